@@ -1,0 +1,33 @@
+package com.renladex.bike;
+
+import com.edog.ELibrary;
+
+import rx.Observable;
+
+/**
+ * Bound to one lock. The constructor is private, so instances come only from create.
+ */
+final class BluetoothLockOnSubscribe implements Observable.OnSubscribe {
+
+    private final BluetoothLock lock;
+
+    static {
+        ELibrary.getLibrary().i1("OTM=");
+    }
+
+    private BluetoothLockOnSubscribe(BluetoothLock lock) {
+        this.lock = lock;
+    }
+
+    static Observable.OnSubscribe create(BluetoothLock lock) {
+
+        return null;
+
+    }
+
+    @Override
+    public void call(Object o) {
+
+    }
+
+}

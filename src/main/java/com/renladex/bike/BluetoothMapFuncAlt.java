@@ -1,0 +1,38 @@
+package com.renladex.bike;
+
+import com.edog.ELibrary;
+
+import java.util.Map;
+
+import rx.functions.Func1;
+
+/**
+ * Same shape as BluetoothMapFunc: the map is held by reference and instances come from create.
+ */
+final class BluetoothMapFuncAlt implements Func1 {
+
+    private final Map bluetoothMap;
+
+    static {
+        ELibrary.getLibrary().i1("OTc=");
+    }
+
+    private BluetoothMapFuncAlt(Map bluetoothMap) {
+        this.bluetoothMap = bluetoothMap;
+    }
+
+    static Func1 create(Map bluetoothMap) {
+
+        return null;
+
+    }
+
+    @Override
+    public Object call(Object devices) {
+
+
+        return null;
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.renladex.bike.html;
+
+import android.content.Context;
+import android.text.Spanned;
+
+import com.edog.ELibrary;
+
+public class GoBikeHtml {
+
+    static {
+        ELibrary.getLibrary().i1("MTQ2");
+    }
+
+    public static Spanned fromHtml(Context context, int resId) {
+        return null;
+    }
+
+    /**
+     * formatArgs are substituted into the resource string before the String overload receives it.
+     */
+    public static Spanned fromHtml(Context context, int resId, Object...formatArgs) {
+        String source = context.getString(resId, formatArgs);
+        return fromHtml(context, source);
+    }
+
+    public static Spanned fromHtml(Context context, String source) {
+        return null;
+
+    }
+}

@@ -1,0 +1,30 @@
+package com.renladex.bike.map;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.route.RideRouteResult;
+import com.edog.ELibrary;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * OnSubscribe for a riding route between start and end. Both points are final and set only in the
+ * constructor.
+ */
+final class RideRouteSubscribe implements Observable.OnSubscribe<RideRouteResult> {
+    final LatLng start;
+    final LatLng end;
+
+    static {
+        ELibrary.getLibrary().i1("MTU3");
+    }
+
+    RideRouteSubscribe(LatLng start, LatLng end) {
+        this.start = start;
+        this.end = end;
+    }
+
+
+    @Override public void call(Subscriber<? super RideRouteResult> subscriberRoute) {
+    }
+}

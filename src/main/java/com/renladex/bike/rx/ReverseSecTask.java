@@ -1,0 +1,33 @@
+package com.renladex.bike.rx;
+
+import com.edog.ELibrary;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+import rx.Subscriber;
+
+/**
+ * TimerTask bound to one subscriber and to the Timer that schedules it; sec starts at zero for
+ * each new task.
+ */
+class ReverseSecTask extends TimerTask {
+    static {
+        ELibrary.getLibrary().i1("MjQw");
+    }
+
+    final ReverseSecOnSubscribe outer;
+    final Subscriber subscriber;
+    final Timer timer;
+    private int sec = 0;
+
+    ReverseSecTask(ReverseSecOnSubscribe outer, Subscriber subscriber, Timer timer) {
+        this.outer = outer;
+        this.subscriber = subscriber;
+        this.timer = timer;
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,18 @@
+package com.renladex.bike.service;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback for a failed track upload; it keeps the Runnable it was created for.
+ */
+class UploadTrackErrorAction implements Action1<Throwable> {
+    final Runnable outer;
+
+    UploadTrackErrorAction(Runnable outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void call(Throwable throwable) {
+    }
+}

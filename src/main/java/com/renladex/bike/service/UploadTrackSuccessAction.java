@@ -1,0 +1,20 @@
+package com.renladex.bike.service;
+
+import com.bratarel.loginlib.model.response.ResponseModel;
+
+import rx.functions.Action1;
+
+/**
+ * Rx callback for a successful track upload; it keeps the Runnable it was created for.
+ */
+class UploadTrackSuccessAction implements Action1<ResponseModel> {
+    final Runnable outer;
+
+    UploadTrackSuccessAction(Runnable outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void call(ResponseModel responseModel) {
+    }
+}

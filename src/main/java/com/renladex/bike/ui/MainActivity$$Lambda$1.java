@@ -1,0 +1,31 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.ui.dialog.FreeLimitDialog;
+import com.edog.ELibrary;
+
+import java.util.List;
+
+/**
+ * Bridges FreeLimitDialog's report-failure callback to the MainActivity held in arg$1, which is
+ * fixed once constructed.
+ */
+final class MainActivity$$Lambda$1 implements FreeLimitDialog.OnReportFailureListener {
+    private final MainActivity arg$1;
+
+    static {
+        // Runs once, when the class is first initialized, before any instance exists.
+        ELibrary.getLibrary().i1("MzUz");
+    }
+
+    private MainActivity$$Lambda$1(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static FreeLimitDialog.OnReportFailureListener lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void onReport(List itemList) {
+    }
+}

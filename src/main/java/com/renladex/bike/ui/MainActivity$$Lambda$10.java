@@ -1,0 +1,31 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action holding a MainActivity and a boolean, both captured at construction and never
+ * reassigned.
+ */
+final class MainActivity$$Lambda$10 implements Action1 {
+    private final MainActivity arg$1;
+    private final boolean arg$2;
+
+    static {
+        ELibrary.getLibrary().i1("MzQz");
+    }
+
+    private MainActivity$$Lambda$10(MainActivity activity, boolean flag) {
+        this.arg$1 = activity;
+        this.arg$2 = flag;
+    }
+
+    public static Action1 lambdaFactory$(MainActivity activity, boolean flag) {
+        return null;
+    }
+
+    @Override
+    public void call(Object value) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action bound to one MainActivity; the reference is final and set only here.
+ */
+final class MainActivity$$Lambda$11 implements Action1 {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzQ0");
+    }
+
+    private MainActivity$$Lambda$11(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static Action1 lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void call(Object value) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.renladex.bike.ui;
+
+import android.widget.RadioGroup;
+
+import com.edog.ELibrary;
+
+/**
+ * Radio-group listener holding its MainActivity, so the activity stays reachable while the group
+ * keeps it.
+ */
+final class MainActivity$$Lambda$12 implements RadioGroup.OnCheckedChangeListener {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzQ1");
+    }
+
+    private MainActivity$$Lambda$12(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static RadioGroup.OnCheckedChangeListener lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+/**
+ * Stations-request completion callback bound to a single MainActivity fixed at construction.
+ */
+final class MainActivity$$Lambda$13 implements MainActivity.IRequestStationsListener {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzQ2");
+    }
+
+    private MainActivity$$Lambda$13(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,26 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+/**
+ * Runnable holding a final MainActivity reference set by its constructor.
+ */
+final class MainActivity$$Lambda$14 implements Runnable {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzQ3");
+    }
+
+    private MainActivity$$Lambda$14(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static Runnable lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void run() {
+    }
+}

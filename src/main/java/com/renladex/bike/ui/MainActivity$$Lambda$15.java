@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+/**
+ * Runnable capturing an activity and a text value; neither can change after construction.
+ */
+final class MainActivity$$Lambda$15 implements Runnable {
+    private final MainActivity arg$1;
+    private final String arg$2;
+
+    static {
+        ELibrary.getLibrary().i1("MzQ4");
+    }
+
+    private MainActivity$$Lambda$15(MainActivity activity, String text) {
+        this.arg$1 = activity;
+        this.arg$2 = text;
+    }
+
+    public static Runnable lambdaFactory$(MainActivity activity, String text) {
+        return null;
+    }
+
+    @Override
+    public void run() {
+    }
+}

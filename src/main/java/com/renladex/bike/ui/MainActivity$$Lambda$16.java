@@ -1,0 +1,31 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.renladex.bike.ui.home.InterceptOnClickListener;
+import com.edog.ELibrary;
+
+/**
+ * Interceptor that holds the wrapped click listener rather than the activity; that listener is
+ * fixed at construction.
+ */
+final class MainActivity$$Lambda$16 implements InterceptOnClickListener.Interceptor {
+    private final View.OnClickListener arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzQ5");
+    }
+
+    private MainActivity$$Lambda$16(View.OnClickListener onClickListener) {
+        this.arg$1 = onClickListener;
+    }
+
+    public static InterceptOnClickListener.Interceptor lambdaFactory$(View.OnClickListener onClickListener) {
+        return null;
+    }
+
+    @Override
+    public boolean intercept(View view) {
+        return false;
+    }
+}

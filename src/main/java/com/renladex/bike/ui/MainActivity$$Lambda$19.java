@@ -1,0 +1,30 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.renladex.bike.ui.home.InterceptOnClickListener;
+import com.edog.ELibrary;
+
+/**
+ * Click interceptor bound to MainActivity; intercept receives the clicked view as its argument.
+ */
+final class MainActivity$$Lambda$19 implements InterceptOnClickListener.Interceptor {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzUy");
+    }
+
+    private MainActivity$$Lambda$19(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static InterceptOnClickListener.Interceptor lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public boolean intercept(View view) {
+        return false;
+    }
+}

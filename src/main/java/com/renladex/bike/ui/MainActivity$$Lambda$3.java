@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.ui.home.HomeTopSingleUsing;
+import com.edog.ELibrary;
+
+/**
+ * Countdown-visibility listener for HomeTopSingleUsing, bound to MainActivity; show carries the
+ * requested visibility.
+ */
+final class MainActivity$$Lambda$3 implements HomeTopSingleUsing.OnShowCountDownListener {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzY5");
+    }
+
+    private MainActivity$$Lambda$3(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static HomeTopSingleUsing.OnShowCountDownListener lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void onShowCountDown(boolean show) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Captures a stations-request listener instead of the activity; the factory's caller chooses which
+ * listener is held.
+ */
+final class MainActivity$$Lambda$31 implements Action1 {
+    private final MainActivity.IRequestStationsListener arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzYz");
+    }
+
+    private MainActivity$$Lambda$31(MainActivity.IRequestStationsListener iRequestStationsListener) {
+        this.arg$1 = iRequestStationsListener;
+    }
+
+    public static Action1 lambdaFactory$(MainActivity.IRequestStationsListener iRequestStationsListener) {
+        return null;
+    }
+
+    @Override
+    public void call(Object value) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action bound to one MainActivity, set once by the private constructor.
+ */
+final class MainActivity$$Lambda$35 implements Action1 {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("MzY2");
+    }
+
+    private MainActivity$$Lambda$35(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static Action1 lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void call(Object value) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.model.response.Order;
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action capturing an activity, an order item and a bike; all three stay as they were when the
+ * action was built.
+ */
+final class MainActivity$$Lambda$40 implements Action1 {
+    private final MainActivity arg$1;
+    private final Order.Item arg$2;
+    private final Bike arg$3;
+
+    static {
+        ELibrary.getLibrary().i1("Mzcw");
+    }
+
+    private MainActivity$$Lambda$40(MainActivity activity, Order.Item item, Bike bike) {
+        this.arg$1 = activity;
+        this.arg$2 = item;
+        this.arg$3 = bike;
+    }
+
+    public static Action1 lambdaFactory$(MainActivity activity, Order.Item item, Bike bike) {
+        return null;
+    }
+
+    @Override
+    public void call(Object value) {
+    }
+}

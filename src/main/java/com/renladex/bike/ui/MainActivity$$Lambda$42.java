@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Click listener bound to one MainActivity, set once by the private constructor.
+ */
+final class MainActivity$$Lambda$42 implements View.OnClickListener {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("Mzcy");
+    }
+
+    private MainActivity$$Lambda$42(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static View.OnClickListener lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,35 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.model.response.Order;
+import com.edog.ELibrary;
+
+/**
+ * Click listener capturing an activity, an order item and a bike together; none can be reassigned
+ * after construction.
+ */
+final class MainActivity$$Lambda$44 implements View.OnClickListener {
+    private final MainActivity arg$1;
+    private final Order.Item arg$2;
+    private final Bike arg$3;
+
+    static {
+        ELibrary.getLibrary().i1("Mzc0");
+    }
+
+    private MainActivity$$Lambda$44(MainActivity activity, Order.Item item, Bike bike) {
+        this.arg$1 = activity;
+        this.arg$2 = item;
+        this.arg$3 = bike;
+    }
+
+    public static View.OnClickListener lambdaFactory$(MainActivity activity, Order.Item item, Bike bike) {
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Click listener holding a final MainActivity reference captured at construction.
+ */
+final class MainActivity$$Lambda$46 implements View.OnClickListener {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("Mzc2");
+    }
+
+    private MainActivity$$Lambda$46(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static View.OnClickListener lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,26 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+/**
+ * Stations-request completion callback bound to one MainActivity fixed at construction.
+ */
+final class MainActivity$$Lambda$7 implements MainActivity.IRequestStationsListener {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("Mzgx");
+    }
+
+    private MainActivity$$Lambda$7(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

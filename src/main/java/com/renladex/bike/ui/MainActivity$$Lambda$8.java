@@ -1,0 +1,27 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+/**
+ * Stations-request completion callback holding a final MainActivity reference set by its
+ * constructor.
+ */
+final class MainActivity$$Lambda$8 implements MainActivity.IRequestStationsListener {
+    private final MainActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("Mzgy");
+    }
+
+    private MainActivity$$Lambda$8(MainActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
+        return null;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.renladex.bike.ui;
+
+import android.graphics.drawable.Animatable;
+
+import com.edog.ELibrary;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.imagepipeline.image.ImageInfo;
+
+/**
+ * Drawee controller listener; onFinalImageSet fires once the final image is set, with its
+ * ImageInfo.
+ */
+class MainActivity$16 extends BaseControllerListener<ImageInfo> {
+    final MainActivity this$0;
+
+    static {
+        ELibrary.getLibrary().i1("Mzkw");
+    }
+
+    MainActivity$16(MainActivity this$0) {
+        this.this$0 = this$0;
+    }
+
+    @Override
+    public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+    }
+}

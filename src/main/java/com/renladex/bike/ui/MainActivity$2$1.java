@@ -1,0 +1,26 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.api.volleyresponse.MessageStatsResponse;
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Receives MessageStatsResponse values and reaches the activity only through the enclosing
+ * MainActivity$2.
+ */
+class MainActivity$2$1 implements Action1<MessageStatsResponse> {
+    final MainActivity$2 this$1;
+
+    static {
+        ELibrary.getLibrary().i1("Mzk1");
+    }
+
+    MainActivity$2$1(MainActivity$2 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public void call(MessageStatsResponse messageStatsResponse) {
+    }
+}

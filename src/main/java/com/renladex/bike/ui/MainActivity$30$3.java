@@ -1,0 +1,29 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.api.volleyresponse.RentalBillingRulesResponse;
+import com.renladex.bike.api.volleyresponse.UserInfoResponse;
+import com.edog.ELibrary;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Maps a billing-rules response to an Observable of user info; its input type is exactly what
+ * MainActivity$30$4 emits.
+ */
+class MainActivity$30$3 implements Func1<RentalBillingRulesResponse, Observable<UserInfoResponse>> {
+    final MainActivity$30 this$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDEy");
+    }
+
+    MainActivity$30$3(MainActivity$30 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public Observable<UserInfoResponse> call(RentalBillingRulesResponse rentalBillingRulesResponse) {
+        return null;
+    }
+}

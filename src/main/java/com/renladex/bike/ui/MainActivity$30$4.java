@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.api.volleyresponse.RentalBillingRulesResponse;
+import com.renladex.bike.model.response.AppSettings;
+import com.edog.ELibrary;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+/**
+ * Maps AppSettings to an Observable of billing rules, the type MainActivity$30$3 accepts as input.
+ */
+class MainActivity$30$4 implements Func1<AppSettings, Observable<RentalBillingRulesResponse>> {
+    final MainActivity$30 this$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDEz");
+    }
+
+    MainActivity$30$4(MainActivity$30 this$1) {
+        this.this$1 = this$1;
+    }
+
+    @Override
+    public Observable<RentalBillingRulesResponse> call(AppSettings appSettings) {
+        return null;
+    }
+}

@@ -1,0 +1,28 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.ui.dialog.HelpViewPagerDialogFragment;
+import com.edog.ELibrary;
+
+/**
+ * Help-page click listener bound to the anonymous MainActivity$4, not the activity itself; onClick
+ * receives a position.
+ */
+final class MainActivity$4$$Lambda$1 implements HelpViewPagerDialogFragment.OnClickHelpListener {
+    private final MainActivity$4 arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDI1");
+    }
+
+    private MainActivity$4$$Lambda$1(MainActivity$4 outer) {
+        this.arg$1 = outer;
+    }
+
+    public static HelpViewPagerDialogFragment.OnClickHelpListener lambdaFactory$(MainActivity$4 outer) {
+        return null;
+    }
+
+    @Override
+    public void onClick(int position) {
+    }
+}

@@ -1,0 +1,33 @@
+package com.renladex.bike.ui;
+
+import com.amap.api.maps.model.LatLng;
+import com.edog.ELibrary;
+
+import rx.functions.Func1;
+
+/**
+ * Rx function bound to the map event listener and a LatLng; reassigning the caller's variable
+ * later does not change what is held.
+ */
+final class MainActivity$AMapEventListener$$Lambda$1 implements Func1 {
+    private final MainActivity.AMapEventListener arg$1;
+    private final LatLng arg$2;
+
+    static {
+        ELibrary.getLibrary().i1("NDQz");
+    }
+
+    private MainActivity$AMapEventListener$$Lambda$1(MainActivity.AMapEventListener aMapEventListener, LatLng latLng) {
+        this.arg$1 = aMapEventListener;
+        this.arg$2 = latLng;
+    }
+
+    public static Func1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener, LatLng latLng) {
+        return null;
+    }
+
+    @Override
+    public Object call(Object value) {
+        return null;
+    }
+}

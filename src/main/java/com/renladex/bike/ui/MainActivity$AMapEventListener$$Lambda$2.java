@@ -1,0 +1,35 @@
+package com.renladex.bike.ui;
+
+import com.renladex.bike.model.response.Bike;
+import com.amap.api.maps.model.LatLng;
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action capturing the map event listener, a LatLng and a Bike, all fixed when it is built.
+ */
+final class MainActivity$AMapEventListener$$Lambda$2 implements Action1 {
+    private final MainActivity.AMapEventListener arg$1;
+    private final LatLng arg$2;
+    private final Bike arg$3;
+
+    static {
+        ELibrary.getLibrary().i1("NDQ0");
+    }
+
+    private MainActivity$AMapEventListener$$Lambda$2(MainActivity.AMapEventListener aMapEventListener, LatLng latLng,
+            Bike bike) {
+        this.arg$1 = aMapEventListener;
+        this.arg$2 = latLng;
+        this.arg$3 = bike;
+    }
+
+    public static Action1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener, LatLng latLng, Bike bike) {
+        return null;
+    }
+
+    @Override
+    public void call(Object value) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action holding the map event listener rather than MainActivity, set once by the private
+ * constructor.
+ */
+final class MainActivity$AMapEventListener$$Lambda$3 implements Action1 {
+    private final MainActivity.AMapEventListener arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDQ1");
+    }
+
+    private MainActivity$AMapEventListener$$Lambda$3(MainActivity.AMapEventListener aMapEventListener) {
+        this.arg$1 = aMapEventListener;
+    }
+
+    public static Action1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener) {
+        return null;
+    }
+
+    @Override
+    public void call(Object value) {
+    }
+}

@@ -1,0 +1,32 @@
+package com.renladex.bike.ui;
+
+import com.amap.api.services.route.WalkRouteResult;
+import com.edog.ELibrary;
+
+/**
+ * Runnable capturing a walking-route result with the map event listener, so it runs against the
+ * result passed to the factory.
+ */
+final class MainActivity$AMapEventListener$$Lambda$5 implements Runnable {
+    private final MainActivity.AMapEventListener arg$1;
+    private final WalkRouteResult arg$2;
+
+    static {
+        ELibrary.getLibrary().i1("NDQ3");
+    }
+
+    private MainActivity$AMapEventListener$$Lambda$5(MainActivity.AMapEventListener aMapEventListener,
+            WalkRouteResult walkRouteResult) {
+        this.arg$1 = aMapEventListener;
+        this.arg$2 = walkRouteResult;
+    }
+
+    public static Runnable lambdaFactory$(MainActivity.AMapEventListener aMapEventListener,
+            WalkRouteResult walkRouteResult) {
+        return null;
+    }
+
+    @Override
+    public void run() {
+    }
+}

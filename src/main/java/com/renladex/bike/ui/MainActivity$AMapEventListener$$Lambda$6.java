@@ -1,0 +1,27 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+/**
+ * Stations-request callback holding the map event listener rather than the activity, fixed at
+ * construction.
+ */
+final class MainActivity$AMapEventListener$$Lambda$6 implements MainActivity.IRequestStationsListener {
+    private final MainActivity.AMapEventListener arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDQ4");
+    }
+
+    private MainActivity$AMapEventListener$$Lambda$6(MainActivity.AMapEventListener aMapEventListener) {
+        this.arg$1 = aMapEventListener;
+    }
+
+    public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity.AMapEventListener aMapEventListener) {
+        return null;
+    }
+
+    @Override
+    public void onFinish() {
+    }
+}

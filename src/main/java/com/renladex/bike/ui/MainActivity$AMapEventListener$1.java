@@ -1,0 +1,41 @@
+package com.renladex.bike.ui;
+
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.edog.ELibrary;
+
+import rx.Subscriber;
+
+/**
+ * Reverse-geocode subscriber that keeps the drag-end position it was created for alongside the map
+ * event listener.
+ */
+class MainActivity$AMapEventListener$1 extends Subscriber<RegeocodeAddress> {
+    final MainActivity.AMapEventListener this$1;
+    final LatLng val$dragEndPosition;
+
+    static {
+        ELibrary.getLibrary().i1("NDQ5");
+    }
+
+    MainActivity$AMapEventListener$1(MainActivity.AMapEventListener this$1, LatLng latLng) {
+        this.this$1 = this$1;
+        this.val$dragEndPosition = latLng;
+    }
+
+    /**
+     * Per the Rx contract, onNext may run several times before at most one of onCompleted or
+     * onError ends the stream.
+     */
+    @Override
+    public void onCompleted() {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+    }
+
+    @Override
+    public void onNext(RegeocodeAddress regeocodeAddress) {
+    }
+}

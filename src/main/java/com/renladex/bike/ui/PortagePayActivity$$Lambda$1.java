@@ -1,0 +1,31 @@
+package com.renladex.bike.ui;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * An Action1 that holds the activity. The private constructor means instances come only from
+ * lambdaFactory$.
+ */
+final /* synthetic */ class PortagePayActivity$$Lambda$1 implements Action1 {
+    private final PortagePayActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDcy");
+    }
+
+    private PortagePayActivity$$Lambda$1(PortagePayActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    /**
+     * Each call returns a new instance, and nothing is cached.
+     */
+    public static Action1 lambdaFactory$(PortagePayActivity instance) {
+        return new PortagePayActivity$$Lambda$1(instance);
+    }
+
+    @Override // rx.functions.Action1
+    public native void call(Object obj);
+}

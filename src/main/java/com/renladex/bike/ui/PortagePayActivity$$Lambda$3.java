@@ -1,0 +1,31 @@
+package com.renladex.bike.ui;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * A click listener that holds the activity. The private constructor means instances come only from
+ * lambdaFactory$.
+ */
+final /* synthetic */ class PortagePayActivity$$Lambda$3 implements View.OnClickListener {
+    private final PortagePayActivity arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("NDc0");
+    }
+
+    private PortagePayActivity$$Lambda$3(PortagePayActivity activity) {
+        this.arg$1 = activity;
+    }
+
+    /**
+     * Each call returns a new listener, so each view gets its own instance.
+     */
+    public static View.OnClickListener lambdaFactory$(PortagePayActivity instance) {
+        return new PortagePayActivity$$Lambda$3(instance);
+    }
+
+    @Override // android.view.View.OnClickListener
+    public native void onClick(View view);
+}

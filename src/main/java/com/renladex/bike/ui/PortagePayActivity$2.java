@@ -1,0 +1,36 @@
+package com.renladex.bike.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renladex.bike.rx.ErrorCodeAction;
+import com.edog.ELibrary;
+
+/**
+ * Error handler built on ErrorCodeAction. The context is passed to the superclass, and the
+ * activity is kept for navigation.
+ */
+class PortagePayActivity$2 extends ErrorCodeAction {
+    final /* synthetic */ PortagePayActivity this$0;
+
+    static {
+        ELibrary.getLibrary().i1("NDgw");
+    }
+
+    PortagePayActivity$2(PortagePayActivity this$0, Context context) {
+        super(context);
+        this.this$0 = this$0;
+    }
+
+    @Override // com.renladex.bike.rx.ErrorCodeAction
+    public native void call(Throwable th);
+
+    /**
+     * Opens MainActivity first, then finishes this screen, so Back does not return to the payment
+     * page.
+     */
+    static void _lambda$call$0(PortagePayActivity$2 o, View v) {
+        MainActivity.launchFrom(o.this$0.getContext());
+        o.this$0.finish();
+    }
+}

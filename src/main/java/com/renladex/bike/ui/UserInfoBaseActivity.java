@@ -1,0 +1,35 @@
+package com.renladex.bike.ui;
+
+import android.os.Bundle;
+
+import com.renladex.bike.BaseUiActivity;
+import com.renladex.bike.event.UserInfoUpdatedEvent;
+import com.edog.ELibrary;
+
+/**
+ * Base for screens that receive UserInfoUpdatedEvent. It registers on the bus after super.onCreate
+ * and unregisters before super.onDestroy.
+ */
+public abstract class UserInfoBaseActivity extends BaseUiActivity {
+
+    static {
+        ELibrary.getLibrary().i1("Mjgw");
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        IEasyNetEventBus.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        IEasyNetEventBus.unregister(this);
+        super.onDestroy();
+    }
+
+    /**
+     * Subclasses decide how to reload their views when user info changes.
+     */
+    public abstract void onEvent(UserInfoUpdatedEvent event);
+}

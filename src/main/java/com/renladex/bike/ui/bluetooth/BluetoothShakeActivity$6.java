@@ -1,0 +1,22 @@
+package com.renladex.bike.ui.bluetooth;
+
+import com.edog.ELibrary;
+
+/**
+ * Runnable that findDevice posts to llShake each time a result list arrives; it keeps the activity
+ * it was made for.
+ */
+class BluetoothShakeActivity$6 implements Runnable {
+  static {
+    ELibrary.getLibrary().i1("NjI5");
+  }
+
+  final BluetoothShakeActivity activity;
+
+  BluetoothShakeActivity$6(BluetoothShakeActivity activity) {
+    this.activity = activity;
+  }
+
+  public void run() {
+  }
+}

@@ -1,0 +1,146 @@
+package com.renladex.bike.ui.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.renladex.bike.R;
+import com.renladex.bike.model.LLBluetoothDevice;
+import com.renladex.bike.ui.adapter.BluetoothAdapter;
+import com.edog.ELibrary;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BluetoothDeviceDialog extends OnDismissDialogFragment {
+  static {
+    ELibrary.getLibrary().i1("NjUw");
+  }
+
+  /**
+   * The number of dot frames the searching hint cycles through.
+   */
+  private static final int MAXCOUT = 3;
+  @BindView(R.id.rv_device)
+  RecyclerView rvDevice;
+  @BindView(R.id.tv_finding)
+  TextView tvFinding;
+  private BluetoothAdapter adapter;
+  private int count = 0;
+
+  /**
+   * The devices go into the arguments bundle, so they survive recreation. The two listeners are
+   * held only in fields of this instance.
+   */
+  public static BluetoothDeviceDialog showDialog(FragmentManager fragmentManager,
+                                                 ArrayList<LLBluetoothDevice> devices,
+                                                 BluetoothAdapter.ConnetClickListener connetListener,
+                                                 DialogInterface.OnDismissListener dismissListener) {
+    BluetoothDeviceDialog bluetoothDeviceDialog = new BluetoothDeviceDialog();
+    Bundle args = new Bundle();
+    args.putSerializable("devices", devices);
+    bluetoothDeviceDialog.setArguments(args);
+    bluetoothDeviceDialog.setConnectListener(connetListener);
+    bluetoothDeviceDialog.setDismissListener(dismissListener);
+    bluetoothDeviceDialog.show(fragmentManager, "blue");
+    return bluetoothDeviceDialog;
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setStyle(STYLE_NO_FRAME, R.style.Bluetooth_dialog);
+  }
+
+  @Override
+  @Nullable
+  public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    View view = inflater.inflate(R.layout.dialog_device_layout, container, false);
+    ButterKnife.bind(this, view);
+    @SuppressWarnings("unchecked")
+    ArrayList<LLBluetoothDevice> devices = (ArrayList<LLBluetoothDevice>) getArguments().getSerializable("devices");
+    rvDevice.setLayoutManager(new LinearLayoutManager(getActivity()));
+    adapter = new BluetoothAdapter(devices);
+    // connectListener is passed to the adapter only here, so it must be set before the view is
+    // created.
+    adapter.setOnReConnectClickListener(connectListener);
+    rvDevice.setAdapter(adapter);
+    return view;
+  }
+
+  public void setConnectListener(BluetoothAdapter.ConnetClickListener listener) {
+    this.connectListener = listener;
+  }
+
+  private BluetoothAdapter.ConnetClickListener connectListener;
+  
+  /**
+   * Valid only after onCreateView, because the adapter is null until then.
+   */
+  public void addDevices(List<LLBluetoothDevice> devices) {
+    adapter.showItems(devices);
+  }
+
+  // Animates the trailing dots of the "searching" hint
+  private Runnable animRunnable = new Runnable() {
+
+    @Override
+    public void run() {
+      // The counter starts at 0, so the frames go 1→"..", 2→"...", 3→".", and so on. The runnable
+      // reposts itself every 400 ms until it is removed.
+      count++;
+      int c = count % MAXCOUT;
+      String str = "搜索中．．．";
+      switch (c) {
+        case 0:
+          str += ".";
+          break;
+        case 1:
+          str += "..";
+          break;
+        case 2:
+          str += "...";
+          break;
+      }
+      tvFinding.setText(str);
+      tvFinding.postDelayed(animRunnable, 400);
+    }
+  };
+
+  private void showFinding() {
+    adapter.showItems(null);
+    tvFinding.setVisibility(View.VISIBLE);
+    tvFinding.post(animRunnable);
+  }
+
+  private void hideFinding() {
+    // Removing the callback is what stops the self-reposting animation loop.
+    tvFinding.removeCallbacks(animRunnable);
+    tvFinding.setVisibility(View.GONE);
+  }
+
+  public List<LLBluetoothDevice> getDevices() {
+    return adapter.getData();
+  }
+
+  @OnClick(R.id.close)
+  public void close() {
+    dismiss();
+  }
+
+  @Override
+  public void onDismiss(DialogInterface dialog) {
+    super.onDismiss(dialog);
+  }
+}

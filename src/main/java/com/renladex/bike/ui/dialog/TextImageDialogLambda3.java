@@ -1,0 +1,35 @@
+package com.renladex.bike.ui.dialog;
+
+import com.edog.ELibrary;
+
+import rx.Subscriber;
+import rx.functions.Action1;
+
+/**
+ * Third Action1 of this form. The constructor is private and the captured outer and subscriber are
+ * final.
+ */
+final class TextImageDialogLambda3 implements Action1 {
+    private final TextImageDialog$1 outer;
+    private final Subscriber subscriber;
+
+    static {
+        ELibrary.getLibrary().i1("NzA3");
+    }
+
+    private TextImageDialogLambda3(TextImageDialog$1 outer,Subscriber subscriber) {
+        this.outer = outer;
+        this.subscriber = subscriber;
+    }
+
+    public static Action1 create(TextImageDialog$1 outer,Subscriber subscriber) {
+        return null;
+    }
+
+    @Override
+    public void call( Object obj ) {
+    }
+
+
+
+}

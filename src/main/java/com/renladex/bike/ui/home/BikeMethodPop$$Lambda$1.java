@@ -1,0 +1,27 @@
+package com.renladex.bike.ui.home;
+
+import android.view.View;
+
+import com.edog.ELibrary;
+
+/**
+ * Click listener that captures one popup instance, fixed at construction.
+ */
+final /* synthetic */ class BikeMethodPop$$Lambda$1 implements View.OnClickListener {
+    private final BikeMethodPop arg$1;
+
+    static {
+        ELibrary.getLibrary().i1("NzI3");
+    }
+
+    private BikeMethodPop$$Lambda$1(BikeMethodPop pop) {
+        this.arg$1 = pop;
+    }
+
+    public static View.OnClickListener lambdaFactory$(BikeMethodPop pop) {
+        return null;
+    }
+
+    @Override
+    public native void onClick(View view);
+}

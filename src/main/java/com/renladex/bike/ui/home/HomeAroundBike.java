@@ -1,0 +1,96 @@
+package com.renladex.bike.ui.home;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+
+import com.renladex.bike.R;
+import com.renladex.bike.model.response.Bike;
+import com.edog.ELibrary;
+
+import java.util.List;
+
+/**
+ * Frame wrapping a LinearLayout container that holds rows of nearby bikes.
+ */
+public class HomeAroundBike extends FrameLayout {
+
+    private Context mContext;
+    private View.OnClickListener mItemClickListener;
+
+    @BindView(R.id.llContainer)
+    LinearLayout mLLContainer;
+
+    static {
+        ELibrary.getLibrary().i1("NzM4");
+    }
+
+    /**
+     * Every constructor funnels into initView, so the view is set up the same way whether inflated
+     * or built in code. The four-argument form needs API 21.
+     */
+    public HomeAroundBike(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public HomeAroundBike(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        initView(context);
+    }
+
+    public HomeAroundBike(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        initView(context);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public HomeAroundBike(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initView(context);
+    }
+
+    private void initView(Context context) {
+    }
+
+    public void updateItems(List<AroundBikeInfo> datas, int maxCount) {
+
+    }
+
+    private View buildItem(AroundBikeInfo info, int position) {
+        return null;
+    }
+
+    // click on an item forwards the item view itself to the listener
+    static void onItemViewClick(HomeAroundBike bike, View itemView, View clicked) {
+        // The listener receives the whole item view, not the clicked child. mItemClickListener
+        // must be non-null here, or this throws NullPointerException.
+        bike.mItemClickListener.onClick(itemView);
+    }
+
+    public void setOnItemClick(View.OnClickListener l) {
+    }
+
+    /**
+     * Pairs a bike with two distances. The values are stored as given, with no conversion or
+     * validation.
+     */
+    public static class AroundBikeInfo {
+        public Bike bike;
+        public float distanceByBike;
+        public float distanceByMe;
+
+        public AroundBikeInfo(Bike bike, float distanceByBike, float distanceByMe) {
+            this.bike = bike;
+            this.distanceByBike = distanceByBike;
+            this.distanceByMe = distanceByMe;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.renladex.bike.ui.home;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+ /**
+  * Consumes the Boolean result for the parent view.
+  */
+ class HomeTopSubscribeView$6 implements Action1<Boolean> {
+    final HomeTopSubscribeView parent;
+
+    static {
+        ELibrary.getLibrary().i1("Nzky");
+    }
+
+    HomeTopSubscribeView$6(HomeTopSubscribeView parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void call(Boolean aBoolean) {
+
+    }
+}

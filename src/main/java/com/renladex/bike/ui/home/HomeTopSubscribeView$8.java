@@ -1,0 +1,25 @@
+package com.renladex.bike.ui.home;
+
+import com.edog.ELibrary;
+
+import rx.functions.Func1;
+
+/**
+ * Maps one Boolean to another for the parent view's chain.
+ */
+class HomeTopSubscribeView$8 implements Func1<Boolean, Boolean> {
+    final HomeTopSubscribeView parent;
+
+    static {
+        ELibrary.getLibrary().i1("Nzk0");
+    }
+
+    HomeTopSubscribeView$8(HomeTopSubscribeView parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public Boolean call(Boolean b) {
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.renladex.bike.ui.home;
+
+import com.edog.ELibrary;
+
+import rx.functions.Action1;
+
+/**
+ * Rx action that keeps the TopBikeInfoView it acts on.
+ */
+class TopBikeInfoViewAction implements Action1<Void> {
+	static {
+		ELibrary.getLibrary().i1("ODEw");
+	}
+
+	final TopBikeInfoView outer;
+
+	TopBikeInfoViewAction(TopBikeInfoView outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public void call(Void aVoid) {
+
+	}
+}

@@ -1,0 +1,166 @@
+package com.renladex.bike.ui.home;
+
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ViewSwitcher;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+import butterknife.OnTouch;
+
+import com.renladex.bike.R;
+import com.renladex.bike.event.OrderStateEvent;
+import com.renladex.bike.map.LatLngAddress;
+import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.model.response.Order;
+import com.renladex.bike.ui.weight.BatteryView;
+import com.edog.ELibrary;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Top bar showing the start and end addresses, the battery or edit switcher, and the around-bikes
+ * entry. Its bound fields and handlers are wired by TopViewAddressView_ViewBinding.
+ */
+public class TopViewAddressView extends RelativeLayout {
+	static {
+		ELibrary.getLibrary().i1("ODEz");
+	}
+
+	@BindView(R.id.iv_edit)
+	ImageView editAddress;
+	@BindView(R.id.et_start)
+	EditText etStart;
+	@BindView(R.id.et_end)
+	EditText etEnd;
+	/**
+	 * Public, unlike the other bound fields, so code outside this package can reach the battery
+	 * view directly.
+	 */
+	@BindView(R.id.batteryView)
+	public BatteryView batteryView;
+	@BindView(R.id.vs_battery_edit)
+	ViewSwitcher batteryViewSwitcher;
+	@BindView(R.id.rlAroundBikes)
+	RelativeLayout mRLAroundBikes;
+	@BindView(R.id.sdvBikeColor)
+	SimpleDraweeView mSDVBikeColor;
+	private Bike bike;//车辆对象
+	private Order.Item order;//订单对象
+	private LatLngAddress startLatLngAddress;
+	private LatLngAddress endLatLngAddress;
+	private HomeTopTipsPopWindow mEndDetailAddressWnd;
+
+	/**
+	 * Every constructor calls initView, so setup is the same however the view is created or
+	 * inflated.
+	 */
+	public TopViewAddressView(Context context) {
+		super(context);
+		initView();
+	}
+
+	public TopViewAddressView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView();
+	}
+
+	public TopViewAddressView(Context context, AttributeSet attrs, int defStyleAttr) {
+		super(context, attrs, defStyleAttr);
+		initView();
+	}
+
+	/**
+	 * The four-argument super constructor exists only from API 21, hence the annotation.
+	 */
+	@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+	public TopViewAddressView(Context context, AttributeSet attrs, int defStyleAttr,
+			int defStyleRes) {
+		super(context, attrs, defStyleAttr, defStyleRes);
+		initView();
+	}
+
+	private void initView() {
+
+	}
+
+	@OnClick(R.id.iv_edit)
+	void editAddress() {
+
+	}
+
+	@OnClick(R.id.et_start)
+	void startEditClick() {
+
+	}
+
+	@OnClick(R.id.et_end)
+	void endEditClick() {
+
+	}
+
+	/**
+	 * Returning false leaves the touch unconsumed, so the EditText still handles it and the click
+	 * on et_end still fires.
+	 */
+	@OnTouch(R.id.et_end)
+	boolean endEditTouch(View view, MotionEvent motionEvent) {
+		return false;
+	}
+
+	@OnClick(R.id.rlAroundBikes)
+	void onClickAroundBikes() {
+
+	}
+
+	public void refresh() {
+
+	}
+
+	public void onEvent(OrderStateEvent event) {
+
+	}
+
+	public void showBattery() {
+
+	}
+
+	public void reset() {
+
+	}
+
+	public void showEditAddress() {
+
+	}
+
+	public void setStartAddress(LatLngAddress address) {
+
+	}
+
+	public void setEndAddress(LatLngAddress address) {
+
+	}
+
+	public void setBikeCode(String color, String code) {
+	}
+
+	public void setBikeLocation(LatLngAddress address) {
+
+	}
+
+	public void setAroundBikesVisible(boolean visible) {
+
+	}
+
+	private View.OnClickListener mAroundBikesClickListener;
+
+	public void setAroundBikesClickListener(OnClickListener listener) {
+
+	}
+}

@@ -1,0 +1,25 @@
+package com.renladex.bike.ui.home;
+
+import com.edog.ELibrary;
+
+import rx.functions.Func1;
+
+/**
+ * Maps a Void emission to a Boolean for the next step.
+ */
+class VoidToBooleanFunc implements Func1<Void, Boolean> {
+	static {
+		ELibrary.getLibrary().i1("ODA5");
+	}
+
+	final TopBikeInfoViewAction outer;
+
+	VoidToBooleanFunc(TopBikeInfoViewAction outer) {
+		this.outer = outer;
+	}
+
+	@Override
+	public Boolean call(Void aVoid) {
+		return null;
+	}
+}
