@@ -220,6 +220,27 @@ public class StandInServer {
         return data(data);
     }
 
+    /**
+     * One page of a list in the {"data": {"count", "items"}} envelope: count is the whole list's
+     * size, items the part the query's skip and take (or limit) ask for, 20 by default.
+     */
+    public static Map<String, Object> paged(List<?> all, Call call) {
+        int skip = Math.max(0, number(call.q("skip"), 0));
+        int take = number(call.q("take") != null ? call.q("take") : call.q("limit"), 20);
+        List<?> page = all.subList(Math.min(skip, all.size()), Math.min(all.size(), skip + Math.max(0, take)));
+        Map<String, Object> reply = items(new ArrayList<>(page));
+        ((Map<String, Object>) reply.get("data")).put("count", all.size());
+        return reply;
+    }
+
+    private static int number(String s, int fallback) {
+        try {
+            return s == null ? fallback : Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
     /** A reply in the {"data": ...} envelope. */
     public static Map<String, Object> data(Object data) {
         Map<String, Object> reply = new LinkedHashMap<>();
