@@ -102,19 +102,18 @@ public class AdsForSnappy implements Parcelable {
     }
 
     public static final Creator<AdsForSnappy> CREATOR = new Creator<AdsForSnappy>() {
-        // Method bodies are supplied at runtime by the protection library
         static {
             ELibrary.getLibrary().i1("MTY2");
         }
 
         @Override
         public AdsForSnappy createFromParcel(Parcel in) {
-            return null;
+            return new AdsForSnappy(in);
         }
 
         @Override
         public AdsForSnappy[] newArray(int size) {
-            return null;
+            return new AdsForSnappy[size];
         }
     };
 

@@ -58,19 +58,18 @@ public class BikeIconInfo implements Parcelable {
     }
 
     public static final Creator<BikeIconInfo> CREATOR = new Creator<BikeIconInfo>() {
-        // Method bodies are supplied at runtime by the protection library
         static {
             ELibrary.getLibrary().i1("MTY3");
         }
 
         @Override
         public BikeIconInfo createFromParcel(Parcel in) {
-            return null;
+            return new BikeIconInfo(in);
         }
 
         @Override
         public BikeIconInfo[] newArray(int size) {
-            return null;
+            return new BikeIconInfo[size];
         }
     };
 

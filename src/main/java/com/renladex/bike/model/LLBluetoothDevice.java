@@ -22,14 +22,14 @@ public class LLBluetoothDevice implements Parcelable {
     public Bike bike;
 
     public static class RssiComparator implements Comparator<LLBluetoothDevice> {
-        // Method bodies are supplied at runtime by the protection library
         static {
             ELibrary.getLibrary().i1("MTY5");
         }
 
         @Override
         public int compare(LLBluetoothDevice lhs, LLBluetoothDevice rhs) {
-            return 0;
+            // Strongest signal first.
+            return rhs.rssi - lhs.rssi;
         }
     }
 
@@ -68,19 +68,18 @@ public class LLBluetoothDevice implements Parcelable {
     }
 
     public static final Creator<LLBluetoothDevice> CREATOR = new Creator<LLBluetoothDevice>() {
-        // Method bodies are supplied at runtime by the protection library
         static {
             ELibrary.getLibrary().i1("MTY4");
         }
 
         @Override
         public LLBluetoothDevice createFromParcel(Parcel in) {
-            return null;
+            return new LLBluetoothDevice(in);
         }
 
         @Override
         public LLBluetoothDevice[] newArray(int size) {
-            return null;
+            return new LLBluetoothDevice[size];
         }
     };
 

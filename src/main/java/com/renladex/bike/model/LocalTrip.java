@@ -44,6 +44,8 @@ public class LocalTrip implements Parcelable {
         // A null time is read back as null.
         parcel.writeSerializable(startTime);
         parcel.writeSerializable(endTime);
+        parcel.writeString(tripId);
+        parcel.writeString(orderId);
     }
 
     protected LocalTrip(Parcel in) {
@@ -52,21 +54,22 @@ public class LocalTrip implements Parcelable {
         this.billingCode = in.readString();
         this.startTime = (DateTime) in.readSerializable();
         this.endTime = (DateTime) in.readSerializable();
+        this.tripId = in.readString();
+        this.orderId = in.readString();
     }
     public static final Creator<LocalTrip> CREATOR = new Creator<LocalTrip>() {
-        // Method bodies are supplied at runtime by the protection library
         static {
             ELibrary.getLibrary().i1("MTcw");
         }
 
         @Override
         public LocalTrip createFromParcel(Parcel in) {
-            return null;
+            return new LocalTrip(in);
         }
 
         @Override
         public LocalTrip[] newArray(int size) {
-            return null;
+            return new LocalTrip[size];
         }
     };
 }

@@ -11,7 +11,6 @@ public class PayResultEntity {
     private String statusCode;
     private String message;
 
-    // Method bodies are supplied at runtime by the protection library
     static {
         ELibrary.getLibrary().i1("MTcx");
     }
@@ -37,35 +36,40 @@ public class PayResultEntity {
     }
 
     public String getPayId() {
-        return null;
+        return payId;
     }
 
     public void setPayId(String payId) {
+        this.payId = payId;
     }
 
     public String getService() {
-        return null;
+        return service;
     }
 
     public void setService(String service) {
+        this.service = service;
     }
 
     public String getStatusCode() {
-        return null;
+        return statusCode;
     }
 
     public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
     }
 
     public String getMessage() {
-        return null;
+        return message;
     }
 
     public void setMessage(String message) {
+        this.message = message;
     }
 
     @Override
     public String toString() {
-        return null;
+        return "PayResultEntity{payId='" + payId + "', service='" + service + "', statusCode='" + statusCode
+                + "', message='" + message + "'}";
     }
 }

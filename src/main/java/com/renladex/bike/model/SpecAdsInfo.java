@@ -44,23 +44,22 @@ public class SpecAdsInfo implements Parcelable {
         position = in.readString();
         // Always allocated here, so an instance read from a Parcel has a non-null list.
         ads = new ArrayList<>();
-        in.readList(ads, ClassLoader.getSystemClassLoader());
+        in.readList(ads, AdsForSnappy.class.getClassLoader());
     }
 
     public static final Creator<SpecAdsInfo> CREATOR = new Creator<SpecAdsInfo>() {
-        // Method bodies are supplied at runtime by the protection library
         static {
             ELibrary.getLibrary().i1("MTcy");
         }
 
         @Override
         public SpecAdsInfo createFromParcel(Parcel in) {
-            return null;
+            return new SpecAdsInfo(in);
         }
 
         @Override
         public SpecAdsInfo[] newArray(int size) {
-            return null;
+            return new SpecAdsInfo[size];
         }
     };
 

@@ -38,25 +38,24 @@ public class WelcomeFlashInfo implements Parcelable {
         // Both lists are allocated before reading and are read in write order, ads first, then
         // localPath.
         ads = new ArrayList<>();
-        in.readList(ads, ClassLoader.getSystemClassLoader());
+        in.readList(ads, AdsForSnappy.class.getClassLoader());
         localPath = new ArrayList<>();
         in.readList(localPath, ClassLoader.getSystemClassLoader());
     }
 
     public static final Creator<WelcomeFlashInfo> CREATOR = new Creator<WelcomeFlashInfo>() {
-        // Method bodies are supplied at runtime by the protection library
         static {
             ELibrary.getLibrary().i1("MTcz");
         }
 
         @Override
         public WelcomeFlashInfo createFromParcel(Parcel in) {
-            return null;
+            return new WelcomeFlashInfo(in);
         }
 
         @Override
         public WelcomeFlashInfo[] newArray(int size) {
-            return null;
+            return new WelcomeFlashInfo[size];
         }
     };
 

@@ -4,6 +4,10 @@ import com.edog.ELibrary;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
+
+import java.util.Timer;
 
 /**
  * OnSubscribe for an Integer stream; the start time is fixed when it is constructed.
@@ -20,5 +24,13 @@ final class ReverseSecOnSubscribe implements Observable.OnSubscribe<Integer> {
 
     @Override
     public void call(final Subscriber<? super Integer> subscriber) {
+        final Timer timer = new Timer();
+        subscriber.add(Subscriptions.create(new Action0() {
+            @Override
+            public void call() {
+                timer.cancel();
+            }
+        }));
+        timer.schedule(new ReverseSecTask(this, subscriber, timer), 0, 1000);
     }
 }

@@ -29,5 +29,15 @@ class ReverseSecTask extends TimerTask {
 
     @Override
     public void run() {
+        if (subscriber.isUnsubscribed()) {
+            timer.cancel();
+            return;
+        }
+        int left = (int) Math.max(0, outer.startTime - sec++);
+        subscriber.onNext(left);
+        if (left == 0) {
+            timer.cancel();
+            subscriber.onCompleted();
+        }
     }
 }

@@ -27,5 +27,15 @@ class SurplusSecTask extends TimerTask {
 
     @Override
     public void run() {
+        if (subscriber.isUnsubscribed()) {
+            timer.cancel();
+            return;
+        }
+        int left = (int) Math.max(0, Math.round((outer.startTime - TimerObservable.getSystemTime()) / 1000.0));
+        subscriber.onNext(left);
+        if (left == 0) {
+            timer.cancel();
+            subscriber.onCompleted();
+        }
     }
 }

@@ -9,12 +9,18 @@ public class TimerObservable {
         ELibrary.getLibrary().i1("MjQ0");
     }
 
+    /**
+     * Emits the seconds left until now + surplusTimeSec by the clock, once a second, down to 0.
+     */
     public static Observable<Integer> createSurplusSecObservable(long surplusTimeSec) {
-        return null;
+        return Observable.create(new SurplusSecOnSubscribe(getSystemTime() + surplusTimeSec * 1000));
     }
 
+    /**
+     * Emits surplusTimeSec, then one less each second, down to 0.
+     */
     public static Observable<Integer> createReverseSecObservable(double surplusTimeSec) {
-        return null;
+        return Observable.create(new ReverseSecOnSubscribe(surplusTimeSec));
     }
 
     /**

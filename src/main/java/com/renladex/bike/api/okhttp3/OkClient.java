@@ -24,12 +24,15 @@ public class OkClient {
     private void OkClient() {
     }
 
-    public static OkClient getIns(){
-        return null;
+    public static synchronized OkClient getIns(){
+        if (instance == null) {
+            instance = new OkClient();
+        }
+        return instance;
     }
 
     public OkHttpClient getClient(){
-        return null;
+        return mOkClient;
     }
 
 

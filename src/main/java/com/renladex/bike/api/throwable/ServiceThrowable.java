@@ -39,10 +39,10 @@ public class ServiceThrowable extends Throwable {
     }
 
     public int getCode() {
-        return 0;
+        return code;
     }
 
     public THROWABLERESON getThrowablereson() {
-        return null;
+        return throwablereson;
     }
 }

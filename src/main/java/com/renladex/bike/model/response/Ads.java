@@ -93,12 +93,12 @@ public class Ads implements Parcelable {
 
         @Override
         public Ads createFromParcel(Parcel in) {
-            return null;
+            return new Ads(in);
         }
 
         @Override
         public Ads[] newArray(int size) {
-            return null;
+            return new Ads[size];
         }
     };
 

@@ -18,12 +18,12 @@ public class Bike implements Parcelable {
 
         @Override
         public Bike createFromParcel(Parcel in) {
-            return null;
+            return new Bike(in);
         }
 
         @Override
         public Bike[] newArray(int size) {
-            return null;
+            return new Bike[size];
         }
     };
 

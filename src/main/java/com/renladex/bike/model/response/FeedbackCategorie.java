@@ -31,12 +31,12 @@ public class FeedbackCategorie implements Serializable {
 
             @Override
             public FeedbackCategoryClass createFromParcel(Parcel in) {
-                return null;
+                return new FeedbackCategoryClass(in);
             }
 
             @Override
             public FeedbackCategoryClass[] newArray(int size) {
-                return null;
+                return new FeedbackCategoryClass[size];
             }
         };
         @State
@@ -56,7 +56,7 @@ public class FeedbackCategorie implements Serializable {
         }
 
         /**
-         * Reads the five strings in the same order writeToParcel writes them.
+         * Reads the five strings and then the items in the same order writeToParcel writes them.
          */
         protected FeedbackCategoryClass(Parcel in) {
             id = in.readString();
@@ -64,6 +64,7 @@ public class FeedbackCategorie implements Serializable {
             name = in.readString();
             pictureUrl = in.readString();
             kind = in.readString();
+            items = in.readArrayList(Item.class.getClassLoader());
         }
 
         @Override
@@ -123,12 +124,12 @@ public class FeedbackCategorie implements Serializable {
 
             @Override
             public Item createFromParcel(Parcel in) {
-                return null;
+                return new Item(in);
             }
 
             @Override
             public Item[] newArray(int size) {
-                return null;
+                return new Item[size];
             }
         };
 

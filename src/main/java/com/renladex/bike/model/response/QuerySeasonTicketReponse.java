@@ -53,12 +53,12 @@ public class QuerySeasonTicketReponse extends ResponseModel implements Parcelabl
 
             @Override
             public Item createFromParcel(Parcel in) {
-                return null;
+                return new Item(in);
             }
 
             @Override
             public Item[] newArray(int size) {
-                return null;
+                return new Item[size];
             }
         };
 
@@ -92,12 +92,12 @@ public class QuerySeasonTicketReponse extends ResponseModel implements Parcelabl
 
         @Override
         public QuerySeasonTicketReponse createFromParcel(Parcel in) {
-            return null;
+            return new QuerySeasonTicketReponse(in);
         }
 
         @Override
         public QuerySeasonTicketReponse[] newArray(int size) {
-            return null;
+            return new QuerySeasonTicketReponse[size];
         }
     };
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import com.edog.ELibrary;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -23,21 +24,59 @@ public class RentalBillingRules {
         ELibrary.getLibrary().i1("MjA4");
     }
 
+    /**
+     * The first rule with the given code, or null.
+     */
     public static Item getRentalBillingRule(List<Item> items, String rentalBillingRuleCode) {
+        if (items != null) {
+            for (Item item : items) {
+                if (item.code != null && item.code.equals(rentalBillingRuleCode)) {
+                    return item;
+                }
+            }
+        }
         return null;
     }
 
-
+    /**
+     * The enabled rules, disabled ones left out.
+     */
     public static List<Item> getEnableAndExCludeRules(List<Item> rules) {
-        return null;
+        List<Item> result = new ArrayList<>();
+        if (rules != null) {
+            for (Item item : rules) {
+                if (item.isEnabled) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
     }
 
+    /**
+     * Rules of Bluetooth bikes (bikeKind 2).
+     */
     public static List<Item> getBTRules(List<Item> rules) {
-        return null;
+        return byKind(rules, true);
     }
 
+    /**
+     * Rules of the other bikes, unlocked by scanning their code.
+     */
     public static List<Item> getSCRules(List<Item> rules) {
-        return null;
+        return byKind(rules, false);
+    }
+
+    private static List<Item> byKind(List<Item> rules, boolean bluetooth) {
+        List<Item> result = new ArrayList<>();
+        if (rules != null) {
+            for (Item item : rules) {
+                if ((item.bikeKind == 2) == bluetooth) {
+                    result.add(item);
+                }
+            }
+        }
+        return result;
     }
 
 
@@ -89,12 +128,12 @@ public class RentalBillingRules {
 
             @Override
             public Item createFromParcel(Parcel in) {
-                return null;
+                return new Item(in);
             }
 
             @Override
             public Item[] newArray(int size) {
-                return null;
+                return new Item[size];
             }
         };
 

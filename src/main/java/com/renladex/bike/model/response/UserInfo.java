@@ -1,6 +1,10 @@
 package com.renladex.bike.model.response;
 
+import android.text.TextUtils;
+
 import com.edog.ELibrary;
+
+import org.joda.time.DateTime;
 
 /**
  * Profile values. Many numbers are held as Strings, so callers must parse them.
@@ -48,11 +52,19 @@ public class UserInfo {
     }
 
     public boolean hasSeasonTicket() {
-        return false;
+        return seasonTicketCountDown > 0;
     }
 
+    /**
+     * Seconds the phone's clock runs ahead of the server's: the server's time is the season
+     * ticket's expiry less its count-down (seconds). 0 without a season ticket.
+     */
     public static int calculatedifWithServerTime(UserInfo userInfo) {
-        return 0;
+        if (userInfo == null || TextUtils.isEmpty(userInfo.seasonTicketExpiry)) {
+            return 0;
+        }
+        long serverTime = DateTime.parse(userInfo.seasonTicketExpiry).getMillis() - (long) (userInfo.seasonTicketCountDown * 1000);
+        return (int) ((System.currentTimeMillis() - serverTime) / 1000);
     }
 
     /**

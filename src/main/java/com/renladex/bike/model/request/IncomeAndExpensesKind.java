@@ -1,0 +1,6 @@
+package com.renladex.bike.model.request;
+
+public enum IncomeAndExpensesKind {
+    Income,
+    Outgo
+}
