@@ -17,6 +17,7 @@ import com.renladex.bike.api.volleyrequest.RentalPhotoRequest;
 import com.renladex.bike.api.volleyrequest.ReportBikeError;
 import com.renladex.bike.api.volleyrequest.RewardRequest;
 import com.renladex.bike.api.volleyrequest.UploadImageRequest;
+import com.renladex.bike.api.okhttp3.OkClient;
 import com.renladex.bike.api.volleyrequest.VersionRequest;
 import com.renladex.bike.api.volleyresponse.AccountTransactionResponse;
 import com.renladex.bike.api.volleyresponse.ActivitiesResponse;
@@ -75,6 +76,7 @@ import com.renladex.bike.model.response.AppSettings;
 import com.renladex.bike.model.response.PostSeasonTicksReponse;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
 import com.renladex.bike.pay.Alipay;
+import com.renladex.bike.rx.RxApiCallback;
 import com.bratarel.loginlib.LoginLibrary;
 import com.bratarel.loginlib.api.SDKApiClient;
 import com.bratarel.loginlib.api.callback.base.ApiCallback;
@@ -87,11 +89,16 @@ import com.bratarel.loginlib.model.response.ResponseModel;
 import java.io.File;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.URLEncoder;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 
 /**
@@ -100,7 +107,7 @@ import rx.functions.Func1;
  * performRequestPOST or performRequestPUT.
  */
 public class ApiClient {
-    private static final String BASE_URL = "https://m.bikeshare.example/bike/api";
+    private static final String BASE_URL = System.getProperty("bike.api.url", "https://m.bikeshare.example/bike/api");
     /**
      * Ads, activities, member files and versions use the same base URL as SDKApiClient, not
      * BASE_URL.
@@ -174,6 +181,10 @@ public class ApiClient {
         Field[] fields = clazz.getDeclaredFields();
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < fields.length; i++) {
+            // Constants belong to the class, not to the request.
+            if (Modifier.isStatic(fields[i].getModifiers())) {
+                continue;
+            }
             try {
                 String key = fields[i].getName();
                 // Null fields are left out entirely rather than sent as empty values.
@@ -341,7 +352,7 @@ public class ApiClient {
      * @param uploadImageRequest 上传存储的图片
      */
     public static Observable<ResponseModel> uploadBike(UploadImageRequest uploadImageRequest,
-                                                                            RentalPhotoRequest body,
+                                                                            final RentalPhotoRequest body,
                                                                             List<File> list) {
         String url = getAbsoluteUrl(BASE_ADS_URL, AdsApiConstants.ADS_MEMBER_FILES) + "?" + getParams(uploadImageRequest);
         Observable<UploadFileResponse> upLoadFileObserver = performMultipartRequest(url, null, uploadImageRequest, UploadFileResponse.class, false, list);
@@ -349,7 +360,8 @@ public class ApiClient {
         return upLoadFileObserver.flatMap(new Func1<UploadFileResponse, Observable<ResponseModel>>() {
             @Override
             public Observable<ResponseModel> call(UploadFileResponse responseModel) {
-                return null;
+                body.photoUrl = responseModel.getUrl();
+                return performRequestPOST(true, getAbsoluteUrlWithSessionId(ApiConstants.RentalPhoto), null, null, body, ResponseModel.class);
             }
         });
     }
@@ -789,10 +801,17 @@ public class ApiClient {
         Observable<T> wrapped = Observable.create(new Observable.OnSubscribe<T>() {
                 @Override
                 public void call(final Subscriber<? super T> subscriber) {
-
+                    MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+                    for (Object item : mListItem) {
+                        File file = (File) item;
+                        form.addFormDataPart("UploadFile", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+                    }
+                    okhttp3.Request request = new okhttp3.Request.Builder().url(url + getParams(params)).post(form.build()).build();
+                    OkClient.getIns().getClient().newCall(request).enqueue(new MultipartCallback<T>(clazz, new RxApiCallback<T>(subscriber)));
                 }
         });
-        return wrapped;
+        // Replies reach the subscriber on the main thread, as the other requests' do.
+        return wrapped.observeOn(AndroidSchedulers.mainThread());
     }
 
     public static <T extends ResponseModel> Observable<T> performRequestWithSession(
@@ -806,6 +825,8 @@ public class ApiClient {
         Observable<T> wrapped = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(final Subscriber<? super T> subscriber) {
+                // A 401 or 402 reply gets a new session and the request is sent again with it.
+                performRequest(new ApiRequest<T>(method, url + getParams(params), tag, body, clazz, new RxApiCallback<T>(subscriber)));
             }
         });
         return wrapped;
@@ -821,7 +842,12 @@ public class ApiClient {
         Observable<T> wrapped = Observable.create(new Observable.OnSubscribe<T>() {
             @Override
             public void call(final Subscriber<? super T> subscriber) {
-
+                performRequest(new ApiRequest<T>(method, url + getParams(params), tag, body, clazz, new RxApiCallback<T>(subscriber)) {
+                    @Override
+                    protected boolean retriesOnSessionError() {
+                        return false;
+                    }
+                });
             }
         });
         return wrapped;

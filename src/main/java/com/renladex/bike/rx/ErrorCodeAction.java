@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.renladex.bike.R;
+import com.renladex.bike.api.code.ErrorCode;
 import com.renladex.bike.api.throwable.ClientThrowable;
 import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.renladex.bike.ui.MainActivity;
@@ -12,6 +13,8 @@ import com.renladex.bike.ui.user.wallet.CashDepositRechargeActivity;
 import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 import com.renladex.bike.util.Util;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.ui.BaseActivity;
+import com.bratarel.loginlib.ui.dialog.CommonDialog;
 import com.bratarel.loginlib.util.ToastUtil;
 
 import rx.functions.Action1;
@@ -36,6 +39,7 @@ public class ErrorCodeAction implements Action1<Throwable> {
   }
 
   @Override public void call(Throwable throwable) {
+    call(throwable, true);
   }
 
   /**
@@ -161,7 +165,20 @@ public class ErrorCodeAction implements Action1<Throwable> {
     Util.callServiceTel(action.context);
   }
 
+  /**
+   * dispose: close the screen's loading overlay first.
+   */
   public void call(Throwable throwable, boolean dispose) {
+    if (dispose && context instanceof BaseActivity) {
+      ((BaseActivity) context).dismisLoading();
+    }
+    if (throwable instanceof ClientThrowable) {
+      callClient((ClientThrowable) throwable, dispose);
+    } else if (throwable instanceof ServiceThrowable) {
+      callService((ServiceThrowable) throwable, dispose);
+    } else {
+      callUnKnow(throwable, dispose);
+    }
   }
 
   public void onClickOK(Throwable throwable) {
@@ -171,11 +188,78 @@ public class ErrorCodeAction implements Action1<Throwable> {
   }
 
   public void callClient(final ClientThrowable clientThrowable, boolean dispose) {
+    ToastUtil.showToast(R.string.error_code_network);
   }
 
+  /**
+   * A dialog for each code the app knows what to do with; the server's message otherwise.
+   */
   public void callService(final ServiceThrowable serviceThrowable, boolean dispose) {
+    CommonDialog.Params.Builder builder = CommonDialog.paramsBuilder(context)
+        .setTitle(R.string.error_code_title)
+        .setMessage(serviceThrowable.getMessage());
+    switch (serviceThrowable.getCode()) {
+      case ErrorCode.ERROR_ACCOUNT_FROZEN:
+        builder.setOkButton(R.string.error_code_call_service, ErrorCodeClickListener1.create(this, serviceThrowable))
+            .setCancelButton(R.string.error_code_cancel, ErrorCodeClickListener2.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_HAS_BEEN_SUBSCRIBE:
+        builder.setOkButton(R.string.error_code_go_home, ErrorCodeClickListener3.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_DEPOSIT_ALREADY_CHARGED:
+        builder.setOkButton(R.string.error_code_ok, ErrorCodeClickListener4.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_REPORT_FAILURE_BIKE_IN_USE:
+        builder.setOkButton(R.string.error_code_ok, ErrorCodeClickListener5.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_BIKE_FINISH_CANNOT_FEEDBACK:
+        builder.setOkButton(R.string.error_code_ok, ErrorCodeClickListener6.create(this));
+        break;
+      case ErrorCode.ERROR_PORTAGE_ORDER_HAS_FINISHED:
+        builder.setOkButton(R.string.error_code_go_home, ErrorCodeClickListener7.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_BALANCE_NOTE_ENOUGH:
+        builder.setCancelButton(R.string.error_code_cancel, ErrorCodeClickListener8.create(this, serviceThrowable))
+            .setOkButton(R.string.error_code_recharge, ErrorCodeClickListener9.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_SUBSCRIBE_FAILURE:
+        builder.setOkButton(R.string.error_code_ok, ErrorCodeClickListener10.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_DEPOSIT_NOT_ENOUGH:
+        builder.setOkButton(R.string.error_code_recharge, ErrorCodeClickListener11.create(this, serviceThrowable))
+            .setCancelButton(R.string.error_code_cancel, ErrorCodeClickListener12.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_BILLRULES_CHANAGED:
+        builder.setOkButton(R.string.error_code_go_home, ErrorCodeClickListener13.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_DEPOSIT_FROZEN:
+        builder.setOkButton(R.string.error_code_go_home, ErrorCodeClickListener14.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_NOT_STOP_NEED_PORTAGE:
+        builder.setOkButton(R.string.error_code_ok, ErrorCodeClickListener15.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_HAS_STOP_NOT_NEED_PORTAGE:
+        builder.setOkButton(R.string.error_code_go_home, ErrorCodeClickListener16.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_NOT_STOP_NOT_NEED_PORTAGE:
+        builder.setOkButton(R.string.error_code_go_home, ErrorCodeClickListener17.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_HAS_STOP_OUT_OF_AREA:
+      case ErrorCode.ERROR_NOT_STOP_OUT_OF_AREA:
+        builder.setOkButton(R.string.error_code_go_home, ErrorCodeClickListener18.create(this, serviceThrowable));
+        break;
+      case ErrorCode.ERROR_CHARGINGERROR:
+        builder.setOkButton(R.string.error_code_call_service, ErrorCodeClickListener19.create(this))
+            .setCancelButton(R.string.error_code_cancel, null);
+        break;
+      default:
+        callUnKnow(serviceThrowable, dispose);
+        return;
+    }
+    CommonDialog.show(context, builder.build());
   }
 
   public void callUnKnow(final Throwable throwable, boolean dispose) {
+    ToastUtil.showToast(throwable.getMessage());
   }
 }

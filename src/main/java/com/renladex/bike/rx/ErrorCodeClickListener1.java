@@ -22,9 +22,10 @@ final class ErrorCodeClickListener1 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-    return null;
+    return new ErrorCodeClickListener1(action, throwable);
   }
 
   @Override public void onClick(View v) {
+    ErrorCodeAction.onDialogClick0(action, throwable, v);
   }
 }

@@ -22,9 +22,10 @@ final class ErrorCodeClickListener10 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-    return null;
+    return new ErrorCodeClickListener10(action, throwable);
   }
 
   @Override public void onClick(View v) {
+    ErrorCodeAction.onDialogClick9(action, throwable, v);
   }
 }

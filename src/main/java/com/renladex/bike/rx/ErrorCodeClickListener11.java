@@ -22,9 +22,10 @@ final class ErrorCodeClickListener11 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-    return null;
+    return new ErrorCodeClickListener11(action, throwable);
   }
 
   @Override public void onClick(View v) {
+    ErrorCodeAction.onDialogClick10(action, throwable, v);
   }
 }

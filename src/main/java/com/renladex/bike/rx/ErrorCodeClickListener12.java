@@ -22,9 +22,10 @@ final class ErrorCodeClickListener12 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-    return null;
+    return new ErrorCodeClickListener12(action, throwable);
   }
 
   @Override public void onClick(View v) {
+    ErrorCodeAction.onDialogClick11(action, throwable, v);
   }
 }

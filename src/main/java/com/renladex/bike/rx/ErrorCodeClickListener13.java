@@ -22,9 +22,10 @@ final class ErrorCodeClickListener13 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ErrorCodeAction action, Throwable throwable) {
-    return null;
+    return new ErrorCodeClickListener13(action, throwable);
   }
 
   @Override public void onClick(View v) {
+    ErrorCodeAction.onDialogClick12(action, throwable, v);
   }
 }

@@ -20,9 +20,10 @@ final class ErrorCodeClickListener19 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ErrorCodeAction action) {
-    return null;
+    return new ErrorCodeClickListener19(action);
   }
 
   @Override public void onClick(View v) {
+    ErrorCodeAction.onDialogClick18(action, v);
   }
 }

@@ -20,9 +20,10 @@ final class ErrorCodeClickListener6 implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ErrorCodeAction action) {
-    return null;
+    return new ErrorCodeClickListener6(action);
   }
 
   @Override public void onClick(View v) {
+    ErrorCodeAction.onDialogClick5(action, v);
   }
 }

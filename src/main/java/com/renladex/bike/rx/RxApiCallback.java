@@ -1,5 +1,7 @@
 package com.renladex.bike.rx;
 
+import com.renladex.bike.api.throwable.ClientThrowable;
+import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.edog.ELibrary;
 import com.bratarel.loginlib.api.callback.base.ApiCallback;
 import com.bratarel.loginlib.model.response.ResponseModel;
@@ -24,13 +26,34 @@ public class RxApiCallback<T extends ResponseModel> extends ApiCallback<T> {
     this.subscriber = subscriber;
   }
 
+  /**
+   * No reply from the server: a ClientThrowable.
+   */
   public void onFailure(int statusCode, Map<String, String> headers, Throwable error, String responseBody) {
+    if (!subscriber.isUnsubscribed()) {
+      subscriber.onError(new ClientThrowable(responseBody, error));
+    }
   }
 
+  /**
+   * The server refused: a ServiceThrowable with its code and message.
+   */
   public void onApiStatusCode(final int statusCode, final Map<String, String> headers,
       final String message) {
+    if (!subscriber.isUnsubscribed()) {
+      subscriber.onError(new ServiceThrowable(message, statusCode, ServiceThrowable.THROWABLERESON.SERVER));
+    }
   }
 
   public void onSuccess(Map<String, String> headers, T responseModel) {
+    if (subscriber.isUnsubscribed()) {
+      return;
+    }
+    if (responseModel == null) {
+      subscriber.onError(new ClientThrowable("No response object in response body.", null));
+    } else {
+      subscriber.onNext(responseModel);
+      subscriber.onCompleted();
+    }
   }
 }

@@ -24,5 +24,8 @@ final class UserInfoRequester$3 implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
+        if (showLoading) {
+            activity.dismisLoading();
+        }
     }
 }

@@ -1,7 +1,12 @@
 package com.renladex.bike.api.userinfo;
 
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
+import com.renladex.bike.event.UserInfoUpdatedEvent;
+import com.renladex.bike.model.response.UserInfo;
 import com.edog.ELibrary;
+
+import de.greenrobot.event.EventBus;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -23,6 +28,10 @@ final class UserInfoRequester$4 implements Func1<UserInfoResponse, Observable<Us
      */
     @Override
     public Observable<UserInfoResponse> call(UserInfoResponse userInfoResponse) {
-        return null;
+        UserInfo userInfo = userInfoResponse.data;
+        userInfo.difWithServerTime = UserInfo.calculatedifWithServerTime(userInfo);
+        MainApplication.getApplication().setUserInfo(userInfo);
+        EventBus.getDefault().post(new UserInfoUpdatedEvent());
+        return Observable.just(userInfoResponse);
     }
 }

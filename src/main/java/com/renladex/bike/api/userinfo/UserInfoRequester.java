@@ -1,6 +1,7 @@
 package com.renladex.bike.api.userinfo;
 
 import com.renladex.bike.BaseUiActivity;
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
 import com.edog.ELibrary;
 
@@ -23,16 +24,33 @@ public class UserInfoRequester {
     }
 
     public static void refreshUserInfo() {
+        refreshUserInfoObservable().subscribe(new UserInfoRequester$1(), new UserInfoRequester$2());
     }
 
+    /**
+     * Fetches the member's info and keeps it in MainApplication. While one refresh runs, another
+     * call completes at once without asking again.
+     */
     public static Observable<UserInfoResponse> refreshUserInfoObservable() {
-        return null;
+        if (isRefreshing) {
+            return Observable.empty();
+        }
+        isRefreshing = true;
+        return ApiClient.getUserInfo()
+                .flatMap(new UserInfoRequester$4(false))
+                .doOnTerminate(() -> isRefreshing = false)
+                .doOnUnsubscribe(() -> isRefreshing = false);
     }
 
     /**
      * Takes a loading flag and an activity, unlike the two overloads above.
      */
     public static Observable<UserInfoResponse> refreshUserInfo(final boolean showLoading, final BaseUiActivity activity) {
-        return null;
+        if (showLoading) {
+            activity.showLoadingDialog(activity);
+        }
+        return ApiClient.getUserInfo()
+                .flatMap(new UserInfoRequester$4(showLoading))
+                .doOnError(new UserInfoRequester$3(showLoading, activity));
     }
 }

@@ -21,14 +21,14 @@ public class Bike implements RequestModel {
 
     /**
      * TextUtils.join builds a comma list: ["A1","B2"] gives "A1,B2" and an empty list gives "". A
-     * null list throws.
+     * null lockCodes list throws; null bikeCodes stays null.
      */
     public static Bike instance(String bikeId, String bikeCode, List<String> lockCodes, List<String> bikeCodes, int kind) {
         Bike instance = new Bike();
         instance.bikeId = bikeId;
         instance.bikeCode = bikeCode;
         instance.lockCodes = TextUtils.join(",", lockCodes);
-        instance.bikeCodes = TextUtils.join(",", bikeCodes);
+        instance.bikeCodes = bikeCodes == null ? null : TextUtils.join(",", bikeCodes);
         instance.kind = kind;
         return instance;
     }

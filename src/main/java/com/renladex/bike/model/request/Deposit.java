@@ -52,6 +52,14 @@ public class Deposit implements RequestModel {
         Alipay, WeChatApp, PayPal, WeChatOA
     }
 
+    /**
+     * A payment's state on the server: Pending until paid, Processing while the payment is
+     * confirmed, Processed once the money is in.
+     */
+    public enum DepositStatus {
+        Pending, Processing, Processed
+    }
+
     static {
         ELibrary.getLibrary().i1("MTkw");
     }

@@ -33,6 +33,8 @@ public class FeedbakRequest implements RequestModel {
         public String categoryItemId;
         public String description;
         public List<String> photoUrls;
+        /** the category's type */
+        public String type;
 
         @Override
         public String toString() {

@@ -9,9 +9,13 @@ import com.edog.ELibrary;
 import icepick.State;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class FeedbackCategorie implements Serializable {
+
+    /** At most this many categories are offered at once. */
+    public static final int DEFAULT_MAX_SIZE = 5;
 
     @State
     public int count;
@@ -21,6 +25,23 @@ public class FeedbackCategorie implements Serializable {
      */
     @State(SerializableListBundler.class)
     public List<FeedbackCategoryClass> items;
+
+    /**
+     * The categories to offer: hidden ones left out, the children of the others likewise.
+     */
+    public static List<Item> getFeedbackList(List<Item> items) {
+        if (items == null) {
+            return null;
+        }
+        List<Item> shown = new ArrayList<>();
+        for (Item item : items) {
+            if (!item.hide) {
+                item.children = getFeedbackList(item.children);
+                shown.add(item);
+            }
+        }
+        return shown;
+    }
 
     public static class FeedbackCategoryClass implements Serializable, Parcelable {
 
@@ -97,6 +118,10 @@ public class FeedbackCategorie implements Serializable {
         public boolean isRidable;
         @State
         public boolean canBilling;
+        public String label;
+        public String type;
+        public boolean hide;
+        public List<Item> children;
 
         public Item() {
         }
@@ -115,6 +140,10 @@ public class FeedbackCategorie implements Serializable {
             // Each flag is one byte, 1 for true.
             isRidable = in.readByte() != 0;
             canBilling = in.readByte() != 0;
+            label = in.readString();
+            type = in.readString();
+            hide = in.readByte() != 0;
+            children = in.createTypedArrayList(CREATOR);
         }
 
         public static final Creator<Item> CREATOR = new Creator<Item>() {
@@ -145,6 +174,10 @@ public class FeedbackCategorie implements Serializable {
             dest.writeString(code);
             dest.writeByte((byte) (isRidable ? 1 : 0));
             dest.writeByte((byte) (canBilling ? 1 : 0));
+            dest.writeString(label);
+            dest.writeString(type);
+            dest.writeByte((byte) (hide ? 1 : 0));
+            dest.writeTypedList(children);
         }
     }
 }

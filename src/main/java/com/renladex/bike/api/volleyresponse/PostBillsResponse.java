@@ -1,0 +1,4 @@
+package com.renladex.bike.api.volleyresponse;
+
+public class PostBillsResponse extends PostDepositResponse {
+}
