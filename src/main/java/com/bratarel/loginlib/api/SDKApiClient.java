@@ -43,6 +43,7 @@ import com.bratarel.loginlib.util.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -52,8 +53,8 @@ import org.json.JSONObject;
  */
 public class SDKApiClient {
 
-    public static final String BASE_URL = "https://api-membership.example";
-    public static final String BASE_SYSTEM_URL = "https://api-infrastructures.example";
+    public static final String BASE_URL = System.getProperty("bike.membership.url", "https://api-membership.example");
+    public static final String BASE_SYSTEM_URL = System.getProperty("bike.system.url", "https://api-infrastructures.example");
 
     public static final boolean isSSLVerify = true;
     public static final boolean isTestUrl = false;
@@ -265,7 +266,7 @@ public class SDKApiClient {
             if (pendingRetries.size() == 1) {
                 requestAnonymousSignIn(new ApiCallback<SignInResponse>() {
                     @Override
-                    public void onResponse(SignInResponse response, @Nullable Response resp) {
+                    public void onSuccess(Map<String, String> headers, SignInResponse response) {
                         // 登录成功
                         if (!pendingRetries.isEmpty()) {
                             // Resending only enqueues, so the list is not changed while this loop
@@ -282,7 +283,7 @@ public class SDKApiClient {
                     }
 
                     @Override
-                    public void onFailure(VolleyError volleyError, @Nullable Response resp) {
+                    public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String message) {
                         // sessionStatus is always 401 in this callback. A user who was signed in
                         // and now cannot even get an anonymous session is told their session
                         // expired.
@@ -303,7 +304,7 @@ public class SDKApiClient {
             if (pendingRetries.size() == 1) {
                 requestRenewInner(LoginLibrary.getInstance().getSessionId(), new ApiCallback<SignInResponse>() {
                     @Override
-                    public void onResponse(SignInResponse response, @Nullable Response resp) {
+                    public void onSuccess(Map<String, String> headers, SignInResponse response) {
                         // 登录成功
                         if (!pendingRetries.isEmpty()) {
                             for (ApiRequest request : pendingRetries) {
@@ -318,7 +319,7 @@ public class SDKApiClient {
                     }
 
                     @Override
-                    public void onFailure(VolleyError volleyError, @Nullable Response resp) {
+                    public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String message) {
                         // 续期失败
                         if (!pendingRetries.isEmpty()) {
                             pendingRetries.clear();

@@ -1,0 +1,22 @@
+package com.bratarel.loginlib.model.response;
+
+/**
+ * Base of every reply: {"success": true, "data": ...}.
+ */
+public class ResponseModel {
+    public boolean success;
+    public String description;
+    public String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getErrorMsg() {
+        return message;
+    }
+}

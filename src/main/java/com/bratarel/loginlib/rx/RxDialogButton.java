@@ -1,0 +1,5 @@
+package com.bratarel.loginlib.rx;
+
+public enum RxDialogButton {
+    OK, CANCEL, CLOSE
+}
