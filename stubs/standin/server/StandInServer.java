@@ -177,6 +177,19 @@ public class StandInServer {
         return server;
     }
 
+    private static StandInServer shared;
+
+    /**
+     * One started server for the whole JVM, the app pointed at it: the app's base URLs are read
+     * once, when their classes load, so every test of a run talks to the same server.
+     */
+    public static synchronized StandInServer shared() throws IOException {
+        if (shared == null) {
+            shared = start(0).pointAppHere();
+        }
+        return shared;
+    }
+
     public void stop() {
         http.stop(0);
     }

@@ -8,6 +8,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.bratarel.loginlib.event.SDKEventBus;
 import com.bratarel.loginlib.event.SignedInEvent;
+import com.bratarel.loginlib.ui.SignInActivity;
 
 /**
  * The login library's entry: set up once by the Application, then keeps the session (its id and
@@ -59,6 +60,7 @@ public class LoginLibrary {
     }
 
     public void goSignIn() {
+        mApplication.startActivity(new Intent(mApplication, SignInActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

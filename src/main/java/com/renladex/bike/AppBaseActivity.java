@@ -19,5 +19,7 @@ public abstract class AppBaseActivity
   }
   
   @Override
-  public void onBackPressed() {}
+  public void onBackPressed() {
+    super.onBackPressed();
+  }
 }

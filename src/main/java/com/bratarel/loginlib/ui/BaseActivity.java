@@ -4,13 +4,17 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.edog.ELibrary;
+import com.renladex.bike.R;
 
 public class BaseActivity extends FragmentActivity {
     protected View loadingView;
@@ -26,29 +30,42 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(newBase);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadingView = getLayoutInflater().inflate(R.layout.llloginsdk_loading_view, null);
+        progressView = (ImageView) loadingView.findViewById(R.id.llloginsdk_loading_progress);
     }
 
     @Override
     protected void onResume() {
+        super.onResume();
     }
 
     @Override
     protected void onPause() {
+        super.onPause();
     }
 
     @Override
     protected void onStop() {
+        super.onStop();
     }
 
     @Override
     protected void onDestroy() {
+        super.onDestroy();
     }
 
     public void showLoadingDialog(Context context) {
+        if (!loadingIsShow()) {
+            getBaseRootView().addView(loadingView, new FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            progressView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.llloginsdk_rotate));
+        }
     }
 
     /**
@@ -61,32 +78,61 @@ public class BaseActivity extends FragmentActivity {
     }
 
     public void dismisLoading() {
-
+        if (loadingIsShow()) {
+            progressView.clearAnimation();
+            ((ViewGroup) loadingView.getParent()).removeView(loadingView);
+        }
+        acceptEventView = null;
     }
 
     public FrameLayout getBaseRootView() {
-        return null;
+        return (FrameLayout) findViewById(android.R.id.content);
     }
 
     protected void showFullscreenFragment(Fragment newFragment, String tag) {
-
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, newFragment, tag)
+                .addToBackStack(tag)
+                .commit();
     }
 
     protected void clearFragmentBackStack() {
+        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        return false;
+        if (loadingIsShow()) {
+            // while loading, only the views named to showLoadingDialog take touches
+            if (acceptEventView != null) {
+                for (View view : acceptEventView) {
+                    if (isTouchPointInView(view, (int) ev.getRawX(), (int) ev.getRawY())) {
+                        return super.dispatchTouchEvent(ev);
+                    }
+                }
+            }
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return false;
+        if (loadingIsShow() && shieldPhysicalKey
+                && (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME)) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     private boolean isTouchPointInView(View v, int x, int y) {
-        return false;
+        if (v == null) {
+            return false;
+        }
+        int[] location = new int[2];
+        v.getLocationOnScreen(location);
+        return x >= location[0] && x <= location[0] + v.getWidth()
+                && y >= location[1] && y <= location[1] + v.getHeight();
     }
 
     /**
@@ -97,7 +143,7 @@ public class BaseActivity extends FragmentActivity {
     }
 
     private boolean loadingIsShow() {
-        return false;
+        return loadingView != null && loadingView.getParent() != null;
     }
 
     static {

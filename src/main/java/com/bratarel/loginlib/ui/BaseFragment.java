@@ -20,17 +20,22 @@ public class BaseFragment extends Fragment {
 
 
     public View getRootView() {
-        return null;
+        return rootView;
     }
 
     @Override
     public void onStop() {
+        super.onStop();
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return null;
+        if (layoutId() != -1) {
+            rootView = inflater.inflate(layoutId(), container, false);
+            afterViews();
+        }
+        return rootView;
     }
 
     /**
@@ -45,33 +50,50 @@ public class BaseFragment extends Fragment {
 
     @Override
     public void onResume() {
+        super.onResume();
     }
 
     @Override
     public void onPause() {
+        super.onPause();
     }
 
     @Override
     public void onDestroy() {
+        super.onDestroy();
     }
 
     public void replaceFullscreenFragment(Fragment newFragment, String tag) {
+        ((BaseActivity) getActivity()).showFullscreenFragment(newFragment, tag);
     }
 
     public void pushFragmentToStack(Fragment newFragment, String tag, String backStackName) {
+        pushFragmentToStack(newFragment, tag, backStackName, 0);
     }
 
     public void pushFragmentToStack(Fragment newFragment, String tag, String backStackName, int anim) {
+        // the new fragment takes this one's place in its container; Back brings this one again
+        getFragmentManager().beginTransaction()
+                .setCustomAnimations(anim, 0)
+                .replace(getId(), newFragment, tag)
+                .addToBackStack(backStackName)
+                .commit();
     }
 
     public void showLoadingDialog(Context context) {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).showLoadingDialog(context);
+        }
     }
 
     public void dismisLoading() {
+        if (getActivity() instanceof BaseActivity) {
+            ((BaseActivity) getActivity()).dismisLoading();
+        }
     }
 
     protected <T extends View> T findViewById(int id) {
-        return null;
+        return (T) rootView.findViewById(id);
     }
 
     static {

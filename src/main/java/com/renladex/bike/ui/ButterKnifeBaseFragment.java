@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 import com.edog.ELibrary;
 import com.bratarel.loginlib.ui.BaseFragment;
 
@@ -15,12 +17,15 @@ public class ButterKnifeBaseFragment extends BaseFragment {
   }
 
   /**
-   * Returns no view, so a subclass has to override this to show any UI.
+   * Inflates layoutId() and binds the subclass's views to it.
    */
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                            @Nullable Bundle savedInstanceState) {
-    return null;
+    rootView = inflater.inflate(layoutId(), container, false);
+    ButterKnife.bind(this, rootView);
+    afterViews();
+    return rootView;
   }
 }

@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.bratarel.loginlib.LoginLibrary;
 import com.bratarel.loginlib.annotation.RequestModelArray;
+import com.bratarel.loginlib.api.SDKApiClient;
 import com.bratarel.loginlib.api.callback.base.ApiCallback;
 import com.bratarel.loginlib.model.request.RequestModel;
 import com.google.gson.Gson;
@@ -117,6 +118,10 @@ public class ApiRequest<T> extends Request<T> {
     public void deliverError(VolleyError error) {
         NetworkResponse response = error.networkResponse;
         int status = response == null ? 0 : response.statusCode;
+        if ((status == 401 || status == 402) && retriesOnSessionError()) {
+            SDKApiClient.getInstance().addRetryRequest(this, status, LoginLibrary.getInstance().isUserSignedIn());
+            return;
+        }
         if (callback == null) {
             return;
         }
