@@ -2,6 +2,8 @@ package com.renladex.bike.event;
 
 import com.edog.ELibrary;
 
+import java.math.BigDecimal;
+
 public class CleanCache {
     private static final int SCALE = 3;
 
@@ -20,11 +22,20 @@ public class CleanCache {
     }
 
     private String getFormatSize(double size) {
-        return null;
-
+        if (size < 1024) {
+            return (long) size + "B";
+        }
+        String[] units = {"KB", "MB", "GB", "TB"};
+        int unit = 0;
+        size /= 1024;
+        while (size >= 1024 && unit < units.length - 1) {
+            size /= 1024;
+            unit++;
+        }
+        return BigDecimal.valueOf(size).setScale(SCALE, BigDecimal.ROUND_HALF_UP).toPlainString() + units[unit];
     }
 
     public String getMsg() {
-        return null;
+        return msg;
     }
 }

@@ -18,6 +18,6 @@ public class OrderPushEvent {
     }
 
     public OrderPush.Data getOrderPushData() {
-        return null;
+        return orderPushData;
     }
 }

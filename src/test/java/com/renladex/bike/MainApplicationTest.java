@@ -1,0 +1,28 @@
+package com.renladex.bike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainApplicationTest {
+
+    @Test
+    public void startSetsUpLibrariesAndAddsParamsToOwnPages() {
+        MainApplication app = MainApplication.getApplication();
+        assertSame(RuntimeEnvironment.getApplication(), app);
+        assertTrue(Fresco.hasBeenInitialized());
+
+        assertEquals("http://m.example/main.html?adcode=A&channel=cn&platform=android&version=2.9.1#/hot/ad",
+                app.appendExtraParams("http://m.example/main.html?adcode=A#/hot/ad"));
+        assertEquals("http://m.example/Hybrid?channel=cn&platform=android&version=2.9.1",
+                app.appendExtraParams("http://m.example/Hybrid"));
+    }
+}
