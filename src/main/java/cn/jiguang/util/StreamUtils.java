@@ -2,6 +2,8 @@ package cn.jiguang.util;
 
 import com.edog.ELibrary;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public final class StreamUtils
@@ -14,8 +16,24 @@ public final class StreamUtils
     ELibrary.getLibrary().i1("NzQ=");
   }
   
+  /**
+   * Everything left in the stream, or null when reading fails.
+   */
   public static byte[] readBytes(InputStream stream)
   {
-    return null;
+    if (stream == null) {
+      return null;
+    }
+    ByteArrayOutputStream out = new ByteArrayOutputStream();
+    byte[] buffer = new byte[4096];
+    try {
+      int len;
+      while ((len = stream.read(buffer)) != -1) {
+        out.write(buffer, 0, len);
+      }
+    } catch (IOException e) {
+      return null;
+    }
+    return out.toByteArray();
   }
 }

@@ -16,8 +16,17 @@ public final class JsonUtils
     ELibrary.getLibrary().i1("Nzg=");
   }
   
+  /**
+   * Each element as text; a null array gives an empty list.
+   */
   public static ArrayList<String> toStringList(JSONArray array)
   {
-    return null;
+    ArrayList<String> list = new ArrayList<String>();
+    if (array != null) {
+      for (int i = 0; i < array.length(); i++) {
+        list.add(array.optString(i));
+      }
+    }
+    return list;
   }
 }

@@ -12,7 +12,7 @@ public class GoBikeHtml {
     }
 
     public static Spanned fromHtml(Context context, int resId) {
-        return null;
+        return fromHtml(context, context.getString(resId));
     }
 
     /**
@@ -24,7 +24,6 @@ public class GoBikeHtml {
     }
 
     public static Spanned fromHtml(Context context, String source) {
-        return null;
-
+        return HtmlTagHandler.fromHtml(source, null, new GoBikeTagHandler(context));
     }
 }

@@ -77,6 +77,14 @@ public class BaseLineImageSpan extends ImageSpan {
    */
   @Override
   public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
+    // Centred on the middle of the text's glyphs, which lies above the baseline y.
+    Drawable d = getDrawable();
+    Paint.FontMetricsInt fm = paint.getFontMetricsInt();
+    int transY = y + (fm.descent + fm.ascent) / 2 - d.getBounds().height() / 2;
+    canvas.save();
+    canvas.translate(x, transY);
+    d.draw(canvas);
+    canvas.restore();
   }
 
 }

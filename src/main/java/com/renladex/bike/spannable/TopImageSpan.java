@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.style.ImageSpan;
@@ -73,7 +74,16 @@ public class TopImageSpan extends ImageSpan {
      */
     @Override
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
-        return 0;
+        Rect rect = getDrawable().getBounds();
+        if (fm != null) {
+            // The image hangs from the top of the text; a taller image deepens the line below.
+            Paint.FontMetricsInt pfm = paint.getFontMetricsInt();
+            fm.ascent = pfm.ascent;
+            fm.top = pfm.top;
+            fm.descent = Math.max(pfm.descent, pfm.ascent + rect.height());
+            fm.bottom = Math.max(pfm.bottom, fm.descent);
+        }
+        return rect.right;
     }
 
     /**
@@ -81,5 +91,10 @@ public class TopImageSpan extends ImageSpan {
      */
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
+        Drawable d = getDrawable();
+        canvas.save();
+        canvas.translate(x, y + paint.getFontMetricsInt().ascent);
+        d.draw(canvas);
+        canvas.restore();
     }
 }
