@@ -6,6 +6,12 @@ import com.edog.ELibrary;
 
 public class BluetoothBlackList {
 
+    /**
+     * A lock that failed is left out of searches for an hour.
+     */
+    private static final int BLACK_TIME = 60 * 60;
+    private static BluetoothBlackList sInstance;
+
     private ACache aCache;
 
     static {
@@ -19,18 +25,21 @@ public class BluetoothBlackList {
         this.aCache = aCache;
     }
 
-    public static BluetoothBlackList get(Context context) {
-        return null;
+    public static synchronized BluetoothBlackList get(Context context) {
+        if (sInstance == null) {
+            sInstance = new BluetoothBlackList(ACache.get(context));
+        }
+        return sInstance;
     }
 
     public void put(String mac) {
-
+        aCache.put(mac, mac, BLACK_TIME);
     }
 
 
 
     public boolean isExit(String mac) {
-        return false;
+        return mac != null && aCache.getAsString(mac) != null;
     }
 
 }

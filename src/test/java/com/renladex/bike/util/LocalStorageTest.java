@@ -1,0 +1,62 @@
+package com.renladex.bike.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.renladex.bike.cache.BluetoothBlackList;
+
+import org.joda.time.Interval;
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalStorageTest {
+
+    public static class Kept {
+        LocalDate day;
+        Interval ride;
+        List<String> paths = new ArrayList<>();
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void keepsObjectsFlagsAndBlackList() {
+        Kept kept = new Kept();
+        kept.day = new LocalDate(2024, 2, 29);
+        kept.ride = new Interval(1_000_000L, 4_600_000L);
+        kept.paths.add("/a/1_welcome_flash.png");
+        SnappyDBUtil.saveObject("db_key_test", kept, "Ads");
+
+        Kept read = SnappyDBUtil.getObject("db_key_test", Kept.class, "Ads");
+        assertEquals(kept.day, read.day);
+        assertEquals(3_600_000L, read.ride.toDurationMillis());
+        assertEquals(kept.paths, read.paths);
+        assertNull(SnappyDBUtil.getObject("db_key_test", Kept.class, "Cache_Ads"));
+        SnappyDBUtil.saveObject("db_key_test", null, "Ads");
+        assertNull(SnappyDBUtil.getObject("db_key_test", Kept.class, "Ads"));
+
+        assertTrue(SharedPreferencesUtil.hasFirstUseBluetoothUnlock(context));
+        SharedPreferencesUtil.setHasUsedBluetton(context);
+        assertFalse(SharedPreferencesUtil.hasFirstUseBluetoothUnlock(context));
+        assertFalse(SharedPreferencesUtil.hasShowedWelcomeGuide(context));
+        SharedPreferencesUtil.setShowedWelcomeGuide(context);
+        assertTrue(SharedPreferencesUtil.hasShowedWelcomeGuide(context));
+
+        BluetoothBlackList blackList = BluetoothBlackList.get(context);
+        assertFalse(blackList.isExit("AA:BB:CC:00:11:22"));
+        blackList.put("AA:BB:CC:00:11:22");
+        assertTrue(BluetoothBlackList.get(context).isExit("AA:BB:CC:00:11:22"));
+        assertFalse(blackList.isExit("AA:BB:CC:00:11:23"));
+    }
+}
