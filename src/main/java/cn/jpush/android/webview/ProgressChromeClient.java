@@ -1,6 +1,7 @@
 package cn.jpush.android.webview;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.WebView;
@@ -55,6 +56,18 @@ public final class ProgressChromeClient
     return false;
   }
   
+  /**
+   * The bar follows the page and hides once it is loaded; the title view takes the page's title.
+   */
   @Override
-  public final void onProgressChanged(WebView view, int newProgress) {}
+  public final void onProgressChanged(WebView view, int newProgress) {
+    if (this.progressBar != null) {
+      this.progressBar.setProgress(newProgress);
+      this.progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+    }
+    if (this.titleView != null && !TextUtils.isEmpty(view.getTitle())) {
+      this.titleView.setText(view.getTitle());
+    }
+    super.onProgressChanged(view, newProgress);
+  }
 }

@@ -17,9 +17,11 @@ public class MapBundler implements Bundler<HashMap<String, String>> {
   }
 
   @Override public void put(String key, HashMap<String, String> value, Bundle bundle) {
+    bundle.putSerializable(key, value);
   }
 
+  @SuppressWarnings("unchecked")
   @Override public HashMap<String, String> get(String key, Bundle bundle) {
-    return null;
+    return (HashMap<String, String>) bundle.getSerializable(key);
   }
 }

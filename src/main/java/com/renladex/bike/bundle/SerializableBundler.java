@@ -17,9 +17,10 @@ public class SerializableBundler implements Bundler<Serializable> {
   }
 
   @Override public void put(String key, Serializable value, Bundle bundle) {
+    bundle.putSerializable(key, value);
   }
 
   @Override public Serializable get(String key, Bundle bundle) {
-    return null;
+    return bundle.getSerializable(key);
   }
 }

@@ -7,6 +7,7 @@ import com.edog.ELibrary;
 import icepick.Bundler;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,9 +19,11 @@ public class SerializableListBundler implements Bundler<List<? extends Serializa
   }
 
   @Override public void put(String key, List<? extends Serializable> value, Bundle bundle) {
+    bundle.putSerializable(key, value == null ? null : new ArrayList<>(value));
   }
 
+  @SuppressWarnings("unchecked")
   @Override public List<? extends Serializable> get(String key, Bundle bundle) {
-    return null;
+    return (List<? extends Serializable>) bundle.getSerializable(key);
   }
 }

@@ -17,9 +17,10 @@ public class StringArrayBundler implements Bundler<ArrayList<String>> {
   }
 
   @Override public void put(String key, ArrayList<String> value, Bundle bundle) {
+    bundle.putStringArrayList(key, value);
   }
 
   @Override public ArrayList<String> get(String key, Bundle bundle) {
-    return null;
+    return bundle.getStringArrayList(key);
   }
 }

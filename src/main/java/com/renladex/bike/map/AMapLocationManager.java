@@ -1,7 +1,9 @@
 package com.renladex.bike.map;
 
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
 import com.edog.ELibrary;
+import com.renladex.bike.MainApplication;
 
 @Deprecated
 public class AMapLocationManager {
@@ -24,7 +26,14 @@ public class AMapLocationManager {
     }
 
     static public AMapLocationManager getInstance() {
-        return null;
+        if (instance == null) {
+            synchronized (AMapLocationManager.class) {
+                if (instance == null) {
+                    instance = new AMapLocationManager();
+                }
+            }
+        }
+        return instance;
     }
 
     /**
@@ -35,18 +44,23 @@ public class AMapLocationManager {
     }
 
     private void init() {
+        mLocationClient = new AMapLocationClient(MainApplication.getApplication());
+        AMapLocationClientOption option = new AMapLocationClientOption();
+        option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        mLocationClient.setLocationOption(option);
+        mLocationClient.setLocationListener(new LocationChangedListener());
     }
 
     public AMapLocationClient getLocationClient() {
-        return null;
+        return mLocationClient;
     }
 
     public void startLocation() {
-
+        mLocationClient.startLocation();
     }
 
     public void stopLocation() {
-
+        mLocationClient.stopLocation();
     }
 
 }

@@ -1,7 +1,10 @@
 package com.renladex.bike.map;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.edog.ELibrary;
 
 import rx.Observable;
@@ -23,6 +26,17 @@ final class RegeocodeSubscribe implements Observable.OnSubscribe<RegeocodeAddres
 
 
 
+    /**
+     * The address within 200 m of the point, looked up on the subscribing thread.
+     */
     @Override public void call(Subscriber<? super RegeocodeAddress> subscriberRegeocode) {
+        try {
+            RegeocodeAddress address = AMapServicesClient.geocodeSearch().getFromLocation(
+                    new RegeocodeQuery(AMapServicesClient.toPoint(latLng), 200, GeocodeSearch.AMAP));
+            subscriberRegeocode.onNext(address);
+            subscriberRegeocode.onCompleted();
+        } catch (AMapException e) {
+            subscriberRegeocode.onError(e);
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.renladex.bike.map;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.RideRouteResult;
 import com.edog.ELibrary;
 
@@ -26,5 +28,13 @@ final class RideRouteSubscribe implements Observable.OnSubscribe<RideRouteResult
 
 
     @Override public void call(Subscriber<? super RideRouteResult> subscriberRoute) {
+        try {
+            RideRouteResult result = AMapServicesClient.routeSearch().calculateRideRoute(new RouteSearch.RideRouteQuery(
+                    new RouteSearch.FromAndTo(AMapServicesClient.toPoint(start), AMapServicesClient.toPoint(end))));
+            subscriberRoute.onNext(result);
+            subscriberRoute.onCompleted();
+        } catch (AMapException e) {
+            subscriberRoute.onError(e);
+        }
     }
 }

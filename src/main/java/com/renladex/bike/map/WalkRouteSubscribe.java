@@ -1,6 +1,8 @@
 package com.renladex.bike.map;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.edog.ELibrary;
 
@@ -25,7 +27,13 @@ final class WalkRouteSubscribe implements Observable.OnSubscribe<WalkRouteResult
     }
 
     @Override public void call(Subscriber<? super WalkRouteResult> subscriberRoute) {
-
-
+        try {
+            WalkRouteResult result = AMapServicesClient.routeSearch().calculateWalkRoute(new RouteSearch.WalkRouteQuery(
+                    new RouteSearch.FromAndTo(AMapServicesClient.toPoint(start), AMapServicesClient.toPoint(end))));
+            subscriberRoute.onNext(result);
+            subscriberRoute.onCompleted();
+        } catch (AMapException e) {
+            subscriberRoute.onError(e);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.renladex.bike.settings;
 
 import com.edog.ELibrary;
+import com.renladex.bike.api.ApiClient;
 
 import rx.Observable;
 
@@ -15,27 +16,41 @@ public class AppSettings {
   }
 
   private static AppSettings appSettings;
-  private com.renladex.bike.model.response.AppSettings appConfig;
+  com.renladex.bike.model.response.AppSettings appConfig;
 
-  public static AppSettings getInstance() {
-    return null;
+  public static synchronized AppSettings getInstance() {
+    if (appSettings == null) {
+      appSettings = new AppSettings();
+    }
+    return appSettings;
   }
 
   private AppSettings() {
   }
 
+  /**
+   * The kept settings, or GET /appsettings when there are none yet or forceRefresh.
+   */
   public Observable<com.renladex.bike.model.response.AppSettings> requetAppSettings(boolean forceRefresh) {
-    return null;
+    if (!forceRefresh && appConfig != null) {
+      return Observable.just(appConfig);
+    }
+    return ApiClient.getAppSettings().flatMap(new StoreAppSettings(this));
   }
 
   public Observable<com.renladex.bike.model.response.AppSettings> requetAppSettings() {
-    return null;
+    return requetAppSettings(false);
   }
 
   public void destroy() {
+    appConfig = null;
+    appSettings = null;
   }
 
+  /**
+   * Null until the settings were loaded.
+   */
   public com.renladex.bike.model.response.AppSettings.Data getAppSettings() {
-    return null;
+    return appConfig == null ? null : appConfig.data;
   }
 }

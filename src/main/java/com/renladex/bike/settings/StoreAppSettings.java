@@ -24,6 +24,7 @@ class StoreAppSettings implements Func1<com.renladex.bike.model.response.AppSett
   }
 
   @Override public Observable<com.renladex.bike.model.response.AppSettings> call(com.renladex.bike.model.response.AppSettings appSettings) {
-    return null;
+    owner.appConfig = appSettings;
+    return Observable.just(appSettings);
   }
 }
