@@ -5,11 +5,13 @@ import android.text.TextUtils;
 
 import com.renladex.bike.model.AdsForSnappy;
 import com.renladex.bike.model.SpecAdsInfo;
+import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.response.Ads;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipeline;
 import com.bratarel.loginlib.util.DebugLog;
 import com.bratarel.loginlib.util.ListUtil;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,8 +52,14 @@ public class AdShowUtil {
         }
 
         // newAd carries the configured limits in data.showQuantity and data.dailyShowQuantity. The
-        // cached ad reuses the same fields as counters of shows so far.
+        // cached ad reuses the same fields as counters of shows so far, so newAd gets its own copy
+        // of data: a first show turns newAd into the cache entry, and the counters must not land
+        // in the caller's ad.
         AdsForSnappy newAd = new AdsForSnappy(ad);
+        if (ad.data != null) {
+            Gson gson = new Gson();
+            newAd.data = gson.fromJson(gson.toJson(ad.data), JumpKindData.class);
+        }
         // 从cache中找出cacheAd，前提是ad需要合法
         AdsForSnappy cacheAd = findCacheAd(ad);
         // 进行处理cacheAd和新认为的newAd
@@ -260,9 +268,9 @@ public class AdShowUtil {
             // Whole days from availableTo to now. Example: availableTo Monday 10:00 and now
             // Tuesday 09:59 gives 0, so the ad still shows. At Tuesday 10:00 it gives 1 and the ad
             // is expired. A future availableTo gives a negative value and the ad shows.
-            // availableTo of 0 counts as long expired here, unlike in isTimeToDeleteCache.
+            // availableTo of 0 means no end date, as in isTimeToDeleteCache.
             Period period = new Period(availableTo, DateTime.now(), PeriodType.days());
-            if (period.getDays() > 0) { // 已经过去一天，超过过期时间，不显示了哦
+            if (newAd.availableTo != 0 && period.getDays() > 0) { // 已经过去一天，超过过期时间，不显示了哦
                 DebugLog.w(String.format(Locale.getDefault(), "该广告[%s, %s]已过期[%d天]，不显示",
                         newAd.id, newAd.position, period.getDays()));
                 return false;

@@ -394,13 +394,16 @@ public class WelcomeAdsUtil {
             }
         }
         //下载图片
+        autoFlashDownloadCount = 0;
         for (AdsForSnappy oldAds : mLocalAutoFlashInfo.ads) {
-            if (!TextUtils.isEmpty(oldAds.data.imageUrl)) {
+            if (oldAds.data != null && !TextUtils.isEmpty(oldAds.data.imageUrl)) {
                 autoFlashDownloadCount++;
             }
         }
         for (AdsForSnappy oldAds : mLocalAutoFlashInfo.ads) {
-            downloadImage(oldAds.id, oldAds.data.imageUrl, true);
+            if (oldAds.data != null) {
+                downloadImage(oldAds.id, oldAds.data.imageUrl, true);
+            }
         }
     }
 
