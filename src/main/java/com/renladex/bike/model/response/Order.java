@@ -42,14 +42,22 @@ public class Order extends ResponseModel {
             ELibrary.getLibrary().i1("MjAy");
         }
 
+        /**
+         * The same order in the same state: equal id and status.
+         */
         @Override
         public boolean equals(Object o) {
-            return false;
+            if (!(o instanceof Item)) {
+                return false;
+            }
+            Item item = (Item) o;
+            return id == item.id && status == item.status;
         }
 
         @Override
         public String toString() {
-            return null;
+            return "Order.Item{id=" + id + ", status=" + status + ", bikeCode='" + bikeCode + "', billingCode='"
+                    + billingCode + "', startedAt=" + startedAt + ", completedAt=" + completedAt + "}";
         }
 
         /**
@@ -81,8 +89,18 @@ public class Order extends ResponseModel {
             return amount;
         }
 
+        /**
+         * Metres ridden over all trips; none gives 0.
+         */
         public int getDistance() {
-            return 0;
+            if (trips == null) {
+                return 0;
+            }
+            int distance = 0;
+            for (Trip trip : trips) {
+                distance += trip.distance;
+            }
+            return distance;
         }
 
     }
