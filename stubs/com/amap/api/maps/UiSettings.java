@@ -2,37 +2,24 @@ package com.amap.api.maps;
 
 /**
  * Stand-in for AMap's map SDK (a renderer, not served): the map's controls and gestures. The
- * stand-in draws no controls, so the settings are only kept.
+ * stand-in draws no controls and takes no gestures, so the settings change nothing.
  */
 public final class UiSettings {
-    private boolean zoomControlsEnabled = true;
-    private boolean rotateGesturesEnabled = true;
-    private boolean tiltGesturesEnabled = true;
-    private boolean myLocationButtonEnabled;
-    private boolean compassEnabled;
-    private boolean gestureScaleByMapCenter;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 
     public void setRotateGesturesEnabled(boolean enabled) {
-        rotateGesturesEnabled = enabled;
     }
 
     public void setTiltGesturesEnabled(boolean enabled) {
-        tiltGesturesEnabled = enabled;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 
     public void setCompassEnabled(boolean enabled) {
-        compassEnabled = enabled;
     }
 
     public void setGestureScaleByMapCenter(boolean enabled) {
-        gestureScaleByMapCenter = enabled;
     }
 }
