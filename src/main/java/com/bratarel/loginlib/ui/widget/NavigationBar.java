@@ -43,10 +43,6 @@ public class NavigationBar extends FrameLayout {
         titleView.setText(title);
     }
 
-    public CharSequence getTitleText() {
-        return titleView.getText();
-    }
-
     public void setOnBackClickListener(View.OnClickListener listener) {
         backView.setOnClickListener(listener);
         backView.setVisibility(listener == null ? View.GONE : View.VISIBLE);
