@@ -3,6 +3,7 @@ package com.renladex.bike;
 import android.app.Application;
 import android.text.TextUtils;
 
+import com.bratarel.loginlib.LoginLibrary;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.renladex.bike.map.LocationInfo;
 import com.renladex.bike.model.response.UserInfo;
@@ -11,6 +12,8 @@ import com.renladex.bike.util.StringUtil;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The app's Application: sets up the libraries before any screen and keeps the state screens
@@ -38,7 +41,9 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sApplication = this;
+        LoginLibrary.getInstance().setup(this);
         Fresco.initialize(this);
+        JPushInterface.init(this);
         GoBikeTagHandler.init(this);
     }
 
@@ -70,6 +75,7 @@ public class MainApplication extends Application {
      */
     public Map<String, Object> getAdsParamsMap() {
         Map<String, Object> map = new LinkedHashMap<>();
+        map.put("application", LoginLibrary.sApplication);
         map.put("channel", getAppChannel());
         map.put("platform", "android");
         map.put("version", BuildConfig.VERSION_NAME);
@@ -77,16 +83,18 @@ public class MainApplication extends Application {
     }
 
     /**
-     * Adds the app's identity to the query of one of the app's own web pages, before any
-     * "#fragment".
+     * Adds the app's identity and the session to the query of one of the app's own web pages,
+     * before any "#fragment".
      */
     public String appendExtraParams(String url) {
         if (TextUtils.isEmpty(url)) {
             return url;
         }
+        Map<String, Object> params = getAdsParamsMap();
+        params.put("sessionId", LoginLibrary.getInstance().getSessionId());
         int hash = url.indexOf('#');
         String fragment = hash < 0 ? "" : url.substring(hash);
         String base = hash < 0 ? url : url.substring(0, hash);
-        return base + (base.contains("?") ? "&" : "?") + StringUtil.mapToString(getAdsParamsMap()) + fragment;
+        return base + (base.contains("?") ? "&" : "?") + StringUtil.mapToString(params) + fragment;
     }
 }
