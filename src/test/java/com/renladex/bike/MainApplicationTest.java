@@ -20,9 +20,9 @@ public class MainApplicationTest {
         assertSame(RuntimeEnvironment.getApplication(), app);
         assertTrue(Fresco.hasBeenInitialized());
 
-        assertEquals("http://m.example/main.html?adcode=A&channel=cn&platform=android&version=2.9.1#/hot/ad",
+        assertEquals("http://m.example/main.html?adcode=A&application=com.renladex.bike&channel=cn&platform=android&version=2.9.1#/hot/ad",
                 app.appendExtraParams("http://m.example/main.html?adcode=A#/hot/ad"));
-        assertEquals("http://m.example/Hybrid?channel=cn&platform=android&version=2.9.1",
+        assertEquals("http://m.example/Hybrid?application=com.renladex.bike&channel=cn&platform=android&version=2.9.1",
                 app.appendExtraParams("http://m.example/Hybrid"));
     }
 }
