@@ -10,6 +10,7 @@ import com.renladex.bike.model.enums.LockStatus;
 import com.renladex.bike.model.response.Ads;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.BikeStation;
+import com.renladex.bike.model.response.FeedbackCategorie;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
 import com.renladex.bike.model.response.RentalBillingRules;
@@ -102,6 +103,20 @@ public class ModelsTest {
         assertEquals("T9", trip.tripId);
         assertEquals("O8", trip.orderId);
         assertEquals(new DateTime(2027, 1, 1, 9, 30), trip.endTime);
+
+        FeedbackCategorie.Item tyre = new FeedbackCategorie.Item("12");
+        tyre.label = "Tyre";
+        FeedbackCategorie.Item failure = new FeedbackCategorie.Item("1");
+        failure.label = "Failure";
+        failure.hide = true;
+        failure.children = new ArrayList<>(Collections.singletonList(tyre));
+        FeedbackCategorie.Item itemCopy = roundTrip(failure, FeedbackCategorie.Item.CREATOR);
+        assertTrue(itemCopy.hide);
+        assertEquals("Tyre", itemCopy.children.get(0).label);
+        FeedbackCategorie.FeedbackCategoryClass group = new FeedbackCategorie.FeedbackCategoryClass();
+        group.code = "Failure";
+        group.items = new ArrayList<>(Collections.singletonList(tyre));
+        assertEquals("12", roundTrip(group, FeedbackCategorie.FeedbackCategoryClass.CREATOR).items.get(0).id);
 
         QuerySeasonTicketReponse.Item ticket = read(QuerySeasonTicketReponse.Item.CREATOR, 2L, "月卡", 30.0, 15.0, "30天", null);
         QuerySeasonTicketReponse.Item ticketCopy = roundTrip(ticket, QuerySeasonTicketReponse.Item.CREATOR);
