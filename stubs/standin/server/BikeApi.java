@@ -55,7 +55,7 @@ final class BikeApi {
         bikes.add(bike("4", "200001", 2, LAT + 0.0002, LNG - 0.0002, "GB-a1b2"));
         bikes.add(bike("5", "200002", 2, LAT - 0.0002, LNG + 0.0003, "GB-c3d4"));
         bikes.get(2).isFaulty = true;
-        bikes.get(1).rewardingRidingId = 1;
+        bikes.get(0).rewardingRidingId = 1;
         bikes.get(3).lockCode = "22812c2";
         bikes.get(4).lockCode = "2303344";
         stations.add(station(1, "天安门东停车点", 20, LAT, LNG + 0.002));
