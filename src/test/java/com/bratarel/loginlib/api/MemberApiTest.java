@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import standin.server.MembershipApi;
 import standin.server.StandInServer;
@@ -42,7 +41,6 @@ public class MemberApiTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.shared();
-        LoginLibrary.getInstance().setup(RuntimeEnvironment.getApplication());
         client = SDKApiClient.getInstance();
         SDKEventBus.getDefault().register(this);
     }

@@ -11,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -32,7 +31,6 @@ public class SessionTest {
     public void setUp() throws Exception {
         server = StandInServer.shared();
         library = LoginLibrary.getInstance();
-        library.setup(RuntimeEnvironment.getApplication());
         Await.<SignInResponse>call(cb -> SDKApiClient.getInstance()
                 .requestSignIn("13800000000", "123456", MemberCredentialKind.Mobile, cb));
         assertTrue(library.isUserSignedIn());

@@ -35,7 +35,6 @@ public class SignInActivityTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.shared();
-        LoginLibrary.getInstance().setup(RuntimeEnvironment.getApplication());
         SDKEventBus.getDefault().register(this);
     }
 

@@ -24,7 +24,6 @@ public class SDKArticleActivityTest {
     @Test
     public void showsTheArticleOfItsCode() throws Exception {
         StandInServer.shared();
-        LoginLibrary.getInstance().setup(RuntimeEnvironment.getApplication());
         SDKArticleActivity.launchFrom(RuntimeEnvironment.getApplication(), "信用积分规则", SDKArticleFragment.ArticleCode.CreditRules);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         SDKArticleActivity activity = Robolectric.buildActivity(SDKArticleActivity.class, intent).setup().get();
