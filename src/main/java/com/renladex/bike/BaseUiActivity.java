@@ -125,6 +125,10 @@ public class BaseUiActivity
     }
   }
 
+  public void dismissLoadingDialog() {
+    dismisLoading();
+  }
+
   public void showLoadingView() {
     showLoadingDialog(this);
   }

@@ -44,6 +44,10 @@ public class ToastUtil {
         showToast(app.getString(resId));
     }
 
+    public static void showToastTR(@StringRes int resId) {
+        showToast(resId);
+    }
+
     // Single toast instance reused across calls
     private static Toast toast;
 
