@@ -125,10 +125,6 @@ public class BaseUiActivity
     }
   }
 
-  public void dismissLoadingDialog() {
-    dismisLoading();
-  }
-
   public void showLoadingView() {
     showLoadingDialog(this);
   }
