@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.bratarel.loginlib.LoginLibrary;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
 import org.junit.Test;
@@ -18,11 +19,14 @@ public class MainApplicationTest {
     public void startSetsUpLibrariesAndAddsParamsToOwnPages() {
         MainApplication app = MainApplication.getApplication();
         assertSame(RuntimeEnvironment.getApplication(), app);
+        assertSame(app, LoginLibrary.getInstance().getApplicationContext());
         assertTrue(Fresco.hasBeenInitialized());
 
-        assertEquals("http://m.example/main.html?adcode=A&channel=cn&platform=android&version=2.9.1#/hot/ad",
-                app.appendExtraParams("http://m.example/main.html?adcode=A#/hot/ad"));
-        assertEquals("http://m.example/Hybrid?channel=cn&platform=android&version=2.9.1",
+        assertEquals("http://m.example/Hybrid?application=com.renladex.bike&channel=cn&platform=android&version=2.9.1",
                 app.appendExtraParams("http://m.example/Hybrid"));
+        LoginLibrary.getInstance().saveSession("s 1", "13800000000", false);
+        assertEquals("http://m.example/main.html?adcode=A&application=com.renladex.bike&channel=cn&platform=android"
+                        + "&version=2.9.1&sessionId=s%201#/hot/ad",
+                app.appendExtraParams("http://m.example/main.html?adcode=A#/hot/ad"));
     }
 }
