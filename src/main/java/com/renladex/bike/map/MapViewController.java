@@ -47,36 +47,51 @@ public abstract class MapViewController implements LifecycleMapViewController {
     }
 
     public Context getContext() {
-        return null;
+        return mContext;
     }
 
     public boolean isNearbyBikeVisible() {
-        return false;
+        return mNearbyBikeVisible;
     }
 
+    /**
+     * Shows or hides the nearby bikes kept.
+     */
     public void setNearbyBikeVisible(boolean nearbyBikeVisible) {
-
+        mNearbyBikeVisible = nearbyBikeVisible;
+        refreshNearbyBikeDisplay(mBikes, mNearbyBikeVisible);
     }
 
     public boolean isNearbyBikeDataDirty() {
-        return false;
+        return mIsNearbyBikeDataDirty;
     }
 
     public void setNearbyBikeDataDirty(boolean isNearbyBikeDataDirty) {
-
+        mIsNearbyBikeDataDirty = isNearbyBikeDataDirty;
     }
 
     @NonNull
     public List<Bike> getNearbyBikes() {
-        return null;
+        return mBikes;
     }
 
+    /**
+     * Keeps the bikes (none for null), marks them fresh and shows them.
+     */
     public void setNearbyBikes(List<Bike> bikes) {
-
+        mBikes = bikes == null ? new ArrayList<Bike>() : bikes;
+        mIsNearbyBikeDataDirty = false;
+        refreshNearbyBikeDisplay(mBikes, mNearbyBikeVisible);
     }
 
+    /**
+     * Asks for the bikes around the map's centre; nothing while the map has no centre.
+     */
     public void requestBikesAroundMapCenter() {
-
+        Pair<Double, Double> center = getMapCenterLatLng();
+        if (center != null) {
+            requestNearbyBikes(center.first, center.second);
+        }
     }
 
 
