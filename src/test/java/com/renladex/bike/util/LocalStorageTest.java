@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.Context;
 
 import com.renladex.bike.cache.BluetoothBlackList;
+import com.renladex.bike.model.LLBluetoothDevice;
 
 import org.joda.time.Interval;
 import org.joda.time.LocalDate;
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,5 +62,21 @@ public class LocalStorageTest {
         blackList.put("AA:BB:CC:00:11:22");
         assertTrue(BluetoothBlackList.get(context).isExit("AA:BB:CC:00:11:22"));
         assertFalse(blackList.isExit("AA:BB:CC:00:11:23"));
+
+        // A search keeps locks in the signal window, off the black list, and the pointed one.
+        LLBluetoothDeviceFilter filter = new LLBluetoothDeviceFilter(context).minRssi(-90).maxRssi(-30);
+        assertTrue(filter.filter(lock("AA:BB:CC:00:11:23", "GB-12", -60)));
+        assertFalse(filter.filter(lock("AA:BB:CC:00:11:23", "GB-12", -95)));
+        assertFalse(filter.filter(lock("AA:BB:CC:00:11:23", "GB-12", -20)));
+        assertFalse(filter.filter(lock("AA:BB:CC:00:11:22", "GB-12", -60)));
+        filter.pointLockCode("2042");
+        assertTrue(filter.filter(lock("AA:BB:CC:00:11:23", "GB-12", -60)));
+        assertFalse(filter.filter(lock("AA:BB:CC:00:11:24", "GB-13", -60)));
+    }
+
+    private static LLBluetoothDevice lock(String mac, String name, int rssi) {
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
+        Shadows.shadowOf(device).setName(name);
+        return new LLBluetoothDevice(rssi, device, null);
     }
 }
