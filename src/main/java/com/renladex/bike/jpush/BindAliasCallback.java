@@ -15,7 +15,17 @@ class BindAliasCallback implements TagAliasCallback {
         ELibrary.getLibrary().i1("MTUw");
     }
 
+    /**
+     * 0 is bound; a timeout is tried again, at most MAX_RETRY_TIMES times in a row.
+     */
     @Override
     public void gotResult(int responseCode, String alias, Set<String> tags) {
+        if (responseCode == 0) {
+            SendNotificationIdService.sTryTime = 0;
+        } else if (responseCode == SendNotificationIdService.JPUSH_ERROR_TIMEOUT
+                && SendNotificationIdService.sTryTime < SendNotificationIdService.MAX_RETRY_TIMES) {
+            SendNotificationIdService.sTryTime++;
+            SendNotificationIdService.bindAlias();
+        }
     }
 }

@@ -8,18 +8,20 @@ import android.os.Looper;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.bratarel.loginlib.LoginLibrary;
 import com.renladex.bike.MainApplication;
+import com.renladex.bike.model.response.UserInfo;
 import com.edog.ELibrary;
 
 public class SendNotificationIdService extends IntentService {
-    private static final int JPUSH_ERROR_TIMEOUT = 6002;
+    static final int JPUSH_ERROR_TIMEOUT = 6002;
     /**
      * Public and static, so any class can read or reset it, and it persists across service runs
      * within the process.
      */
     public static int sTryTime = 0;
     private static String sLatestNotificationID;
-    private static final int MAX_RETRY_TIMES = 3;
+    static final int MAX_RETRY_TIMES = 3;
     /**
      * Bound to the main looper, so bindAlias tasks run on the UI thread even when posted from
      * onHandleIntent's worker thread.
@@ -45,9 +47,16 @@ public class SendNotificationIdService extends IntentService {
                 ELibrary.getLibrary().i1("MTUx");
             }
 
+            /**
+             * The signed-in member's id is the alias the server pushes to; without a member there
+             * is nothing to bind.
+             */
             @Override
             public void run() {
-
+                UserInfo userInfo = MainApplication.getApplication().getUserInfo();
+                if (LoginLibrary.getInstance().isUserSignedIn() && userInfo != null && userInfo.id != null) {
+                    JPushInterface.setAlias(MainApplication.getApplication(), userInfo.id, new BindAliasCallback());
+                }
             }
         },5000);
 
@@ -85,9 +94,9 @@ public class SendNotificationIdService extends IntentService {
     }
 
     private void handleSendNotification(String notificaiton_id) {
-        // Acts only when an id is already cached and the new one differs. A null incoming id
-        // counts as different and replaces the cache.
-        if (null != sLatestNotificationID && !sLatestNotificationID.equals(notificaiton_id)) {
+        // Acts when no id is cached yet (the first registration) or the new one differs. A null
+        // incoming id counts as different and replaces the cache.
+        if (null == sLatestNotificationID || !sLatestNotificationID.equals(notificaiton_id)) {
             sLatestNotificationID = notificaiton_id;
             bindAlias();
         }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.annotation.NonNull;
 
 import com.edog.ELibrary;
+import com.google.gson.Gson;
 
 import rx.Observable;
 
@@ -19,7 +20,7 @@ public class PayPalPay {
    */
   public static Observable<Alipay.PayResult> createObservable(@NonNull Activity activity,
       String orderInfo) {
-    return null;
+    return Observable.create(new PayPalPayOnSubscribe(activity, new Gson().fromJson(orderInfo, PayPal.class)));
   }
 
   public static final class PayPal {

@@ -1,10 +1,13 @@
 package com.renladex.bike.pay;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.renladex.bike.event.PayPalEvent;
 import com.edog.ELibrary;
 
+import de.greenrobot.event.EventBus;
 import rx.Observable;
 import rx.Subscriber;
 
@@ -29,12 +32,29 @@ final class PayPalPayOnSubscribe implements Observable.OnSubscribe<Alipay.PayRes
     this.payPal = payPal;
   }
 
+  /**
+   * The approval page's outcome: approved is paid, cancelled an error.
+   */
   @SuppressWarnings("unused")
   public void onEvent(PayPalEvent event) {
-
+    EventBus.getDefault().unregister(this);
+    if (subscriber.isUnsubscribed()) {
+      return;
+    }
+    if (event.success) {
+      subscriber.onNext(new Alipay.PayResult(Alipay.RESULT_SUCCESS, null, payPal.ApprovalUrl));
+      subscriber.onCompleted();
+    } else {
+      subscriber.onError(new IllegalStateException("PayPal payment cancelled"));
+    }
   }
 
+  /**
+   * Opens PayPal's approval page; its outcome comes back as a PayPalEvent.
+   */
   @Override public void call(final Subscriber<? super Alipay.PayResult> subscriber) {
-
+    this.subscriber = subscriber;
+    EventBus.getDefault().register(this);
+    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(payPal.ApprovalUrl)));
   }
 }

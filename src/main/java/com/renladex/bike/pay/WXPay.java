@@ -20,7 +20,7 @@ public class WXPay {
 
   public static Observable<Alipay.PayResult> createObservable(@NonNull final Activity activity,
       final String orderInfo) {
-    return null;
+    return Observable.create(new WXPayOnSubscribe(orderInfo, activity));
   }
 
   public static class OrderParams {

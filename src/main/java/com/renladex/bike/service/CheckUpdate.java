@@ -1,5 +1,6 @@
 package com.renladex.bike.service;
 
+import android.app.DownloadManager;
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.api.volleyresponse.VersionResponse;
+import com.renladex.bike.event.DownloadApkFailedEvent;
 import com.renladex.bike.event.OnCancelVersionUpdateEvent;
+import com.renladex.bike.event.ProgressEvent;
 import com.renladex.bike.ui.version.CheckVersion;
 import com.renladex.bike.util.DiskCacheUtil;
 import com.edog.ELibrary;
@@ -23,6 +26,13 @@ import com.bratarel.loginlib.util.DebugLog;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InterruptedIOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -66,6 +76,7 @@ public class CheckUpdate extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -108,6 +119,7 @@ public class CheckUpdate extends IntentService {
             }
 
             public void run(){
+                new File(DiskCacheUtil.getDownloadUpdateApk(MainApplication.getApplication()), APP_NAME).delete();
             }
         };
         // run() executes the body on the calling thread; no new thread is started.
@@ -116,17 +128,68 @@ public class CheckUpdate extends IntentService {
 
     /**
      * Each call replaces downloadThread, so onEvent can only interrupt the most recent download.
+     * The service waits for the download, so that it stays registered for a cancel until then.
      */
     private void downFile(final VersionResponse.Version version) {
+        isLoading.set(true);
         downloadThread = new Thread() {
             static {
                 ELibrary.getLibrary().i1("MjUx");
             }
 
+            /**
+             * Streams the apk, posting the percentage done each time it grows; a cancel interrupts
+             * it and leaves no file.
+             */
             public void run() {
+                File file = new File(DiskCacheUtil.getDownloadUpdateApk(MainApplication.getApplication()), APP_NAME);
+                HttpURLConnection connection = null;
+                try {
+                    connection = (HttpURLConnection) new URL(version.url).openConnection();
+                    if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                        throw new IOException("HTTP " + connection.getResponseCode());
+                    }
+                    long total = connection.getContentLength();
+                    long done = 0;
+                    int percent = -1;
+                    byte[] buffer = new byte[8192];
+                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            if (isInterrupted()) {
+                                throw new InterruptedIOException();
+                            }
+                            out.write(buffer, 0, read);
+                            done += read;
+                            int now = total > 0 ? (int) (done * 100 / total) : 0;
+                            if (now != percent) {
+                                percent = now;
+                                EventBus.getDefault().post(new ProgressEvent(DownloadManager.STATUS_RUNNING, percent));
+                            }
+                        }
+                    }
+                    EventBus.getDefault().post(new ProgressEvent(DownloadManager.STATUS_SUCCESSFUL, 100));
+                    downFinished(true, 0);
+                } catch (IOException e) {
+                    DebugLog.e("download apk: " + e);
+                    file.delete();
+                    if (!isInterrupted()) {
+                        EventBus.getDefault().post(new DownloadApkFailedEvent());
+                        downFinished(false, 0);
+                    }
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
+                }
             }
         };
         downloadThread.start();
+        try {
+            downloadThread.join();
+        } catch (InterruptedException e) {
+            downloadThread.interrupt();
+        }
     }
 
     /**
@@ -142,7 +205,9 @@ public class CheckUpdate extends IntentService {
 
             @Override
             public void run() {
-
+                if (success) {
+                    update(MainApplication.getApplication());
+                }
             }
         }, time);
     }

@@ -4,6 +4,7 @@ import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
+import com.renladex.bike.event.CleanCache;
 import com.renladex.bike.util.DiskCacheUtil;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.edog.ELibrary;
@@ -11,6 +12,8 @@ import com.bratarel.loginlib.api.SDKApiClient;
 import com.bratarel.loginlib.util.DebugLog;
 
 import java.io.File;
+
+import de.greenrobot.event.EventBus;
 
 public class CleanCacheService extends IntentService {
     static {
@@ -20,7 +23,9 @@ public class CleanCacheService extends IntentService {
     private static final String ACTION_CLEARCACHE = "com.renladex.bike.taskservice.action.CLEARCACHE";
 
     public static void startActionCache(Context context) {
-
+        Intent intent = new Intent(context, CleanCacheService.class);
+        intent.setAction(ACTION_CLEARCACHE);
+        context.startService(intent);
     }
 
     public CleanCacheService() {
@@ -29,11 +34,13 @@ public class CleanCacheService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
-
+        if (intent != null && ACTION_CLEARCACHE.equals(intent.getAction())) {
+            handleTask();
+        }
     }
 
-    private void handleTask() {
-
+    void handleTask() {
+        EventBus.getDefault().post(new CleanCache(clearCache(this)));
     }
 
     /**

@@ -17,6 +17,6 @@ class CleanCacheThread extends Thread {
     }
 
     public void run() {
-
+        cleanCacheService.handleTask();
     }
 }

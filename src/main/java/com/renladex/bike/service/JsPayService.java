@@ -3,9 +3,12 @@ package com.renladex.bike.service;
 import android.app.Activity;
 import android.app.IntentService;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.renladex.bike.model.PayResultEntity;
+import com.renladex.bike.pay.Alipay;
 import com.alipay.sdk.app.PayTask;
 import com.edog.ELibrary;
 
@@ -68,8 +71,20 @@ public class JsPayService extends IntentService {
                     ELibrary.getLibrary().i1("MjU1");
                 }
 
+                /**
+                 * The answer goes to the callback on the main thread, as the web page expects.
+                 */
                 @Override
                 public void run() {
+                    Alipay.PayResult payResult = new Alipay.PayResult(alipay.pay(result, true));
+                    final PayResultEntity entity = new PayResultEntity(ALI_PAYMENT, payResult.resultStatus, payResult.memo);
+                    final IPayResultCallback callback = sPayResultCallback;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onPayResult(entity);
+                        }
+                    });
                 }
             };
 

@@ -67,6 +67,7 @@ public class LocationService {
 
                 @Override
                 public void onLocationChanged(Location location) {
+                    postLocation(location);
                 }
 
                 @Override

@@ -1,5 +1,7 @@
 package com.renladex.bike.service;
 
+import com.bratarel.loginlib.util.DebugLog;
+
 import rx.functions.Action1;
 
 /**
@@ -14,5 +16,6 @@ class UploadTrackErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
+        DebugLog.e("track upload failed: " + throwable);
     }
 }

@@ -1,6 +1,7 @@
 package com.renladex.bike.service;
 
 import com.bratarel.loginlib.model.response.ResponseModel;
+import com.bratarel.loginlib.util.DebugLog;
 
 import rx.functions.Action1;
 
@@ -16,5 +17,6 @@ class UploadTrackSuccessAction implements Action1<ResponseModel> {
 
     @Override
     public void call(ResponseModel responseModel) {
+        DebugLog.d("track uploaded");
     }
 }
