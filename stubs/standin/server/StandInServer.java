@@ -102,10 +102,10 @@ public class StandInServer {
             return s;
         }
 
-        /** The signed-in member of this call, or an error when the session is anonymous. */
+        /** The signed-in member of this call, or 403 when the session is anonymous (401 would make the app sign in anonymously again). */
         public String mobile() {
             Session s = session();
-            if (s.mobile == null) throw new ApiError(401, 401, "not signed in");
+            if (s.mobile == null) throw new ApiError(403, 403, "not signed in");
             return s.mobile;
         }
     }
