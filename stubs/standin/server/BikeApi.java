@@ -813,7 +813,7 @@ final class BikeApi {
         s.put("currency", map("currencyCode", "CNY", "name", "人民币", "displayLocale", "zh_CN", "customFormatting", "¥%s"));
         s.put("payments", Collections.singletonList(map("code", "Alipay", "name", "支付宝", "pictureUrl", null)));
         s.put("parkingFine", map("originalInScope", 5.0, "discountInScope", FINE, "originalOutScope", 20.0, "discountOutScope", 10.0));
-        s.put("dialogConfig", map("bluetoothIntervalConfig", map("shakeSpeed", 3000)));
+        s.put("dialogConfig", map("bluetoothIntervalConfig", map("shakeSpeed", 20)));
         return s;
     }
 

@@ -90,6 +90,7 @@ public class BikeCallsTest {
         assertEquals("CNY", settings.data.currency.currencyCode);
         assertEquals("400-000-0000", settings.data.tel);
         assertEquals(2.0, settings.data.parkingFine.discountInScope, 0);
+        assertEquals(20, settings.data.dialogConfig.bluetoothIntervalConfig.shakeSpeed);
 
         RentalBillingRulesResponse bluetooth = await(ApiClient.requestGetRentalBillingRules(this, 2));
         assertEquals(1, bluetooth.data.count);

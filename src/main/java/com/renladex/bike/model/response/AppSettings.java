@@ -175,6 +175,21 @@ public class AppSettings extends ResponseModel {
          * 交流QQ群
          */
         public String qq;
+        /**
+         * 弹窗设置
+         */
+        public DialogConfig dialogConfig;
+    }
+
+    public static class DialogConfig {
+        public BluetoothIntervalConfig bluetoothIntervalConfig;
+    }
+
+    public static class BluetoothIntervalConfig {
+        /**
+         * 摇一摇的触发加速度
+         */
+        public int shakeSpeed;
     }
 
     /**

@@ -6,10 +6,12 @@ import android.os.Parcelable;
 import com.renladex.bike.model.enums.LockStatus;
 import com.edog.ELibrary;
 
+import java.io.Serializable;
+
 /**
  * Bike as passed between screens. The parcel order of fields is fixed by writeToParcel.
  */
-public class Bike implements Parcelable {
+public class Bike implements Parcelable, Serializable {
 
     public static final Creator<Bike> CREATOR = new Creator<Bike>() {
         static {
@@ -145,6 +147,27 @@ public class Bike implements Parcelable {
      */
     public boolean isLocked() {
         return lockStatus == LockStatus.Locked || lockStatus == LockStatus.Locking;
+    }
+
+    /** 还车照片 */
+    public String getParkingPhotoPath() {
+        return photoUrl;
+    }
+
+    public boolean isLiked() {
+        return likedByMe;
+    }
+
+    public void setLiked(boolean liked) {
+        likedByMe = liked;
+    }
+
+    public String getBikeNo() {
+        return code;
+    }
+
+    public String getCommentTotal() {
+        return comments;
     }
 
     /**
