@@ -13,8 +13,9 @@ import rx.Subscriber;
 
 /**
  * OnSubscribe for one PayPal payment. activity and payPal are final and fixed at construction.
+ * Public, as EventBus calls its onEvent by reflection.
  */
-final class PayPalPayOnSubscribe implements Observable.OnSubscribe<Alipay.PayResult> {
+public final class PayPalPayOnSubscribe implements Observable.OnSubscribe<Alipay.PayResult> {
   final Activity activity;
   final PayPalPay.PayPal payPal;
   /**

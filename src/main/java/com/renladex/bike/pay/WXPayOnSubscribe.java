@@ -16,9 +16,9 @@ import rx.Subscriber;
 
 /**
  * OnSubscribe for one payment using orderInfo. orderInfo and activity are final and fixed at
- * construction.
+ * construction. Public, as EventBus calls its onEvent by reflection.
  */
-final class WXPayOnSubscribe implements Observable.OnSubscribe<Alipay.PayResult> {
+public final class WXPayOnSubscribe implements Observable.OnSubscribe<Alipay.PayResult> {
   final String orderInfo;
   final Activity activity;
   /**
