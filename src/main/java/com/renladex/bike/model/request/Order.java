@@ -11,4 +11,5 @@ public class Order extends Bike {
     public OrderStatus status;
     public String billingCode;
     public OrderInclude[] includes;
+    public boolean isForced;
 }

@@ -67,6 +67,16 @@ public class Bike implements Parcelable {
      * 因为部分解锁失败的单车锁状态其实已经是打开的，此属性只是表达解锁失败的原因
      */
     public LockStatus lockStatus;
+    /**
+     * During a ride: what is left of the rider's balance, the metres ridden, how often the bike
+     * stopped, the free time left after that (seconds) and whether trouble tips show.
+     */
+    public String left_fee;
+    public double mileage;
+    public String freeRideId;
+    public int stopTimes;
+    public int freeTimeLimitSecond;
+    public boolean showTroubleTips;
 
     public Bike() {
     }

@@ -3,6 +3,7 @@ package com.renladex.bike.model.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 import java.io.Serializable;
@@ -92,6 +93,38 @@ public class RentalBillingRules {
         public double displayPrice;
         public boolean isEnabled;
         public int bikeKind;
+        /** 1 for a member's monthly package. */
+        public int IsMember;
+        public String tip;
+        public String baiduDesc;
+        public boolean optimalBilling;
+
+        public boolean isOptimalBilling() {
+            return optimalBilling;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTip() {
+            return tip;
+        }
+
+        /**
+         * The unit the price is for: 1800 s gives "30分钟", 7200 s "2小时".
+         */
+        public String getPriceUnit() {
+            return unitLength % 3600 == 0 ? unitLength / 3600 + "小时" : unitLength / 60 + "分钟";
+        }
+
+        public String getBaiduDesc() {
+            return baiduDesc;
+        }
+
+        public String getPrice() {
+            return NumericUtil.doubleRemovedTrailZero(unitPrice);
+        }
 
         /**
          * Read order must match writeToParcel. The two flags are single bytes, 1 for true.

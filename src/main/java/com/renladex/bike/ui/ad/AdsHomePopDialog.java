@@ -70,6 +70,7 @@ public class AdsHomePopDialog extends Dialog {
         setContentView(R.layout.dialog_ads_pop);
         ViewPager pager = (ViewPager) findViewById(R.id.pager);
         AdsHomePopDialogPagerAdapter adapter = new AdsHomePopDialogPagerAdapter(this, AdsHomePopDialog.this.getContext());
+        adapter.setAdImageListener(mClickAdImageListener);
         pager.setAdapter(adapter);
         indicatorContainer = (LinearLayout) findViewById(R.id.indicatorContainer);
         mIndicator = new AdsHomePopDialogPageIndicator(getContext(), indicatorContainer, pager, R.drawable.indicator_home_top_ads);

@@ -64,7 +64,7 @@ public class AdsViewController {
     private AdImagePagerAdapter adapter;
     private ViewPager viewPager;
     private LinearLayout indicatorContainer;
-    private MyPageIndicator mIndicator;
+    private AdsHomePopDialogPageIndicator mIndicator;
     private View close;
 
 
@@ -107,7 +107,7 @@ public class AdsViewController {
             }
         });
         indicatorContainer = (LinearLayout) adsView.findViewById(R.id.indicator_container);
-        mIndicator = new MyPageIndicator(adsView.getContext(), indicatorContainer, viewPager, R.drawable.indicator_home_top_ads);
+        mIndicator = new AdsHomePopDialogPageIndicator(adsView.getContext(), indicatorContainer, viewPager, R.drawable.indicator_home_top_ads);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             static {
                 ELibrary.getLibrary().i1("NTMz");
@@ -194,6 +194,10 @@ public class AdsViewController {
 
     public void setOnCloseClickListener(OnCloseClickListener listener) {
         mOnCloseClickListener = listener;
+    }
+
+    public void setOnClickAdImageListener(AdImagePagerAdapter.IClickAdImageListener listener) {
+        adapter.setAdImageListener(listener);
     }
 
     private Runnable mAutoScrollRunnable = new Runnable() {

@@ -64,7 +64,7 @@ public class WelcomeAdsViewController {
     private WelcomeAdImagePagerAdapter adapter;
     private NoScrollViewPager viewPager;
     private LinearLayout indicatorContainer;
-    private MyPageIndicator mIndicator;
+    private AdsHomePopDialogPageIndicator mIndicator;
     private View close;
 
 
@@ -111,7 +111,7 @@ public class WelcomeAdsViewController {
         });
         indicatorContainer = (LinearLayout) adsView.findViewById(R.id.indicator_container);
         indicatorContainer.setVisibility(View.GONE);
-        mIndicator = new MyPageIndicator(adsView.getContext(), indicatorContainer, viewPager, R.drawable.indicator_home_top_ads);
+        mIndicator = new AdsHomePopDialogPageIndicator(adsView.getContext(), indicatorContainer, viewPager, R.drawable.indicator_home_top_ads);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             static {
                 ELibrary.getLibrary().i1("NTQx");

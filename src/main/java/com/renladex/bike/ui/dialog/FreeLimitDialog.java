@@ -17,12 +17,13 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.renladex.bike.R;
-import com.renladex.bike.api.HttpService;
 import com.renladex.bike.api.volleyresponse.FeedbackCategorieResponse;
 import com.renladex.bike.model.request.FeedbakRequest;
-import com.renladex.bike.model.request.SessionRequest;
 import com.renladex.bike.model.response.FeedbackCategorie;
 import com.renladex.bike.ui.weight.ExpandableHeightGridView;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.model.enums.FeedbackCategoryKind;
+import com.renladex.bike.model.request.FeedbackCategory;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
@@ -157,10 +158,10 @@ public class FreeLimitDialog extends Dialog {
     }
 
     private void requestGetFeedbackCategories() {
-        SessionRequest sessionRequest = new SessionRequest();
+        FeedbackCategory request = FeedbackCategory.newInstance(FeedbackCategoryKind.Failure);
         // Success is handled by FreeLimitDialog$1 and errors by FreeLimitDialog$2, which gets the
         // dialog's context.
-        HttpService.getFeedbackCategories(sessionRequest)
+        ApiClient.getFeedbackCategories(this, request)
                 .subscribe(new FreeLimitDialog$1(this), new FreeLimitDialog$2(this, getContext()));
     }
 

@@ -65,9 +65,13 @@ public abstract class AbsLockButtonController {
     protected abstract void onLockButtonStateChanged(@State int state);
 
     public final @State int getState() {
-        return 0;
+        return mState;
     }
 
     public final void setState(@State int state) {
+        if (mState != state) {
+            mState = state;
+            onLockButtonStateChanged(state);
+        }
     }
 }

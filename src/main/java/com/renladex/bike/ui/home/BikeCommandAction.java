@@ -1,7 +1,11 @@
 package com.renladex.bike.ui.home;
 
+import android.graphics.drawable.AnimationDrawable;
+
 import com.renladex.bike.api.volleyresponse.BikeCommandResponse;
+import com.renladex.bike.R;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.ToastUtil;
 
 import rx.functions.Action1;
 
@@ -21,6 +25,11 @@ class BikeCommandAction implements Action1<BikeCommandResponse> {
 
 	@Override
 	public void call(BikeCommandResponse responseModel) {
-
+		TopBikeInfoView view = outer.outer;
+		if (view.mIVBell.getDrawable() instanceof AnimationDrawable) {
+			view.animationDrawable = (AnimationDrawable) view.mIVBell.getDrawable();
+			view.animationDrawable.start();
+		}
+		ToastUtil.showToast(R.string.toast_bike_beep_sent);
 	}
 }

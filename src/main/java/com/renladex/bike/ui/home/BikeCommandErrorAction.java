@@ -24,6 +24,9 @@ class BikeCommandErrorAction extends ErrorCodeAction {
 
 	@Override
 	public void callService(ServiceThrowable serviceThrowable, boolean dispose) {
-
+		if (outer.outer.animationDrawable != null) {
+			outer.outer.animationDrawable.stop();
+		}
+		super.callService(serviceThrowable, dispose);
 	}
 }

@@ -2,6 +2,7 @@ package com.renladex.bike.ui.home;
 
 import android.support.annotation.NonNull;
 import android.util.Pair;
+import android.text.TextUtils;
 
 import com.renladex.bike.BluetoothLock;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
@@ -13,7 +14,14 @@ import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.model.response.RentalBillingRules;
 import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.MainApplication;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.renum.OrderInclude;
+import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.event.OrderStateEvent;
+import com.renladex.bike.model.response.UserInfo;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.DebugLog;
 
 import de.greenrobot.event.EventBus;
 
@@ -77,10 +85,22 @@ public class BikeManager {
     }
 
     public static BikeManager getInstance() {
-        return null;
+        if (mBikeManager == null) {
+            mBikeManager = new BikeManager();
+        }
+        return mBikeManager;
     }
 
     public void refresh(Order.Item order, Bike bike) {
+        hasOrderOrBikeStatusChanged(order, bike);
+    }
+
+    public void addListener(BikeStatusChanagedListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(BikeStatusChanagedListener listener) {
+        listeners.remove(listener);
     }
 
 
@@ -89,45 +109,65 @@ public class BikeManager {
 
 
     public void setCurRentalBillingRule( RentalBillingRules.Item curRentalBillingRules) {
+        this.curRentalBillingRules = curRentalBillingRules;
     }
 
     public void setRentalBillingRules(List<RentalBillingRules.Item> rentalBillingRules) {
+        this.rentalBillingRules = rentalBillingRules;
     }
 
     public RentalBillingRules.Item getCurRentalBillingRules() {
-        return null;
+        if (curRentalBillingRules == null && curOrder != null) {
+            return RentalBillingRules.getRentalBillingRule(rentalBillingRules, curOrder.billingCode);
+        }
+        return curRentalBillingRules;
     }
 
     public RentalBillingRules.Item getCurRentalBillingRules( Bike bike) {
+        RentalBillingRules.Item cur = getCurRentalBillingRules();
+        if (cur != null && (bike == null || cur.bikeKind == bike.kind)) {
+            return cur;
+        }
+        if (rentalBillingRules != null && bike != null) {
+            for (RentalBillingRules.Item item : rentalBillingRules) {
+                if (item.bikeKind == bike.kind) {
+                    return item;
+                }
+            }
+        }
         return null;
     }
 
     public boolean isSelectedSingleBike() {
-        return false;
+        return curRentalBillingRules != null && isSingleBike(curRentalBillingRules.code);
     }
 
     public boolean isCurRentalBillingRulesCodeLegal() {
-        return false;
+        return curRentalBillingRules != null && !TextUtils.isEmpty(curRentalBillingRules.code)
+                && RentalBillingRules.getRentalBillingRule(rentalBillingRules, curRentalBillingRules.code) != null;
     }
 
     public boolean orderIsSingleBike() {
-        return false;
+        return curOrder != null && orderIsSingleBike(curOrder);
     }
 
     public static boolean orderIsSingleBike(@NonNull Order.Item order) {
-        return false;
+        return billingCodeIsSingleBike(order.billingCode);
     }
 
     public static boolean billingCodeIsSingleBike(@NonNull String code) {
-        return false;
+        return getInstance().isSingleBike(code);
     }
 
     public boolean isSingleBike() {
-        return false;
+        if (curOrder != null) {
+            return isSingleBike(curOrder.billingCode);
+        }
+        return isSelectedSingleBike();
     }
 
     public boolean isSingleBike(String code) {
-        return false;
+        return ONCETIMECODE.equals(code) || ONCETIMECODEB.equals(code);
     }
 
     private Order.Item curOrder;
@@ -137,31 +177,33 @@ public class BikeManager {
     private BluetoothLock curBluetoothLock;
 
     public Order.Item getCurOrder() {
-        return null;
+        return curOrder;
     }
 
     public Bike getCurBike() {
-        return null;
+        return curBike;
     }
 
     public BluetoothLock getCurBluetoothLock() {
-        return null;
+        return curBluetoothLock;
     }
 
     public void setCurBluetoothLock(BluetoothLock curBluetoothLock) {
+        this.curBluetoothLock = curBluetoothLock;
     }
 
     public boolean hasBluetoothLock() {
-        return false;
+        return curBluetoothLock != null;
     }
 
     private RewardingBikeResponse.Data curRewarding;
 
     public RewardingBikeResponse.Data getCurRewarding() {
-        return null;
+        return curRewarding;
     }
 
     public void refreshCurRewarding(long rewardingId) {
+        ApiClient.requestRewardingRiding(rewardingId).subscribe(BikeManagerLambda1.create(this), BikeManagerLambda2.create());
     }
 
     /**
@@ -179,37 +221,70 @@ public class BikeManager {
      * Receives the error passed on by BikeManagerLambda2. curRewarding is left as it was.
      */
     static void onRefreshCurRewardingFailure(Throwable throwable) {
+        DebugLog.w(String.valueOf(throwable));
     }
 
     public String getCurRewardingDescription() {
-        return null;
+        return curRewarding == null ? null : curRewarding.description;
     }
 
     public Observable<PutAndPostOrderResponse> modifyOrder(com.renladex.bike.model.request.Order order) {
-        return null;
+        return ApiClient.requestModifyOrder(this, order).flatMap(new BikeManagerModifyOrderFunc(this));
     }
 
     private Observable<GetOrderResponse> requestCurOrder(String orderId) {
-        return null;
+        com.renladex.bike.model.request.Order order = new com.renladex.bike.model.request.Order();
+        order.orderId = orderId;
+        order.includes = new OrderInclude[]{OrderInclude.bills, OrderInclude.trips};
+        return ApiClient.requestGetOrder(this, order).flatMap(new BikeManagerRequestOrderFunc(this));
     }
 
     private Observable<GetBikesResponse> requestCurBike(String bikeId) {
-        return null;
+        com.renladex.bike.model.request.Bike bike = new com.renladex.bike.model.request.Bike();
+        bike.bikeId = bikeId;
+        return ApiClient.requestGetBikes(this, bike).flatMap(new BikeManagerRequestBikeFunc(this));
     }
 
     public Observable<Pair<Bike, Order.Item>> requestOrderAndBike(String orderId) {
-        return null;
+        return requestCurOrder(orderId).flatMap(new BikeManagerRequestOrderAndBikeFunc(this));
     }
 
+    /**
+     * Keeps order and bike, and tells the listeners and the event bus what changed against the ones
+     * kept before.
+     */
     private void hasOrderOrBikeStatusChanged(Order.Item order, Bike bike) {
+        boolean bikeChanged = bike == null ? curBike != null : !bike.equals(curBike);
+        boolean orderChanged = order == null ? curOrder != null
+                : curOrder == null || curOrder.id != order.id || curOrder.status != order.status;
+        curOrder = order;
+        curBike = bike;
+        for (BikeStatusChanagedListener listener : new ArrayList<>(listeners)) {
+            if (bikeChanged) {
+                listener.bikeChanged(bike);
+            }
+            if (orderChanged) {
+                listener.orderChanaged(order);
+            }
+            if (orderChanged && order != null && order.status == OrderStatus.Completed) {
+                listener.complete();
+            }
+        }
+        if ((orderChanged || bikeChanged) && order != null) {
+            OrderStateEvent.Event event = order.status == OrderStatus.Pending ? OrderStateEvent.Event.START_PAY
+                    : order.status == OrderStatus.Confirmed ? OrderStateEvent.Event.START_DRIVING
+                    : order.status == OrderStatus.Completed ? OrderStateEvent.Event.PAYMENT_SUCCESS : OrderStateEvent.Event.CANCELED;
+            EventBus.getDefault().post(new OrderStateEvent(event, order, bike));
+        }
     }
 
     public boolean hasCurOrderComplete(long orderId) {
-        return false;
+        return curOrder == null || (curOrder.id == orderId && curOrder.status == OrderStatus.Completed);
     }
 
     public boolean hasUseSeasonTicks(String billcode) {
-        return false;
+        Order.Bill bill = getBill(billcode);
+        return bill != null && bill.usedSeasonTicket;
     }
 
     /**
@@ -222,6 +297,13 @@ public class BikeManager {
     }
 
     public Order.Bill getBill(String code) {
+        if (curOrder != null && curOrder.bills != null) {
+            for (Order.Bill bill : curOrder.bills) {
+                if (bill.billingCode != null && bill.billingCode.equals(code)) {
+                    return bill;
+                }
+            }
+        }
         return null;
     }
 
@@ -248,19 +330,27 @@ public class BikeManager {
     }
 
     public boolean isSeasonTickUser() {
-        return false;
+        return isSeasonTickUser(DateTime.now());
     }
 
     public boolean isSeasonTickUser(DateTime time) {
-        return false;
+        UserInfo userInfo = MainApplication.getApplication().getUserInfo();
+        return userInfo != null && !TextUtils.isEmpty(userInfo.seasonTicketExpiry)
+                && DateTime.parse(userInfo.seasonTicketExpiry).isAfter(time);
     }
 
     public void onDestory() {
+        curOrder = null;
+        curBike = null;
+        curBluetoothLock = null;
+        curRentalBillingRules = null;
+        curRewarding = null;
+        listeners.clear();
     }
 
     @Deprecated
     public boolean bikeWithoutOrder() {
-        return false;
+        return curBike != null && curOrder == null;
     }
 
     /**

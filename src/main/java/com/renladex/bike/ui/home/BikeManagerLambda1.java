@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.home;
 
+import com.renladex.bike.api.volleyresponse.RewardingBikeResponse;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -19,11 +20,12 @@ final class BikeManagerLambda1 implements Action1 {
     }
 
     public static Action1 create(BikeManager manager) {
-        return null;
+        return new BikeManagerLambda1(manager);
     }
 
     @Override
     public void call( Object obj ) {
+        BikeManager.onRefreshCurRewardingSuccess(manager, (RewardingBikeResponse) obj);
     }
 
 }

@@ -24,7 +24,8 @@ class BikeManagerModifyOrderFunc implements Func1<PutAndPostOrderResponse, Obser
 
     @Override
     public Observable<PutAndPostOrderResponse> call( PutAndPostOrderResponse response) {
-        return null;
+        BikeManager.callHasOrderOrBikeStatusChanged(bikeManager, response.data, BikeManager.readCurBike(bikeManager));
+        return Observable.just(response);
     }
 
 

@@ -24,7 +24,7 @@ class BikeManagerRequestBikeFunc implements Func1<GetBikesResponse, Observable<G
 
     @Override
     public Observable<GetBikesResponse> call( GetBikesResponse response) {
-        return null;
+        return Observable.just(response);
     }
 
 

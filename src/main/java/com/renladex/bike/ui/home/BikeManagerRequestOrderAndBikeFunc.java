@@ -28,7 +28,9 @@ class BikeManagerRequestOrderAndBikeFunc implements Func1<GetOrderResponse, Obse
 
     @Override
     public Observable<Pair<Bike, Order.Item>> call( GetOrderResponse response) {
-        return null;
+        Order.Item item = response.data.items.get(0);
+        return Observable.zip(Observable.just(item), BikeManager.callRequestCurBike(bikeManager, String.valueOf(item.bikeId)),
+                new BikeManagerRequestOrderAndBikeZipFunc(this));
     }
 
 

@@ -27,7 +27,9 @@ class BikeManagerRequestOrderAndBikeZipFunc implements Func2<Order.Item, GetBike
 
     @Override
     public Pair<Bike, Order.Item> call( Order.Item item,GetBikesResponse response) {
-        return null;
+        Bike bike = response.data.items.get(0);
+        BikeManager.callHasOrderOrBikeStatusChanged(outer.bikeManager, item, bike);
+        return new Pair<>(bike, item);
     }
 
 

@@ -24,7 +24,7 @@ class BikeManagerRequestOrderFunc implements Func1<GetOrderResponse, Observable<
 
     @Override
     public Observable<GetOrderResponse> call( GetOrderResponse response) {
-        return null;
+        return Observable.just(response);
     }
 
 

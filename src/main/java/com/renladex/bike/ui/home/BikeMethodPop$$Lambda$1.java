@@ -19,9 +19,11 @@ final /* synthetic */ class BikeMethodPop$$Lambda$1 implements View.OnClickListe
     }
 
     public static View.OnClickListener lambdaFactory$(BikeMethodPop pop) {
-        return null;
+        return new BikeMethodPop$$Lambda$1(pop);
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        arg$1.dismiss();
+    }
 }

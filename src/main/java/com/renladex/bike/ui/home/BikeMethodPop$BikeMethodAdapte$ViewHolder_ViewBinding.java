@@ -38,5 +38,15 @@ public class BikeMethodPop$BikeMethodAdapte$ViewHolder_ViewBinding<T extends Bik
     }
 
     @CallSuper
-    public native void unbind();
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.tvName = null;
+        target.cbBikeMethod = null;
+        target.tvOriginalPrice = null;
+        target.tvDisplayPrice = null;
+
+        this.target = null;
+    }
 }

@@ -84,7 +84,9 @@ public class BikeMethodPop extends PopupWindow {
             tvTip.setVisibility(View.GONE);
             return;
         }
-        adapte.setItems(rules);
+        rvBikeMethod.setVisibility(View.VISIBLE);
+        tvTip.setVisibility(View.VISIBLE);
+        adapte.reset(rules);
         // Selection is resolved in order: none, then the only row if there is one, then the last
         // row flagged optimal, which wins. Example: [A, B optimal, C optimal] ends with index 2
         // selected.

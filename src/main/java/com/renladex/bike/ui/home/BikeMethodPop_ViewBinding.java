@@ -27,7 +27,7 @@ public class BikeMethodPop_ViewBinding<T extends BikeMethodPop> implements Unbin
     }
 
     @UiThread
-    public BikeMethodPop_ViewBinding(T target, View source) {
+    public BikeMethodPop_ViewBinding(final T target, View source) {
         this.target = target;
 
         target.rvBikeMethod = Utils.findRequiredViewAsType(source, R.id.rv_bike_method, "field 'rvBikeMethod'",
@@ -48,7 +48,9 @@ public class BikeMethodPop_ViewBinding<T extends BikeMethodPop> implements Unbin
                 ELibrary.getLibrary().i1("NzMy");
             }
 
-            public native void doClick(View view);
+            public void doClick(View view) {
+                target.onClickBt();
+            }
         });
         view = Utils.findRequiredView(source, R.id.ll_scan_bike, "method 'onClickScan'");
         this.llScanBike = view;
@@ -57,10 +59,29 @@ public class BikeMethodPop_ViewBinding<T extends BikeMethodPop> implements Unbin
                 ELibrary.getLibrary().i1("NzMz");
             }
 
-            public native void doClick(View view);
+            public void doClick(View view) {
+                target.onClickScan();
+            }
         });
     }
 
     @CallSuper
-    public native void unbind();
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.rvBikeMethod = null;
+        target.tvTip = null;
+        target.tvBTbike = null;
+        target.tvScanBike = null;
+        target.scanLine = null;
+        target.btLine = null;
+
+        llBluetoothBike.setOnClickListener(null);
+        llBluetoothBike = null;
+        llScanBike.setOnClickListener(null);
+        llScanBike = null;
+
+        this.target = null;
+    }
 }

@@ -1,6 +1,9 @@
 package com.renladex.bike.ui.home;
 
 import com.renladex.bike.api.volleyresponse.BikeCommandResponse;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.model.request.BikeCommand;
+import com.renladex.bike.model.response.Bike;
 import com.edog.ELibrary;
 
 import rx.Observable;
@@ -23,6 +26,11 @@ class BooleanToBikeCommandFunc implements Func1<Boolean, Observable<BikeCommandR
 
 	@Override
 	public Observable<BikeCommandResponse> call(Boolean aBoolean) {
-		return null;
+		if (!aBoolean) {
+			return Observable.empty();
+		}
+		Bike bike = BikeManager.getInstance().getCurBike();
+		return ApiClient.requestPostBikeCommand(
+				new BikeCommand.Builder(BikeCommand.CommandCode.Beep).bikeId(bike.id).bikeCode(bike.code).build());
 	}
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.edog.ELibrary;
@@ -56,16 +57,23 @@ public class HomMapMenuPopView extends LinearLayout {
     }
 
     private void init(Context context, AttributeSet attrs) {
-
+        setOrientation(VERTICAL);
+        inflate(context, R.layout.home_map_menu, this);
+        ButterKnife.bind(this);
     }
 
     public void setOnItemClickListener(View.OnClickListener listener) {
+        for (View item : new View[]{seasonTicket, chargeBike, chargePhone, moneyIncorrect, tipoff, failure, help,
+                searchLocation, feedback}) {
+            item.setOnClickListener(listener);
+        }
     }
 
     public void showMoneyIncorrectButton() {
+        moneyIncorrect.setVisibility(VISIBLE);
     }
 
     public void hideMoneyIncorrectButton() {
-
+        moneyIncorrect.setVisibility(GONE);
     }
 }

@@ -38,5 +38,20 @@ public class HomMapMenuPopView_ViewBinding<T extends HomMapMenuPopView> implemen
     }
 
     @CallSuper
-    public native void unbind();
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.seasonTicket = null;
+        target.chargeBike = null;
+        target.chargePhone = null;
+        target.moneyIncorrect = null;
+        target.tipoff = null;
+        target.failure = null;
+        target.help = null;
+        target.searchLocation = null;
+        target.feedback = null;
+
+        this.target = null;
+    }
 }

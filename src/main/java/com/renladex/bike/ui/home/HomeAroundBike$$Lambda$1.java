@@ -22,9 +22,11 @@ final /* synthetic */ class HomeAroundBike$$Lambda$1 implements View.OnClickList
     }
 
     public static View.OnClickListener lambdaFactory$(HomeAroundBike bike, View view) {
-        return null;
+        return new HomeAroundBike$$Lambda$1(bike, view);
     }
 
     @Override
-    public native void onClick(View view);
+    public void onClick(View view) {
+        HomeAroundBike.onItemViewClick(arg$1, arg$2, view);
+    }
 }

@@ -8,8 +8,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.view.LayoutInflater;
+import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Bike;
@@ -58,14 +61,28 @@ public class HomeAroundBike extends FrameLayout {
     }
 
     private void initView(Context context) {
+        mContext = context;
+        inflate(context, R.layout.home_around_bike, this);
+        ButterKnife.bind(this);
     }
 
     public void updateItems(List<AroundBikeInfo> datas, int maxCount) {
-
+        mLLContainer.removeAllViews();
+        for (int i = 0; datas != null && i < datas.size() && i < maxCount; i++) {
+            mLLContainer.addView(buildItem(datas.get(i), i));
+        }
     }
 
     private View buildItem(AroundBikeInfo info, int position) {
-        return null;
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_home_around_bike, mLLContainer, false);
+        view.setTag(info);
+        ((TextView) view.findViewById(R.id.tvBikeCode)).setText(info.bike.code);
+        ((TextView) view.findViewById(R.id.tvDistance)).setText(
+                mContext.getString(R.string.home_around_bike_meter, Math.round(Math.abs(info.distanceByMe))));
+        if (mItemClickListener != null) {
+            view.setOnClickListener(HomeAroundBike$$Lambda$1.lambdaFactory$(this, view));
+        }
+        return view;
     }
 
     // click on an item forwards the item view itself to the listener
@@ -76,6 +93,7 @@ public class HomeAroundBike extends FrameLayout {
     }
 
     public void setOnItemClick(View.OnClickListener l) {
+        mItemClickListener = l;
     }
 
     /**

@@ -31,5 +31,12 @@ public class HomeAroundBike_ViewBinding<T extends HomeAroundBike> implements Unb
     }
 
     @CallSuper
-    public native void unbind();
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mLLContainer = null;
+
+        this.target = null;
+    }
 }

@@ -55,5 +55,24 @@ public class HomeTopActivityBikePopWindow_ViewBinding<T extends HomeTopActivityB
     }
 
     @CallSuper
-    public native void unbind();
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mRLRoot = null;
+        target.mTVFindBike = null;
+        target.mTVBikeCode = null;
+        target.mTCLActTags = null;
+        target.mSDVRedPackage = null;
+        target.mTVDistance = null;
+        target.mTVTime = null;
+        target.mTVBattery = null;
+        target.mTVActTip = null;
+        target.mTVAddress = null;
+        target.mTVCheckDetail = null;
+        target.mIVClose = null;
+        target.mRLContent = null;
+
+        this.target = null;
+    }
 }

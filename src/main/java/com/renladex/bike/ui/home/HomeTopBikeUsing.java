@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.api.volleyresponse.RewardingBikeResponse;
@@ -17,11 +18,20 @@ import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.dialog.FreeLimitDialog;
 import com.renladex.bike.ui.weight.BatteryView;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.model.request.BikeCommand;
+import com.renladex.bike.rx.TimerObservable;
 import com.edog.ELibrary;
 import com.bratarel.loginlib.ui.dialog.CommonDialog;
 import com.bratarel.loginlib.ui.widget.LabelEditTextView;
+import com.bratarel.loginlib.util.DebugLog;
+
+import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Header shown while a bike is in use. It keeps the current bike, order and reward data that
@@ -37,16 +47,16 @@ public class HomeTopBikeUsing extends LinearLayout {
     @BindView(R.id.lable1) LabelEditTextView lable1;
     @BindView(R.id.lable2) LabelEditTextView lable2;
     @BindView(R.id.batteryview) BatteryView batteryView;
-    private Bike bike;
-    private Order.Item order;
-    private MainActivity activity;
+    Bike bike;
+    Order.Item order;
+    MainActivity activity;
     private RewardingBikeResponse.Data rewardingData;
     private String mMarquee;
     public CommonDialog biekFinishDialog;
-    private CommonDialog packageTimeBikeFinishDialog;
+    CommonDialog packageTimeBikeFinishDialog;
     private boolean stopCountTime;
     Subscription timeSubscribe;
-    private String billingCode;
+    String billingCode;
     private HomeTopPopWindow homeTopPopWindow;
 
     static {
@@ -70,12 +80,37 @@ public class HomeTopBikeUsing extends LinearLayout {
     }
 
     private void initView() {
+        setOrientation(VERTICAL);
+        inflate(getContext(), R.layout.top_bike_using, this);
+        ButterKnife.bind(this);
+        activity = (MainActivity) getContext();
+        homeTopDailyUsing.getFinishBtn().setOnClickListener(new HomeTopBikeUsingClickListener(this));
     }
 
     public void refresh() {
+        bike = BikeManager.getInstance().getCurBike();
+        order = BikeManager.getInstance().getCurOrder();
+        rewardingData = BikeManager.getInstance().getCurRewarding();
+        if (order == null || bike == null) {
+            return;
+        }
+        billingCode = order.billingCode;
+        tvBikeStatus.setText(getContext().getString(R.string.home_top_bike_using, bike.code));
+        batteryView.setBattery(bike.powerBattery);
+        if (BikeManager.orderIsSingleBike(order)) {
+            showHomeTopSingleUsingBike();
+        } else {
+            showHomeTopDailyUsing(order);
+        }
+        post(HomeTopBikeUsingRunnable.create(this));
     }
 
     private void showHomeTopSingleUsingBike() {
+        homeTopDailyUsing.setVisibility(GONE);
+        homeTopSingleUsingBike.setVisibility(VISIBLE);
+        homeTopSingleUsingBike.refresh();
+        homeTopSingleUsingBike.mTVLockRightNow.setOnClickListener(v -> requestLockBluetooth(order, bike, false));
+        countSingleBikeTime(order.startedAt == null ? TimerObservable.getSystemTime() : order.startedAt.getMillis());
     }
 
     /**
@@ -111,25 +146,62 @@ public class HomeTopBikeUsing extends LinearLayout {
     }
 
     public void reset() {
+        if (timeSubscribe != null) {
+            timeSubscribe.unsubscribe();
+        }
+        dimissGuideFragment();
+        homeTopSingleUsingBike.endLimitCountDown();
+        order = null;
+        bike = null;
     }
 
     public void showHomeTopDailyUsing(final Order.Item order) {
+        homeTopSingleUsingBike.setVisibility(GONE);
+        homeTopDailyUsing.setVisibility(VISIBLE);
+        homeTopDailyUsing.refresh();
+        countDailyBikeTime(order.willCompleteAt == null ? TimerObservable.getSystemTime() : order.willCompleteAt.getMillis());
     }
 
     public void setHomeTopPopWindow(HomeTopPopWindow homeTopPopWindow) {
+        this.homeTopPopWindow = homeTopPopWindow;
+        homeTopSingleUsingBike.setHomeTopPopWindow(homeTopPopWindow);
+        homeTopDailyUsing.setHomeTopPopWindow(homeTopPopWindow);
     }
 
     public void cancelDailyBike(boolean fromUser, boolean isForced) {
+        com.renladex.bike.model.request.Order request = new com.renladex.bike.model.request.Order();
+        request.orderId = String.valueOf(order.id);
+        request.status = OrderStatus.Completed;
+        request.isForced = isForced;
+        BikeManager.getInstance().modifyOrder(request)
+                .subscribe(new HomeTopBikeUsingOrderAction(this), new HomeTopBikeUsingCancelErrorAction(this, fromUser));
     }
 
-    private void retrunToSingleBike() {
+    void retrunToSingleBike() {
+        packageTimeBikeFinishDialog = CommonDialog.show(getContext(), CommonDialog.paramsBuilder(getContext())
+                .setTitle(R.string.error_code_title)
+                .setMessage(R.string.dialog_message_package_time_over)
+                .setOkButton(R.string.error_code_ok, null)
+                .build());
+        showHomeTopSingleUsingBike();
     }
 
     private void countDailyBikeTime(final double endTime) {
-
+        if (timeSubscribe != null) {
+            timeSubscribe.unsubscribe();
+        }
+        timeSubscribe = TimerObservable.createSurplusSecObservable((long) ((endTime - TimerObservable.getSystemTime()) / 1000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HomeTopBikeUsingCountdownAction(this), new HomeTopBikeUsingErrorAction(this));
     }
 
-    private void showNotStopIegalLocation() {
+    void showNotStopIegalLocation() {
+        CommonDialog.show(getContext(), CommonDialog.paramsBuilder(getContext())
+                .setTitle(R.string.dialog_title_error_code_4701)
+                .setMessage(R.string.dialog_message_not_stop_legal_location)
+                .setCancelButton(R.string.error_code_cancel, null)
+                .setOkButton(R.string.dialog_ok_finish_anyway, HomeTopBikeUsingOnClickListener.create(this))
+                .build());
     }
 
     /**
@@ -140,44 +212,83 @@ public class HomeTopBikeUsing extends LinearLayout {
     }
 
     private void countSingleBikeTime(long startTime) {
-
+        if (timeSubscribe != null) {
+            timeSubscribe.unsubscribe();
+        }
+        timeSubscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .map(tick -> (int) ((TimerObservable.getSystemTime() - startTime) / 1000))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new HomeTopBikeUsingCountAction(this), new HomeTopBikeUsingErrorAction(this));
     }
 
-    private String getString(int strid) {
-        return null;
+    String getString(int strid) {
+        return getContext().getString(strid);
     }
 
-    private int getHour(int allSecond) {
-        return 0;
+    int getHour(int allSecond) {
+        return allSecond / 3600;
     }
 
-    private int getSec(int allSecond) {
-        return 0;
+    int getSec(int allSecond) {
+        return allSecond % 60;
     }
 
-    private int getMin(int allSecond) {
-        return 0;
+    int getMin(int allSecond) {
+        return allSecond % 3600 / 60;
     }
 
-    private void requestLockBluetooth(final Order.Item order, Bike bike, boolean forced) {
+    void requestLockBluetooth(final Order.Item order, Bike bike, boolean forced) {
+        if (2 != bike.kind) {
+            DebugLog.w("非蓝牙车");
+            return;
+        }
+        CharSequence normalText = tvBikeStatus.getText();
+        tvBikeStatus.setText(R.string.home_top_locking);
+        ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId(bike.id)
+                .bikeCode(bike.code).billingCode(order.billingCode).isForced(forced).build())
+                .subscribe(new HomeTopBikeUsingCommandAction(this, normalText),
+                        new HomeTopBikeUsingFailureAction(this, normalText, order, bike));
     }
 
     public void endReportCountDown() {
+        homeTopSingleUsingBike.endLimitCountDown();
     }
 
     public void setOnTroubleClickListener(View.OnClickListener onClickListener) {
+        homeTopSingleUsingBike.setOnClickTroubleTip(onClickListener);
     }
 
     public void setOnReportFailureListener(FreeLimitDialog.OnReportFailureListener onReportFailureListener) {
+        homeTopSingleUsingBike.setOnReportFailureListener(onReportFailureListener);
     }
 
     public void setOnShowCountDownListener(HomeTopSingleUsing.OnShowCountDownListener listener) {
+        homeTopSingleUsingBike.setOnShowCountDownListener(listener);
     }
 
     public void setMarquee(String marquee) {
+        mMarquee = marquee;
+        updateMarquee(this);
+    }
+
+    /**
+     * Dismisses the finish and package-over dialogs if they show.
+     */
+    public void dimissGuideFragment() {
+        if (biekFinishDialog != null && biekFinishDialog.isShowing()) {
+            biekFinishDialog.dismiss();
+        }
+        if (packageTimeBikeFinishDialog != null && packageTimeBikeFinishDialog.isShowing()) {
+            packageTimeBikeFinishDialog.dismiss();
+        }
+    }
+
+    public boolean isShowCountDownDialog() {
+        return biekFinishDialog != null && biekFinishDialog.isShowing();
     }
 
     private String autoAppendSpace(String marquee) {
-        return null;
+        // 文字两侧补空格
+        return "             " + marquee + "    ";
     }
 }

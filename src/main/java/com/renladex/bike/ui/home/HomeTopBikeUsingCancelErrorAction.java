@@ -1,5 +1,8 @@
 package com.renladex.bike.ui.home;
 
+import com.renladex.bike.api.code.ErrorCode;
+import com.renladex.bike.api.throwable.ServiceThrowable;
+import com.renladex.bike.rx.ErrorCodeAction;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -23,6 +26,11 @@ class HomeTopBikeUsingCancelErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable error) {
-
+        if (error instanceof ServiceThrowable
+                && ErrorCode.ERROR_NOT_STOP_LEGAL_LOCTION == ((ServiceThrowable) error).getCode()) {
+            homeTopBikeUsing.showNotStopIegalLocation();
+        } else if (fromUser) {
+            new ErrorCodeAction(homeTopBikeUsing.getContext()).call(error);
+        }
     }
 }

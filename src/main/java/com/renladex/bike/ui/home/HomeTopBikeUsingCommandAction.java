@@ -1,7 +1,11 @@
 package com.renladex.bike.ui.home;
 
 import com.renladex.bike.api.volleyresponse.BikeCommandResponse;
+import com.renladex.bike.R;
+import com.renladex.bike.model.response.Order;
+import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.ToastUtil;
 
 import rx.functions.Action1;
 
@@ -24,6 +28,12 @@ class HomeTopBikeUsingCommandAction implements Action1<BikeCommandResponse> {
 
     @Override
     public void call(BikeCommandResponse bikeCommandResponse) {
-
+        homeTopBikeUsing.tvBikeStatus.setText(normalText);
+        Order.Item order = homeTopBikeUsing.order;
+        if (BikeManager.orderIsSingleBike(order)) {
+            BikeFinishActivity.launchForm(homeTopBikeUsing.getContext(), String.valueOf(order.id), order.rewardingRidingId);
+        } else {
+            ToastUtil.showToast(R.string.toast_lock_bluetooth_bike_success_not_single);
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.home;
 
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -20,6 +21,8 @@ class HomeTopBikeUsingCountAction implements Action1<Integer> {
 
     @Override
     public void call(Integer integer) {
-
+        double price = BikeManager.getInstance().calculateOrderPrice(integer, homeTopBikeUsing.billingCode);
+        homeTopBikeUsing.homeTopSingleUsingBike.setDriveMessage(null, String.valueOf(integer / 60),
+                NumericUtil.doubleRemovedTrailZero(price));
     }
 }

@@ -20,6 +20,10 @@ class HomeTopBikeUsingCountdownAction implements Action1<Integer> {
 
     @Override
     public void call(Integer seconds) {
-
+        homeTopBikeUsing.homeTopDailyUsing.timeView.setTime(homeTopBikeUsing.getHour(seconds),
+                homeTopBikeUsing.getMin(seconds), homeTopBikeUsing.getSec(seconds));
+        if (seconds <= 0) {
+            homeTopBikeUsing.retrunToSingleBike();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.renladex.bike.ui.home;
 
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.DebugLog;
 
 import rx.functions.Action1;
 
@@ -20,6 +21,9 @@ class HomeTopBikeUsingErrorAction implements Action1<Throwable> {
 
     @Override
     public void call(Throwable throwable) {
-
+        DebugLog.e(String.valueOf(throwable));
+        if (homeTopBikeUsing.timeSubscribe != null) {
+            homeTopBikeUsing.timeSubscribe.unsubscribe();
+        }
     }
 }

@@ -2,7 +2,11 @@ package com.renladex.bike.ui.home;
 
 import android.view.View;
 
+import com.renladex.bike.R;
+import com.renladex.bike.ui.dialog.HelpLockBtAfterOpenWifiDialogFragment;
+import com.renladex.bike.util.NetworkUtil;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.ToastUtil;
 
 /**
  * First click listener built from a failure action. It shares that action's order, bike and text.
@@ -20,6 +24,14 @@ class HomeTopBikeUsingFailureActionFirstClickListener implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-
+        HomeTopBikeUsing owner = failureAction.homeTopBikeUsing;
+        if (NetworkUtil.isWifiEnabled(v.getContext())) {
+            ToastUtil.showToast(R.string.lock_bt_after_open_wifi);
+            owner.requestLockBluetooth(failureAction.order, failureAction.bike, false);
+        } else {
+            HelpLockBtAfterOpenWifiDialogFragment.showDialog(owner.activity.getSupportFragmentManager(),
+                    R.drawable.dialog_help_lock_bt_after_open_wifi, owner.getString(R.string.wifi_already_enabled_lock_bt),
+                    new HomeTopBikeUsingFailureActionFirstClickListenerInner(this));
+        }
     }
 }

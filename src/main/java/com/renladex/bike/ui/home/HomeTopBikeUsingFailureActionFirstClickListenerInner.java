@@ -21,6 +21,7 @@ class HomeTopBikeUsingFailureActionFirstClickListenerInner implements View.OnCli
 
     @Override
     public void onClick(View v) {
-
+        HomeTopBikeUsingFailureAction action = firstClickListener.failureAction;
+        action.homeTopBikeUsing.requestLockBluetooth(action.order, action.bike, false);
     }
 }

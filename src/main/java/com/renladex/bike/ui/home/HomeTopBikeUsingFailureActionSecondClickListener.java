@@ -21,6 +21,6 @@ class HomeTopBikeUsingFailureActionSecondClickListener implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-
+        failureAction.homeTopBikeUsing.requestLockBluetooth(failureAction.order, failureAction.bike, true);
     }
 }

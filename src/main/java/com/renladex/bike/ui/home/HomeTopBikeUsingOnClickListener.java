@@ -20,10 +20,10 @@ final class HomeTopBikeUsingOnClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(HomeTopBikeUsing homeTopBikeUsing) {
-    return null;
+      return new HomeTopBikeUsingOnClickListener(homeTopBikeUsing);
   }
 
   @Override public void onClick(View v) {
-
+      HomeTopBikeUsing.onNotStopIllegalLocationClick(homeTopBikeUsing, v);
   }
 }

@@ -1,7 +1,10 @@
 package com.renladex.bike.ui.home;
 
 import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
+import com.renladex.bike.R;
+import com.renladex.bike.api.renum.OrderStatus;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.ToastUtil;
 
 import rx.functions.Action1;
 
@@ -21,6 +24,9 @@ class HomeTopBikeUsingOrderAction implements Action1<PutAndPostOrderResponse> {
 
     @Override
     public void call(PutAndPostOrderResponse getOrderResponse) {
-
+        homeTopBikeUsing.dimissGuideFragment();
+        if (getOrderResponse.data != null && OrderStatus.Completed == getOrderResponse.data.status) {
+            ToastUtil.showToast(R.string.toast_package_finished);
+        }
     }
 }

@@ -18,10 +18,10 @@ final class HomeTopBikeUsingRunnable implements Runnable {
   }
 
   public static Runnable create(HomeTopBikeUsing homeTopBikeUsing) {
-    return null;
+      return new HomeTopBikeUsingRunnable(homeTopBikeUsing);
   }
 
   @Override public void run() {
-
+      HomeTopBikeUsing.updateMarquee(homeTopBikeUsing);
   }
 }

@@ -7,11 +7,19 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
+import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.ui.weight.HomeTopTimeView;
+import com.renladex.bike.webplugin.WebViewActivity;
+import com.renladex.bike.webplugin.WebViewIntentExtras;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -60,9 +68,18 @@ public class HomeTopDailyUsing extends LinearLayout {
     }
 
     private void initView() {
+        inflate(getContext(), R.layout.top_daily_using, this);
+        ButterKnife.bind(this);
+        SpannableStringBuilder tip = new SpannableStringBuilder(getContext().getString(R.string.daily_using_tip));
+        appendSpan(tip, R.string.how_to_park_title, new HomeTopDailyUsingFirstSpan(this));
+        appendSpan(tip, R.string.home_bottom_service_ride_area_description, new HomeTopDailyUsingSecondSpan(this));
+        appendSpan(tip, R.string.home_bottom_service_about_portage, new HomeTopDailyUsingThirdSpan(this));
+        tvTip.setText(tip);
+        tvTip.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     public void refresh() {
+        btnFinishBike.setEnabled(true);
     }
 
     static void ignoreFinishClickError(HomeTopDailyUsing homeTopDailyUsing, Throwable throwable) {
@@ -71,14 +88,29 @@ public class HomeTopDailyUsing extends LinearLayout {
 
     @Deprecated
     public Observable<Void> getFinishClickObserver() {
-        return null;
+        return RxView.clicks(btnFinishBike).doOnError(HomeTopDailyUsingAction.create(this));
     }
 
     public Button getFinishBtn() {
-        return null;
+        return btnFinishBike;
+    }
+
+    private void appendSpan(SpannableStringBuilder tip, int textId, ClickableSpan span) {
+        int start = tip.length();
+        tip.append(' ').append(getContext().getString(textId));
+        tip.setSpan(span, start + 1, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+    }
+
+    /**
+     * Opens one of the riding guides in the web screen.
+     */
+    static void openGuide(View widget, String url, int titleId) {
+        WebViewActivity.launchFrom(widget.getContext(), WebViewIntentExtras.newInstance(url, true, false,
+                widget.getContext().getString(titleId)));
     }
 
     public void setHomeTopPopWindow(HomeTopPopWindow homeTopPopWindow) {
+        this.homeTopPopWindow = homeTopPopWindow;
     }
 
 }

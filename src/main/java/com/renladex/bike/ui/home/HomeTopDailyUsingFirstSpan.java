@@ -3,6 +3,8 @@ package com.renladex.bike.ui.home;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
 import com.edog.ELibrary;
 
 /**
@@ -22,6 +24,6 @@ class HomeTopDailyUsingFirstSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-
+        HomeTopDailyUsing.openGuide(widget, ApiClient.HOW_TO_PARK_URL, R.string.how_to_park_title);
     }
 }

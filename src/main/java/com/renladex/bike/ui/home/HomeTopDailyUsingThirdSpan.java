@@ -3,6 +3,8 @@ package com.renladex.bike.ui.home;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
 import com.edog.ELibrary;
 
 /**
@@ -22,6 +24,6 @@ class HomeTopDailyUsingThirdSpan extends ClickableSpan {
 
     @Override
     public void onClick(View widget) {
-
+        HomeTopDailyUsing.openGuide(widget, ApiClient.ABOUT_PORTAGE_URL, R.string.home_bottom_service_about_portage);
     }
 }

@@ -39,5 +39,13 @@ public class HomeTopDailyUsing_ViewBinding<T extends HomeTopDailyUsing> implemen
   @CallSuper
   @Override
   public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.timeView = null;
+      target.btnFinishBike = null;
+      target.tvTip = null;
+
+      this.target = null;
   }
 }

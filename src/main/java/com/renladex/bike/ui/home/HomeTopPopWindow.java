@@ -15,6 +15,11 @@ import com.renladex.bike.event.OrderStateEvent;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.dialog.FreeLimitDialog;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.event.SDKEventBus;
+
+import de.greenrobot.event.EventBus;
+
+
 
 /**
  * Layout-backed top window. It inflates top_pop_window into itself and binds its views with
@@ -53,6 +58,15 @@ public class HomeTopPopWindow extends RelativeLayout {
   private void initView() {
     inflate(getContext(), R.layout.top_pop_window, this);
     ButterKnife.bind(this);
+    homeTopUnUse = new HomeTopUnUse(getContext());
+    homeTopBikeUsing = new HomeTopBikeUsing(getContext());
+    homeTopUnUse.setHomeTopPopWindow(this);
+    homeTopBikeUsing.setHomeTopPopWindow(this);
+    mViewSwitcher.addView(homeTopUnUse);
+    mViewSwitcher.addView(homeTopBikeUsing);
+    homeTopBikeUsing.setVisibility(GONE);
+    setOnClickListener(new HomeTopPopWindowClickListener2(this));
+    EventBus.getDefault().register(this);
   }
 
   public void setOnCloseVisibleChangeListener(OnCloseVisibleChangeLitener l) {
@@ -92,21 +106,54 @@ public class HomeTopPopWindow extends RelativeLayout {
   }
 
   public void onEvent(OrderStateEvent event) {
+    switch (event.getEvent()) {
+      case START_DRIVING:
+        startBike();
+        break;
+      case PAYMENT_SUCCESS:
+      case CANCELED:
+        reset();
+        break;
+    }
   }
 
   public void startBike() {
+    showUsing();
+    setVisibility(VISIBLE);
+    notifyCloseVisibleChange(false);
   }
 
   private void showUsing() {
+    homeTopUnUse.setVisibility(GONE);
+    homeTopBikeUsing.setVisibility(VISIBLE);
+    homeTopBikeUsing.refresh();
   }
 
   private void showUnuse() {
+    homeTopBikeUsing.setVisibility(GONE);
+    homeTopUnUse.setVisibility(VISIBLE);
+    homeTopUnUse.refresh();
+    notifyCloseVisibleChange(true);
   }
 
+  /**
+   * Back to the card of the selected bike, with what BikeManager keeps now.
+   */
   public void reset() {
+    homeTopBikeUsing.reset();
+    homeTopUnUse.reset();
+    showUnuse();
   }
 
   public void onDestroy() {
+    homeTopBikeUsing.reset();
+    homeTopUnUse.reset();
+    EventBus.getDefault().unregister(this);
+    EventBus.getDefault().unregister(homeTopUnUse);
+    EventBus.getDefault().unregister(getTopBikeInfoView());
+    EventBus.getDefault().unregister(getTopViewAddressView());
+    EventBus.getDefault().unregister(getmHomeTopSubscribeView());
+    SDKEventBus.getDefault().unregister(getmHomeTopSubscribeView());
   }
 
   /**
@@ -123,6 +170,10 @@ public class HomeTopPopWindow extends RelativeLayout {
   }
 
   private void notifyCloseVisibleChange(boolean isVisible) {
+    tvClose.setVisibility(isVisible ? VISIBLE : GONE);
+    if (mCloseVisibleListener != null) {
+      mCloseVisibleListener.onChanged(isVisible, getVisibility());
+    }
   }
 
   public void setOnDismissListener(OnDismissListener onDismissListener) {
@@ -134,15 +185,15 @@ public class HomeTopPopWindow extends RelativeLayout {
   }
 
   public void setOnReportFailureListener(FreeLimitDialog.OnReportFailureListener l) {
-    homeTopBikeUsing.setReportListener(l);
+    homeTopBikeUsing.setOnReportFailureListener(l);
   }
 
   public void setOnShowCountDownListener(HomeTopSingleUsing.OnShowCountDownListener l) {
-    homeTopBikeUsing.getmHomeTopSingleUsing().setOnShowCountDownListener(l);
+    homeTopBikeUsing.setOnShowCountDownListener(l);
   }
 
   public void endReportCountDown() {
-    homeTopBikeUsing.getmHomeTopSingleUsing().endLimitCountDown();
+    homeTopBikeUsing.endReportCountDown();
   }
 
   public void setBikeUsingMarquee(String info) {

@@ -24,6 +24,10 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
+import rx.Subscription;
+
+
+
 /**
  * Panel for a bike in use. It shows remaining fee, mileage, trouble tips and a free-limit
  * countdown.
@@ -46,6 +50,7 @@ public class HomeTopSingleUsing extends LinearLayout {
   View.OnClickListener mTroubleListener;
   private FreeLimitDialog mLimitDialog;
   private FreeLimitCountDownTimer mFreeLimitCountDown;
+  private Subscription mCheckCountDownSubscription;
 
   private HomeTopPopWindow homeTopPopWindow;
   private Bike bike;
@@ -89,6 +94,7 @@ public class HomeTopSingleUsing extends LinearLayout {
    * Requires bike to be non-null. When showTroubleTips is true, homeTopPopWindow must also be set.
    */
   public void refresh() {
+    bike = BikeManager.getInstance().getCurBike();
     // Upper-case X becomes lower-case x. A null left_fee throws.
     String leftTime = bike.left_fee.replaceAll("X","x");
     // mileage is divided by 1000.0 before formatting, so 2500 shows as 2.5.
@@ -120,13 +126,19 @@ public class HomeTopSingleUsing extends LinearLayout {
   }
 
   /**
-   * Exactly one of the two layouts is visible. Each call adds another click subscription, and
+   * Exactly one of the two layouts is visible. The click subscription is made anew each call, and
    * throttleFirst passes only the first click in any 300 ms window.
    */
   private void showCountDownUI(boolean isLimit) {
     mRLNoLimit.setVisibility(!isLimit ? VISIBLE : GONE);
     mRLLimit.setVisibility(isLimit ? VISIBLE : GONE);
-    RxView.clicks(mTVCheckCountDown) //
+    if (mShowCountDownListener != null) {
+      mShowCountDownListener.onShowCountDown(isLimit);
+    }
+    if (mCheckCountDownSubscription != null) {
+      mCheckCountDownSubscription.unsubscribe();
+    }
+    mCheckCountDownSubscription = RxView.clicks(mTVCheckCountDown) //
         .throttleFirst(300, TimeUnit.MILLISECONDS) //
         .subscribe(HomeTopSingleUsingLambda.create(this));
   }
@@ -187,6 +199,7 @@ public class HomeTopSingleUsing extends LinearLayout {
   }
 
   public void setDriveMessage(String liandou, String min, String price) {
+      drivemessageView.setDriveMessage(liandou, min, price);
   }
 
   /**
@@ -216,10 +229,17 @@ public class HomeTopSingleUsing extends LinearLayout {
 
     @Override
     public void onTick(long millisUntilFinished) {
+        int left = (int) (millisUntilFinished / 1000);
+        startCountDownProgress(left);
+        if (mLimitDialog != null && mLimitDialog.isShowing()) {
+        mLimitDialog.onTick(left);
+        }
     }
 
     @Override
     public void onFinish() {
+        startCountDownProgress(0);
+        mTVLockRightNow.setEnabled(true);
     }
   }
 }

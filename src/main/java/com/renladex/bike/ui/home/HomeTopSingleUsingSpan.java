@@ -19,5 +19,8 @@ class HomeTopSingleUsingSpan extends ClickableSpan {
   }
 
   @Override public void onClick(View widget) {
+      if (owner.mTroubleListener != null) {
+      owner.mTroubleListener.onClick(widget);
+      }
   }
 }

@@ -21,6 +21,6 @@ class HomeTopSubscribeView$1 implements Action1<OrderStatus> {
 
     @Override
     public void call(final OrderStatus rs) {
-
+        parent.subscribe(rs, true);
     }
 }

@@ -20,6 +20,6 @@ class HomeTopSubscribeView$10 implements Func1<String, Boolean> {
 
     @Override
     public Boolean call(String s) {
-        return null;
+        return !BikeManager.getInstance().isSingleBike(s);
     }
 }

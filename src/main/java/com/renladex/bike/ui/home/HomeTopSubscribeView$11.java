@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.home;
 
+import com.renladex.bike.model.response.RentalBillingRules;
 import com.edog.ELibrary;
 
 import rx.functions.Func1;
@@ -20,6 +21,7 @@ class HomeTopSubscribeView$11 implements Func1<Boolean, String> {
 
     @Override
     public String call(Boolean aBoolean) {
-        return null;
+        RentalBillingRules.Item rule = BikeManager.getInstance().getCurRentalBillingRules(parent.bike);
+        return rule == null ? null : rule.code;
     }
 }

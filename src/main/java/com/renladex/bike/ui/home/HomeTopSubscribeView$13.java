@@ -20,6 +20,8 @@ import rx.functions.Action1;
 
     @Override
     public void call(Boolean aBoolean) {
-
+        if (aBoolean) {
+            parent.refresh();
+        }
     }
 }

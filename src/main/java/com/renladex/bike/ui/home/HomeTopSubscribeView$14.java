@@ -1,6 +1,8 @@
 package com.renladex.bike.ui.home;
 
+import com.renladex.bike.R;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.ToastUtil;
 
 import rx.functions.Func1;
 
@@ -20,6 +22,10 @@ class HomeTopSubscribeView$14 implements Func1<Boolean, Boolean> {
 
     @Override
     public Boolean call(Boolean aBoolean) {
-        return null;
+        if (parent.bike == null) {
+            ToastUtil.showToast(R.string.toast_select_bike_first);
+            return false;
+        }
+        return aBoolean;
     }
 }

@@ -20,6 +20,11 @@ class HomeTopSubscribeView$16 implements Action1<Boolean> {
 
     @Override
     public void call(Boolean aBoolean) {
-
+        if (aBoolean) {
+            parent.showPeddingView(parent.order.createdAt.getMillis());
+        } else {
+            parent.cancelCoutTime();
+            parent.noPreBike();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.renladex.bike.ui.home;
 
 import com.edog.ELibrary;
+import com.bratarel.loginlib.LoginLibrary;
 
 import rx.functions.Func1;
 
@@ -20,6 +21,10 @@ class HomeTopSubscribeView$17 implements Func1<Void, Boolean> {
 
     @Override
     public Boolean call(Void aVoid) {
-        return null;
+        if (!LoginLibrary.getInstance().isUserSignedIn()) {
+            LoginLibrary.getInstance().goSignIn();
+            return false;
+        }
+        return true;
     }
 }

@@ -1,7 +1,10 @@
 package com.renladex.bike.ui.home;
 
 import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
+import com.renladex.bike.R;
+import com.renladex.bike.api.renum.OrderStatus;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.ToastUtil;
 
 import rx.functions.Action1;
 
@@ -26,6 +29,11 @@ class HomeTopSubscribeView$18 implements Action1<PutAndPostOrderResponse> {
 
     @Override
     public void call(PutAndPostOrderResponse response) {
-
+        BikeManager.getInstance().refresh(response.data, parent.bike);
+        parent.refresh();
+        if (fromUser) {
+            ToastUtil.showToast(OrderStatus.Pending == response.data.status ? R.string.toast_subscribe_success
+                    : R.string.toast_subscribe_cancelled);
+        }
     }
 }

@@ -25,6 +25,6 @@ class HomeTopSubscribeView$19$1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-
+        parent.parent.refresh();
     }
 }

@@ -4,7 +4,11 @@ import android.content.Context;
 
 import com.renladex.bike.model.request.Order;
 import com.renladex.bike.rx.ErrorCodeAction;
+import com.renladex.bike.R;
+import com.renladex.bike.api.code.ErrorCode;
+import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.ui.dialog.CommonDialog;
 
 /**
  * Error action for one order request; it keeps the order and fromUser flag so the handler can act
@@ -29,11 +33,21 @@ class HomeTopSubscribeView$19 extends ErrorCodeAction {
 
     @Override
     public void call(Throwable throwable) {
-
+        call(throwable, true);
     }
 
     @Override
     public void call(Throwable throwable, boolean dispose) {
-
+        if (throwable instanceof ServiceThrowable && (ErrorCode.ERROR_SUBSCRIBE_FAILURE == ((ServiceThrowable) throwable).getCode()
+                || ErrorCode.ERROR_HAS_BEEN_SUBSCRIBE == ((ServiceThrowable) throwable).getCode())) {
+            // The reservation was refused: the card goes back to what it kept.
+            CommonDialog.show(parent.getContext(), CommonDialog.paramsBuilder(parent.getContext())
+                    .setTitle(R.string.error_code_title)
+                    .setMessage(throwable.getMessage())
+                    .setOkButton(R.string.error_code_ok, new HomeTopSubscribeView$19$1(this))
+                    .build());
+        } else {
+            super.call(throwable, dispose);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package com.renladex.bike.ui.home;
 
+import com.bratarel.loginlib.util.DebugLog;
+
 import rx.functions.Action1;
 
 /**
@@ -14,7 +16,7 @@ class HomeTopSubscribeView$2 implements Action1<Throwable> {
 
     @Override
     public void call(final Throwable throwable) {
-
+        DebugLog.e(String.valueOf(throwable));
     }
 
 }

@@ -20,6 +20,10 @@ class HomeTopSubscribeView$20 implements Action1<Integer> {
 
     @Override
     public void call(Integer sec) {
-
+        parent.timeView.setTime(parent.getHour(sec), parent.getMin(sec), parent.getSec(sec));
+        if (sec <= 0) {
+            parent.cancelCoutTime();
+            new HomeTopSubscribeView$6(parent).call(true);
+        }
     }
 }

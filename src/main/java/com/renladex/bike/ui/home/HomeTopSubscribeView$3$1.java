@@ -31,6 +31,6 @@ class HomeTopSubscribeView$3$1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-
+        parent.parent.subscribe(status, true);
     }
 }

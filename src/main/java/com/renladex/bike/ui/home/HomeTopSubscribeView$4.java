@@ -21,6 +21,6 @@ class HomeTopSubscribeView$4 implements Func1<Boolean, OrderStatus> {
 
     @Override
     public OrderStatus call(Boolean aBoolean) {
-        return null;
+        return parent.order != null && OrderStatus.Pending == parent.order.status ? OrderStatus.Cancelled : OrderStatus.Pending;
     }
 }

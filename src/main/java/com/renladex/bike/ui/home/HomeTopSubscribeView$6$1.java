@@ -25,6 +25,7 @@ class HomeTopSubscribeView$6$1 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-
+        BikeManager.getInstance().refresh(null, parent.parent.bike);
+        parent.parent.refresh();
     }
 }

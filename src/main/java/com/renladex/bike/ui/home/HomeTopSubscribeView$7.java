@@ -20,6 +20,6 @@ class HomeTopSubscribeView$7 implements Func1<Boolean, Boolean> {
 
     @Override
     public Boolean call(Boolean s) {
-        return null;
+        return BikeManager.getInstance().getCurBike() != null;
     }
 }

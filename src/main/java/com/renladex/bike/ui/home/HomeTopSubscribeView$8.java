@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.home;
 
+import com.renladex.bike.api.renum.OrderStatus;
 import com.edog.ELibrary;
 
 import rx.functions.Func1;
@@ -20,6 +21,6 @@ class HomeTopSubscribeView$8 implements Func1<Boolean, Boolean> {
 
     @Override
     public Boolean call(Boolean b) {
-        return null;
+        return b && OrderStatus.Pending == parent.order.status && parent.order.createdAt != null;
     }
 }

@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.home;
 
+import com.renladex.bike.api.renum.OrderStatus;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -20,6 +21,7 @@ import rx.functions.Action1;
 
     @Override
     public void call(Boolean b) {
-
+        parent.bikeWay = b ? HomeTopSubscribeView.BikeWay.DAYILY : HomeTopSubscribeView.BikeWay.ONCETIME;
+        parent.subscribe(OrderStatus.Pending, true);
     }
 }

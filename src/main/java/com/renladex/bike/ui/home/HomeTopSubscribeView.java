@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.api.renum.OrderStatus;
@@ -18,19 +19,30 @@ import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.weight.BatteryView;
 import com.renladex.bike.ui.weight.HomeTopTimeView;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
+import com.renladex.bike.model.response.RentalBillingRules;
+import com.renladex.bike.rx.TimerObservable;
 import com.edog.ELibrary;
 import com.bratarel.loginlib.event.SignedInEvent;
+import com.bratarel.loginlib.LoginLibrary;
+import com.bratarel.loginlib.event.SDKEventBus;
+import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.Timer;
+import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
+import de.greenrobot.event.EventBus;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Top-of-home view for the current bike and order; every constructor routes through initView so
  * each way of creating it is set up the same.
  */
 public class HomeTopSubscribeView extends RelativeLayout  {
-    private MainActivity activity;
+    MainActivity activity;
     /**
      * Each instance owns one Timer; constructing a java.util.Timer starts its background thread at
      * once.
@@ -92,7 +104,8 @@ public class HomeTopSubscribeView extends RelativeLayout  {
 
 
     public void onEvent(DailtRentConfirmEvent event) {
-
+        Observable.just(true).map(new HomeTopSubscribeView$11(this)).map(new HomeTopSubscribeView$10(this))
+                .subscribe(new HomeTopSubscribeView$9(this));
     }
 
     public enum BikeWay {
@@ -102,19 +115,39 @@ public class HomeTopSubscribeView extends RelativeLayout  {
     /**
      * Starts as ONCETIME until something switches it.
      */
-    private BikeWay bikeWay = BikeWay.ONCETIME;
+    BikeWay bikeWay = BikeWay.ONCETIME;
 
     private void initView() {
-
+        inflate(getContext(), R.layout.top_subscribe, this);
+        ButterKnife.bind(this);
+        activity = (MainActivity) getContext();
+        EventBus.getDefault().register(this);
+        SDKEventBus.getDefault().register(this);
+        RxView.clicks(cbSubscribe).throttleFirst(1, TimeUnit.SECONDS)
+                .map(new HomeTopSubscribeView$17(this))
+                .filter(new HomeTopSubscribeView$15(this))
+                .map(new HomeTopSubscribeView$14(this))
+                .filter(new HomeTopSubscribeView$12(this))
+                .map(new HomeTopSubscribeView$4(this))
+                .filter(new HomeTopSubscribeView$3(this))
+                .subscribe(new HomeTopSubscribeView$1(this), new HomeTopSubscribeView$2(this));
     }
 
 
     public void refresh() {
-
+        bike = BikeManager.getInstance().getCurBike();
+        order = BikeManager.getInstance().getCurOrder();
+        if (bike != null) {
+            batteryView.setBattery(bike.powerBattery);
+        }
+        Observable.just(order != null).map(new HomeTopSubscribeView$8(this)).subscribe(new HomeTopSubscribeView$16(this));
     }
 
     public void reset() {
-
+        cancelCoutTime();
+        order = null;
+        bike = null;
+        noPreBike();
     }
 
     /**
@@ -123,8 +156,8 @@ public class HomeTopSubscribeView extends RelativeLayout  {
     private final int MAXSEC = 15 * 60;
 
 
-    private Order.Item order;
-    private Bike bike;
+    Order.Item order;
+    Bike bike;
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
@@ -134,7 +167,7 @@ public class HomeTopSubscribeView extends RelativeLayout  {
             if (hasWindowFocus) {
                 // order must be set whenever timeSubscription is live, because order.timestamp is
                 // read here without a null check.
-                startCountTime(order.timestamp);
+                startCountTime(order.createdAt.getMillis());
             } else {
                 cancelCoutTime();
             }
@@ -142,68 +175,96 @@ public class HomeTopSubscribeView extends RelativeLayout  {
     }
 
 
-    private void showPeddingView(double createTime) {
-
+    void showPeddingView(double createTime) {
+        preBike();
+        showTimeView();
+        startCountTime(createTime);
     }
 
+    /**
+     * Counts down what is left of the MAXSEC a reservation made at createTime (ms) holds the bike.
+     */
     private void startCountTime(double createTime) {
-
+        cancelCoutTime();
+        timeSubscription = TimerObservable.createReverseSecObservable(MAXSEC - (TimerObservable.getSystemTime() - createTime) / 1000)
+                .observeOn(AndroidSchedulers.mainThread())
+                .map(new HomeTopSubscribeView$21(this))
+                .subscribe(new HomeTopSubscribeView$20(this));
     }
 
     public void cancelCoutTime() {
-
+        if (timeSubscription != null) {
+            timeSubscription.unsubscribe();
+        }
     }
 
 
-    private void preBike() {
-
+    void preBike() {
+        cbSubscribe.setText(R.string.home_top_cancel_subscribe);
+        showKeepTime();
     }
 
-    private void noPreBike() {
-
+    void noPreBike() {
+        cbSubscribe.setText(R.string.home_top_subscribe);
+        showBattery();
     }
 
 
     public void onEvent(SignedInEvent signedInEvent) {
-
+        Observable.just(LoginLibrary.getInstance().isUserSignedIn()).filter(new HomeTopSubscribeView$5(this))
+                .map(new HomeTopSubscribeView$7(this)).subscribe(new HomeTopSubscribeView$13(this));
     }
 
 
 
     @SuppressWarnings("unchecked")
-    private void subscribe(final OrderStatus status, final boolean fromUserClick) {
-
+    void subscribe(final OrderStatus status, final boolean fromUserClick) {
+        com.renladex.bike.model.request.Order request = new com.renladex.bike.model.request.Order();
+        request.bikeCode = bike.code;
+        request.status = status;
+        RentalBillingRules.Item rule = BikeManager.getInstance().getCurRentalBillingRules(bike);
+        request.billingCode = rule == null ? null : rule.code;
+        Observable<PutAndPostOrderResponse> observable;
+        if (OrderStatus.Pending == status) {
+            observable = ApiClient.requestPostOrder(this, request);
+        } else {
+            request.orderId = String.valueOf(order.id);
+            observable = BikeManager.getInstance().modifyOrder(request);
+        }
+        observable.subscribe(new HomeTopSubscribeView$18(this, fromUserClick),
+                new HomeTopSubscribeView$19(this, getContext(), request, fromUserClick));
     }
 
 
-    private int getSec(int secn) {
-        return 0;
+    int getSec(int secn) {
+        return secn % 60;
     }
 
 
-    private int getMin(int secn) {
-        return 0;
+    int getMin(int secn) {
+        return secn % 3600 / 60;
     }
 
-    private int getHour(int secn) {
-        return 0;
+    int getHour(int secn) {
+        return secn / 3600;
     }
 
 
     private void showBattery() {
-
+        viewSwitcher.setDisplayedChild(0);
     }
 
 
     private void showNormal() {
-
+        tvKeepTime.setText(R.string.home_top_keep_time);
     }
 
     private void showKeepTime() {
-
+        showNormal();
+        viewSwitcher.setDisplayedChild(2);
     }
 
     private void showTimeView() {
-
+        viewSwitcher.setDisplayedChild(1);
     }
 }

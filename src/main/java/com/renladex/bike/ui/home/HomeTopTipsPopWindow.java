@@ -48,6 +48,6 @@ public class HomeTopTipsPopWindow extends PopupWindow {
     }
 
     public void setAddress(String address) {
-
+        tvAddress.setText(address);
     }
 }

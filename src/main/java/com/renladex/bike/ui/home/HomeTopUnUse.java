@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Bike;
@@ -19,6 +20,7 @@ import com.renladex.bike.ui.MainActivity;
 import com.edog.ELibrary;
 
 import rx.Subscription;
+import de.greenrobot.event.EventBus;
 
 /**
  * Holds the bike info, address and subscribe views and gives access to them; every constructor
@@ -70,15 +72,17 @@ public class HomeTopUnUse extends FrameLayout {
     }
 
     private void initView() {
-
-
+        inflate(getContext(), R.layout.top_un_use, this);
+        ButterKnife.bind(this);
+        activity = (MainActivity) getContext();
+        EventBus.getDefault().register(this);
     }
 
 
     private HomeTopPopWindow homeTopPopWindow;
 
     public void setHomeTopPopWindow(HomeTopPopWindow homeTopPopWindow) {
-
+        this.homeTopPopWindow = homeTopPopWindow;
     }
 
 
@@ -105,21 +109,29 @@ public class HomeTopUnUse extends FrameLayout {
     private Order.Item order;
 
     public void refresh() {
-
+        bike = BikeManager.getInstance().getCurBike();
+        order = BikeManager.getInstance().getCurOrder();
+        mTopViewAddressView.refresh();
+        mHomeTopSubscribeView.refresh();
     }
 
 
     public void reset() {
-
-
+        if (refreshSubscription != null) {
+            refreshSubscription.unsubscribe();
+        }
+        mTopBikeInfoView.reset();
+        mTopViewAddressView.reset();
+        mHomeTopSubscribeView.reset();
     }
 
     /**
      * The parameter is a boxed Boolean; unboxing a null value throws NullPointerException.
      */
     public void onEvent(Boolean fromMapFollow) {
-
-
+        if (fromMapFollow) {
+            refresh();
+        }
     }
 
 }

@@ -56,31 +56,31 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
 	private InterceptOnClickListener mOnUnlockBtClickListener;
 
 	public InterceptOnClickListener getOnUnlockBtClickListener() {
-		return null;
+		return mOnUnlockBtClickListener;
 	}
 
 	public void setOnUnlockBtClickListener(InterceptOnClickListener onUnlockBtClickListener) {
-
+		mOnUnlockBtClickListener = onUnlockBtClickListener;
 	}
 
 	private InterceptOnClickListener mOnUnlockQrClickListener;
 
 	public InterceptOnClickListener getOnUnlockQrClickListener() {
-		return null;
+		return mOnUnlockQrClickListener;
 	}
 
 	public void setOnUnlockQrClickListener(InterceptOnClickListener onUnlockQrClickListener) {
-
+		mOnUnlockQrClickListener = onUnlockQrClickListener;
 	}
 
 	private View.OnClickListener mOnLockBtClickListener;
 
 	public View.OnClickListener getOnLockBtClickListener() {
-		return null;
+		return mOnLockBtClickListener;
 	}
 
 	public void setOnLockBtClickListener(View.OnClickListener lockBtClickListener) {
-
+		mOnLockBtClickListener = lockBtClickListener;
 	}
 
 	private final View.OnClickListener buttonClickListener = new View.OnClickListener() {
@@ -90,23 +90,28 @@ public class LockButtonControllerImpl extends AbsLockButtonController {
 
 		@Override
 		public final void onClick(View v) {
-
+			View.OnClickListener listener = v == unlockBt ? mOnUnlockBtClickListener
+				: v == unlockQr ? mOnUnlockQrClickListener : mOnLockBtClickListener;
+			if (listener != null) {
+				listener.onClick(v);
+			}
 		}
 	};
 
 	private void refreshUI(int state) {
-		// Both unlock buttons are disabled only while an unlock is in progress.
-		boolean unlock_loading = LSB_UNLOCK_IN_PROGRESS == state;
-		unlockBt.setEnabled(!unlock_loading);
-		unlockQr.setEnabled(!unlock_loading);
+		// The unlock states show the scan and/or Bluetooth button; the lock states the lock button,
+		// or the locking view while a lock is under way. NONE shows no button.
+		unlockQr.setVisibility(State.UNLOCK_QR == state || State.UNLOCK_BOTH == state ? View.VISIBLE : View.GONE);
+		unlockBt.setVisibility(State.UNLOCK_BT == state || State.UNLOCK_BOTH == state ? View.VISIBLE : View.GONE);
+		boolean isLocking = State.LOCKING_SINGLE == state || State.LOCKING_NOT_SINGLE == state;
+		lockBt.setVisibility(isLocking ? View.GONE : View.VISIBLE);
+		locking.setVisibility(isLocking ? View.VISIBLE : View.GONE);
 
-		// The lock container is shown after a lock and also after a failed unlock. Every other
-		// state passes false.
-		showLockContainer(LSB_LOCKED == state
-			|| LSB_UNLOCK_FAILED == state);
+		showLockContainer(state >= State.LOCK_SINGLE);
 	}
 
 	private void showLockContainer(Boolean showLockContainer) {
-
+		lockContainer.setVisibility(showLockContainer ? View.VISIBLE : View.GONE);
+		unlockContainer.setVisibility(showLockContainer ? View.GONE : View.VISIBLE);
 	}
 }

@@ -55,26 +55,26 @@ public class LockIntroController {
 	}
 
 	public void onDestroy() {
-
+		mOnDoNotShowAgainClickListener = null;
 	}
 
 	public void show() {
-
+		mParent.setVisibility(View.VISIBLE);
 	}
 
 	public void hide() {
-
+		mParent.setVisibility(View.GONE);
 	}
 
 	public void setText(@StringRes int resid) {
-
+		tvIntro.setText(resid);
 	}
 
 	public void setText(CharSequence text) {
-
+		tvIntro.setText(text);
 	}
 
 	public void setOnDoNotShowAgainClickListener(View.OnClickListener onDoNotShowAgainClickListener) {
-
+		mOnDoNotShowAgainClickListener = onDoNotShowAgainClickListener;
 	}
 }

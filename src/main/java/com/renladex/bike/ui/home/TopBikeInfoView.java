@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.event.OrderStateEvent;
@@ -18,6 +19,15 @@ import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.MainActivity;
 import com.edog.ELibrary;
+import com.jakewharton.rxbinding.view.RxView;
+
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
+
+
+
+
 
 /**
  * ViewSwitcher that swaps between bike info and the drive message view as order state events
@@ -31,7 +41,7 @@ public class TopBikeInfoView extends ViewSwitcher {
 	private Bike bike;//车辆对象
 	private Order.Item order;//订单对象
 	private AnimationSet animation;
-	private AnimationDrawable animationDrawable = null;
+	AnimationDrawable animationDrawable = null;
 	private MainActivity activity;
 	@BindView(R.id.tvPrice)
 	TextView mTVPrice;
@@ -53,11 +63,17 @@ public class TopBikeInfoView extends ViewSwitcher {
 	}
 
 	public TopViewDriveMessageView getTopViewDriveMessageView() {
-		return null;
+		return mTopViewDriveMessageView;
 	}
 
 	private void initView() {
-
+		topBikeInfo = inflate(getContext(), R.layout.top_bike_info, null);
+		addView(topBikeInfo);
+		ButterKnife.bind(this);
+		mTopViewDriveMessageView = new TopViewDriveMessageView(getContext());
+		activity = (MainActivity) getContext();
+		RxView.clicks(mIVBell).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TopBikeInfoViewAction(this));
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -79,12 +95,19 @@ public class TopBikeInfoView extends ViewSwitcher {
 	}
 
 	public void showBikeInfo() {
+		if (getCurrentView() != topBikeInfo) {
+			removeAllViews();
+			addView(topBikeInfo);
+		}
+		if (order != null) {
+			refersh();
+		}
 	}
 
 	public void refersh(){
 		// Needs a non-null order. It throws a NullPointerException after reset or before any order
 		// event.
-		mTVPrice.setText(OrderHelper.getDisplayPrice(order.costPrice));
+		mTVPrice.setText(OrderHelper.getDisplayPrice(order.getActualAmount()));
 	}
 
 	public void setLeftTime(String hour,String min,String sec){

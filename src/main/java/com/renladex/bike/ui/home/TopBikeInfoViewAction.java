@@ -3,6 +3,7 @@ package com.renladex.bike.ui.home;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
+import rx.Observable;
 
 /**
  * Rx action that keeps the TopBikeInfoView it acts on.
@@ -20,6 +21,7 @@ class TopBikeInfoViewAction implements Action1<Void> {
 
 	@Override
 	public void call(Void aVoid) {
-
+		Observable.just(aVoid).map(new VoidToBooleanFunc(this)).flatMap(new BooleanToBikeCommandFunc(this))
+				.subscribe(new BikeCommandAction(this), new BikeCommandErrorAction(this, outer.getContext()));
 	}
 }

@@ -10,10 +10,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.ViewSwitcher;
+import android.text.TextUtils;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.event.OrderStateEvent;
@@ -21,8 +24,13 @@ import com.renladex.bike.map.LatLngAddress;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.weight.BatteryView;
+import com.renladex.bike.util.ImageLoader;
 import com.edog.ELibrary;
 import com.facebook.drawee.view.SimpleDraweeView;
+
+import de.greenrobot.event.EventBus;
+
+
 
 /**
  * Top bar showing the start and end addresses, the battery or edit switcher, and the around-bikes
@@ -87,22 +95,32 @@ public class TopViewAddressView extends RelativeLayout {
 	}
 
 	private void initView() {
-
+		inflate(getContext(), R.layout.top_view_address, this);
+		ButterKnife.bind(this);
+		mEndDetailAddressWnd = new HomeTopTipsPopWindow(getContext());
+		EventBus.getDefault().register(this);
 	}
 
 	@OnClick(R.id.iv_edit)
 	void editAddress() {
-
+		startEditClick();
 	}
 
 	@OnClick(R.id.et_start)
 	void startEditClick() {
-
+		showAddressTips(etStart, startLatLngAddress);
 	}
 
 	@OnClick(R.id.et_end)
 	void endEditClick() {
+		showAddressTips(etEnd, endLatLngAddress);
+	}
 
+	private void showAddressTips(View anchor, LatLngAddress address) {
+		if (address != null && !TextUtils.isEmpty(address.address)) {
+			mEndDetailAddressWnd.setAddress(address.address);
+			mEndDetailAddressWnd.showAsDropDown(anchor);
+		}
 	}
 
 	/**
@@ -116,51 +134,67 @@ public class TopViewAddressView extends RelativeLayout {
 
 	@OnClick(R.id.rlAroundBikes)
 	void onClickAroundBikes() {
-
+		if (mAroundBikesClickListener != null) {
+			mAroundBikesClickListener.onClick(mRLAroundBikes);
+		}
 	}
 
 	public void refresh() {
-
+		bike = BikeManager.getInstance().getCurBike();
+		order = BikeManager.getInstance().getCurOrder();
+		if (bike != null) {
+			setBikeCode(bike.colorIcon, bike.code);
+			showBattery();
+		} else {
+			showEditAddress();
+		}
 	}
 
 	public void onEvent(OrderStateEvent event) {
-
+		refresh();
 	}
 
 	public void showBattery() {
-
+		batteryViewSwitcher.setDisplayedChild(0);
+		batteryView.setBattery(bike.powerBattery);
 	}
 
 	public void reset() {
-
+		bike = null;
+		order = null;
+		showEditAddress();
 	}
 
 	public void showEditAddress() {
-
+		batteryViewSwitcher.setDisplayedChild(1);
 	}
 
 	public void setStartAddress(LatLngAddress address) {
-
+		startLatLngAddress = address;
+		etStart.setText(address == null ? null : address.address);
 	}
 
 	public void setEndAddress(LatLngAddress address) {
-
+		endLatLngAddress = address;
+		etEnd.setText(address == null ? null : address.address);
 	}
 
 	public void setBikeCode(String color, String code) {
+		ImageLoader.displayImage(mSDVBikeColor, color);
+		((TextView) findViewById(R.id.tv_bike_code)).setText(code);
 	}
 
 	public void setBikeLocation(LatLngAddress address) {
-
+		setEndAddress(address);
 	}
 
 	public void setAroundBikesVisible(boolean visible) {
-
+		mRLAroundBikes.setVisibility(visible ? VISIBLE : GONE);
 	}
 
 	private View.OnClickListener mAroundBikesClickListener;
 
 	public void setAroundBikesClickListener(OnClickListener listener) {
-
+		mAroundBikesClickListener = listener;
 	}
 }

@@ -55,7 +55,7 @@ public class TopViewAddressView_ViewBinding<T extends TopViewAddressView> implem
 
 			@Override
 			public void doClick(View p0) {
-
+				target.editAddress();
 			}
 		});
 		view = Utils.findRequiredView(source, R.id.et_start, "field 'etStart' and method 'startEditClick'");
@@ -68,7 +68,7 @@ public class TopViewAddressView_ViewBinding<T extends TopViewAddressView> implem
 
 			@Override
 			public void doClick(View p0) {
-
+				target.startEditClick();
 			}
 		});
 		// et_end gets both a click and a touch listener, and unbind must clear both.
@@ -82,7 +82,7 @@ public class TopViewAddressView_ViewBinding<T extends TopViewAddressView> implem
 
 			@Override
 			public void doClick(View p0) {
-
+				target.endEditClick();
 			}
 		});
 		view.setOnTouchListener(new View.OnTouchListener() {
@@ -93,7 +93,7 @@ public class TopViewAddressView_ViewBinding<T extends TopViewAddressView> implem
 			@Override
 			public boolean onTouch(View p0, MotionEvent p1) {
 				// Returning false lets the click listener set above still receive the click.
-				return false;
+				return target.endEditTouch(p0, p1);
 			}
 		});
 		target.batteryViewSwitcher = Utils.findRequiredViewAsType(source, R.id.vs_battery_edit, "field 'batteryViewSwitcher'", ViewSwitcher.class);
@@ -108,7 +108,7 @@ public class TopViewAddressView_ViewBinding<T extends TopViewAddressView> implem
 
 			@Override
 			public void doClick(View p0) {
-
+				target.onClickAroundBikes();
 			}
 		});
 		target.mSDVBikeColor = Utils.findRequiredViewAsType(source, R.id.sdvBikeColor, "field 'mSDVBikeColor'", SimpleDraweeView.class);
