@@ -60,6 +60,9 @@ final class BikeApi {
         bikes.get(4).lockCode = "2303344";
         stations.add(station(1, "天安门东停车点", 20, LAT, LNG + 0.002));
         stations.add(station(2, "王府井停车点", 30, LAT + 0.0013, LNG + 0.0125));
+        rules.add(rule("Day1", "包天套餐(蓝牙)", 2));
+        rules.get(0).unitLength = 86400;
+        rules.get(0).unitPrice = 5;
         rules.add(rule("Time30", "30分钟1元", 1));
         rules.add(rule("Time30B", "30分钟1元(蓝牙)", 2));
     }
@@ -357,6 +360,14 @@ final class BikeApi {
 
     Bike show(Bike b, Member m) {
         b.likedByMe = m != null && b.likers.contains(m.mobile);
+        // What the rider of this bike sees during the ride: balance left, metres from the start,
+        // refused stops and, after the third, a free window to report a fault.
+        Order o = m == null ? null : active(m);
+        boolean riding = o != null && "Confirmed".equals(o.status) && o.bikeId == Integer.parseInt(b.id);
+        b.left_fee = riding ? money(m.creditAmount - m.overdraft) : null;
+        b.mileage = riding ? distance(o.trips.get(0).startLatitude, o.trips.get(0).startLongitude, b.latitude, b.longitude) : 0;
+        b.stopTimes = riding ? o.stopTimes : 0;
+        b.freeTimeLimitSecond = b.stopTimes > 2 ? 300 : 0;
         return b;
     }
 
@@ -418,6 +429,7 @@ final class BikeApi {
             if (s.id == stationId || (stationId <= 0 && inside(s.points, lat, lng))) at = s;
         }
         if (at == null) {
+            if (!forced) o.stopTimes++;
             if (!inside(square(LAT, LNG, 0.05), lat, lng)) throw new ApiError(47033, "未停车，超出骑行区域");
             if (!forced) throw new ApiError(4701, "未在合法地点停车，请停到停车点内");
             Fine fine = new Fine(server.ids.incrementAndGet(), o.id, FINE);
@@ -494,6 +506,10 @@ final class BikeApi {
         o.status = "Confirmed";
         o.startMs = System.currentTimeMillis();
         o.startedAt = iso(o.startMs);
+        for (Rule r : rules) {
+            // A package ride lasts its whole unit (a day).
+            if (r.code.equals(o.billingCode) && r.unitLength >= 86400) o.willCompleteAt = iso(o.startMs + r.unitLength * 1000L);
+        }
         Trip trip = new Trip();
         trip.id = (int) server.ids.incrementAndGet();
         trip.startedAt = o.startedAt;
@@ -546,6 +562,14 @@ final class BikeApi {
             }
             if (!known || !"Pending".equals(o.status)) throw new ApiError(483, "计费规则已发生变化");
             o.billingCode = billing;
+        }
+        if ("Completed".equals(status) && "Confirmed".equals(o.status)) {
+            // A package ride ends here, where its bike stands; outside a station only when forced.
+            try {
+                lock(m, find(String.valueOf(o.bikeId), null, null), b.has("isForced") && b.get("isForced").getAsBoolean(), 0, 0, 0);
+            } catch (ApiError e) {
+                throw e.code == 4701 ? new ApiError(4702, "未在停车点内，不能结束用车") : e;
+            }
         }
         if ("Cancelled".equals(status) || "Confirmed".equals(status)) {
             if (!"Pending".equals(o.status)) throw new ApiError(472, "订单已结束，无法操作");
@@ -908,6 +932,10 @@ final class BikeApi {
 
     static final class Bike {
         String id, code, photoId, photoUrl, comments, icon, macAddress, lockCode, name, color, colorIcon, lockStatus;
+        String left_fee, freeRideId;
+        double mileage;
+        int stopTimes, freeTimeLimitSecond;
+        boolean showTroubleTips;
         boolean likedByMe, isLocked, isNewLockStatus, isFaulty;
         double latitude, longitude;
         int battery, kind, powerBattery;
@@ -931,7 +959,7 @@ final class BikeApi {
     }
 
     static final class Order {
-        int id, parkedInStation, bikeKind, bikeId;
+        int id, parkedInStation, bikeKind, bikeId, stopTimes;
         String status, closedNotes = "", startedAt, billingCode, bikeCode, cancelledAt, willCompleteAt, completedAt, createdAt;
         double countdown;
         List<Bill> bills = new ArrayList<>();
