@@ -23,5 +23,8 @@ class AdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (adapter.mListener != null) {
+            adapter.mListener.onClickAdImage(ad.data);
+        }
     }
 }

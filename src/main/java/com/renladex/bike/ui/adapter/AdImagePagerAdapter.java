@@ -4,12 +4,15 @@ import android.content.Context;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
 import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.response.Ads;
+import com.renladex.bike.util.ImageLoader;
 import com.edog.ELibrary;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
@@ -45,24 +48,36 @@ public abstract class AdImagePagerAdapter extends PagerAdapter {
         this.mInfiniteScroll = infiniteScroll;
     }
 
+    /**
+     * A looping pager repeats the ads a thousand times (its controller starts in the middle).
+     */
     @Override
     public int getCount() {
-        return 0;
+        int count = getRealCount();
+        return mInfiniteScroll && count > 1 ? count * 1000 : count;
     }
 
     @Override
     public boolean isViewFromObject(View view, Object object) {
-        return false;
+        return view == object;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        return null;
+        Ads ad = mAds.get(position % getRealCount());
+        View view = LayoutInflater.from(mContext).inflate(getLayoutRes(), container, false);
+        SimpleDraweeView image = (SimpleDraweeView) view.findViewById(getDraweeViewId());
+        if (ad.data != null) {
+            ImageLoader.displayImage(image, ad.data.imageUrl);
+        }
+        view.setOnClickListener(new AdClickListener(this, ad));
+        container.addView(view);
+        return view;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
     /**
@@ -70,21 +85,22 @@ public abstract class AdImagePagerAdapter extends PagerAdapter {
      * 兼容无限滚动
      */
     public int getRealCount() {
-        return 0;
+        return mAds == null ? 0 : mAds.size();
     }
 
     /**
      * 设置广告数据
      */
     public void setData(List<Ads> ads) {
-
+        mAds = ads;
+        notifyDataSetChanged();
     }
 
     /**
      * 获取所有广告数据
      */
     public List<Ads> getData() {
-        return null;
+        return mAds;
     }
 
     /**
@@ -104,8 +120,9 @@ public abstract class AdImagePagerAdapter extends PagerAdapter {
     }
 
     public void setAdImageListener(IClickAdImageListener listener) {
+        mListener = listener;
     }
 
-    private IClickAdImageListener mListener;
+    IClickAdImageListener mListener;
 
 }

@@ -35,42 +35,70 @@ public abstract class BaseRecyclerViewAdapter<T, VH extends RecyclerView.ViewHol
     public abstract void onBindViewHolderImp(VH holder, int position);
 
     public void setOnItemClickListener(RecyclerViewOnItemClickListener itemClickListener) {
+        mItemClickListener = itemClickListener;
     }
 
+    /**
+     * A failed load shows no rows.
+     */
     public void showError() {
-
+        clear();
     }
 
     public void reset(List<T> items) {
+        this.items.clear();
+        if (items != null) {
+            this.items.addAll(items);
+        }
+        notifyDataSetChanged();
     }
 
     public void addItem(T t) {
+        items.add(t);
+        notifyItemInserted(items.size() - 1);
     }
 
     public void addItems(List<T> items) {
+        int start = this.items.size();
+        this.items.addAll(items);
+        notifyItemRangeInserted(start, items.size());
     }
 
     public List<T> getItems() {
-        return null;
+        return items;
     }
 
     public void remove(T t) {
+        int index = items.indexOf(t);
+        if (index >= 0) {
+            items.remove(index);
+            notifyItemRemoved(index);
+        }
     }
 
+    /**
+     * Binds the row, then makes the whole row report its position when a listener is set.
+     */
     @Override
     public void onBindViewHolder(VH holder, int position) {
+        onBindViewHolderImp(holder, position);
+        if (mItemClickListener != null) {
+            holder.itemView.setOnClickListener(new PositionClickListener(this, position));
+        }
     }
 
     public T getItem(int pos) {
-        return null;
+        return items.get(pos);
     }
 
     public void clear() {
+        items.clear();
+        notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return 0;
+        return items.size();
     }
 
     /**

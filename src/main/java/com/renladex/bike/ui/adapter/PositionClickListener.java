@@ -22,5 +22,8 @@ class PositionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
+    if (adapter.mItemClickListener != null) {
+      adapter.mItemClickListener.onItemClick(position);
+    }
   }
 }

@@ -24,7 +24,7 @@ final class SelectedRunnable implements Runnable {
     }
 
     public static Runnable create(View view, boolean selected) {
-        return null;
+        return new SelectedRunnable(view, selected);
     }
 
     @Override

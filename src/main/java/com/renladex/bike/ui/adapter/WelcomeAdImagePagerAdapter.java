@@ -1,14 +1,21 @@
 package com.renladex.bike.ui.adapter;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.annotation.IdRes;
 import android.support.annotation.LayoutRes;
 import android.support.v4.view.PagerAdapter;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.renladex.bike.model.response.Ads;
 import com.edog.ELibrary;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.renladex.bike.util.ImageLoader;
+
+import java.io.File;
 
 import java.util.List;
 
@@ -58,27 +65,40 @@ public abstract class WelcomeAdImagePagerAdapter extends PagerAdapter {
   }
 
   public boolean isInfiniteScroll() {
-    return false;
+    return mInfiniteScroll;
   }
 
   @Override
   public int getCount() {
-    return 0;
+    int count = getRealCount();
+    return mInfiniteScroll && count > 1 ? count * 1000 : count;
   }
 
   @Override
   public boolean isViewFromObject(View view, Object object) {
-    return false;
+    return view == object;
   }
 
+  /**
+   * Shows the downloaded picture, or the ad's own image while there is none.
+   */
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
-    return null;
+    AdsInfo info = mAds.get(position % getRealCount());
+    View view = LayoutInflater.from(mContext).inflate(getLayoutRes(), container, false);
+    SimpleDraweeView image = (SimpleDraweeView) view.findViewById(getDraweeViewId());
+    if (!TextUtils.isEmpty(info.localPic)) {
+      image.setImageURI(Uri.fromFile(new File(info.localPic)));
+    } else if (info.ads != null && info.ads.data != null) {
+      ImageLoader.displayImage(image, info.ads.data.imageUrl);
+    }
+    container.addView(view);
+    return view;
   }
 
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
-
+    container.removeView((View) object);
   }
 
   /**
@@ -86,21 +106,22 @@ public abstract class WelcomeAdImagePagerAdapter extends PagerAdapter {
    * 兼容无限滚动
    */
   public int getRealCount() {
-    return 0;
+    return mAds == null ? 0 : mAds.size();
   }
 
   /**
    * 设置广告数据
    */
   public void setData(List<AdsInfo> ads) {
-
+    mAds = ads;
+    notifyDataSetChanged();
   }
 
   /**
    * 获取所有广告数据
    */
   public List<AdsInfo> getData() {
-    return null;
+    return mAds;
   }
 
   /**
