@@ -34,7 +34,7 @@ public class SearchLocationActivity_ViewBinding<T extends SearchLocationActivity
   }
 
   @UiThread
-  public SearchLocationActivity_ViewBinding(T target, View source) {
+  public SearchLocationActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
@@ -49,11 +49,15 @@ public class SearchLocationActivity_ViewBinding<T extends SearchLocationActivity
       }
 
       @Override
-      public native void onTextChanged(CharSequence s, int start, int before, int count);
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        target.etLocationChanged(s);
+      }
 
-      @Override public native void beforeTextChanged(CharSequence s, int start, int count, int after);
+      @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
 
-      @Override public native void afterTextChanged(Editable s);
+      @Override public void afterTextChanged(Editable s) {
+      }
     };
     ((TextView) view).addTextChangedListener(etSearchTextWatcher);
 
@@ -75,7 +79,9 @@ public class SearchLocationActivity_ViewBinding<T extends SearchLocationActivity
       }
 
       @Override
-      public native void doClick(View p0);
+      public void doClick(View p0) {
+        target.cancel();
+      }
     });
   }
 
