@@ -13,20 +13,22 @@ import com.polidea.rxandroidble.RxBleClient;
 import com.polidea.rxandroidble.RxBleConnection;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
+import rx.functions.Func1;
 
 /**
  * Wraps one lock device and the BLE client used to reach it; the GATT fields hold per-connection
  * state.
  */
 public class BluetoothLock {
-    private static final String LOCKCOMMAND = "01000000000000000000000000000000";
-    private static final String UNLOCKCOMMAND = "00000000000000000000000000000000";
+    static final String LOCKCOMMAND = "01000000000000000000000000000000";
+    static final String UNLOCKCOMMAND = "00000000000000000000000000000000";
 
     public static final String LOCKSUCCESS = "0100";
     public static final String UNLOCKSUCCESS = "0200";
@@ -34,13 +36,13 @@ public class BluetoothLock {
     private Context context;
     public LLBluetoothDevice device;
     private String key;
-    private Observable<byte[]> notifycationObservable;
+    Observable<byte[]> notifycationObservable;
 
 
-    private RxBleConnection rxBleConnection;
-    private BluetoothGattService bluetoothGattService;
-    private BluetoothGattCharacteristic nCharacteristic;
-    private BluetoothGattCharacteristic wCharacteristic;
+    RxBleConnection rxBleConnection;
+    BluetoothGattService bluetoothGattService;
+    BluetoothGattCharacteristic nCharacteristic;
+    BluetoothGattCharacteristic wCharacteristic;
 
     private RxBleClient rxBleClient;
 
@@ -62,22 +64,19 @@ public class BluetoothLock {
     }
 
     public Observable<byte[]> unlock(final Action1<byte[]> notifycationCallback, final Action1<Throwable> notifycationErrorCallback) {
-
-
-        return null;
-
+        // Each error reaches the error callback once: the connection's here, the command's in
+        // NotificationFunc.
+        return init().doOnError(notifycationErrorCallback)
+                .flatMap(new NotificationFunc(this, notifycationCallback, notifycationErrorCallback));
     }
 
     public Observable<byte[]> lock(final Action1<byte[]> notifycationCallback, final Action1<Throwable> notifycationErrorCallback) {
-
-
-        return null;
-
+        return init().doOnError(notifycationErrorCallback)
+                .flatMap(new NotificationRetryFunc(this, notifycationCallback, notifycationErrorCallback));
     }
 
     public Observable<byte[]> unlock() {
-
-        return null;
+        return Observable.create(BluetoothLockOnSubscribe.create(this));
     }
 
     // Subscribes to the lock's GATT service and forwards errors to the given subscriber.
@@ -93,22 +92,29 @@ public class BluetoothLock {
 
 
     public static List<LLBluetoothDevice> removeUnStandard(final List<LLBluetoothDevice> devices, final int maxRssi, final int minRssi) {
-
-        return null;
-
+        List<LLBluetoothDevice> standard = new ArrayList<>();
+        for (LLBluetoothDevice device : devices) {
+            if (device.rssi >= minRssi && device.rssi <= maxRssi) {
+                standard.add(device);
+            }
+        }
+        return standard;
     }
 
 
     public static Observable<Map<String, LLBluetoothDevice>> findDevice(final Context context, final LLBluetoothDeviceFilter filter) {
-
-        return null;
+        RxBleClient rxBleClient = RxBleClient.create(context);
+        Map<String, LLBluetoothDevice> bluetoothMap = new HashMap<>();
+        return Observable.just((Object) rxBleClient).flatMap(new BluetoothScanFunc(rxBleClient, bluetoothMap, filter));
     }
 
 
     public static Observable<List<LLBluetoothDevice>> findBikeWithBluetooth(final Context context, final LLBluetoothDeviceFilter filter, final Bike lockCodeBike) {
-
-        return null;
-
+        Map<String, LLBluetoothDevice> bluetoothMap = new HashMap<>();
+        Func1<Map<String, LLBluetoothDevice>, com.renladex.bike.model.request.Bike> lockCodes = BluetoothMapFunc.create(bluetoothMap);
+        Func1<GetBikesResponse, List<LLBluetoothDevice>> withBikes = BluetoothMapFuncAlt.create(bluetoothMap);
+        return findDevice(context, filter).map(lockCodes)
+                .flatMap(new LockCodeBikeFunc(lockCodeBike, bluetoothMap)).map(withBikes);
     }
 
 
@@ -141,9 +147,8 @@ public class BluetoothLock {
     }
 
 
-    private void writeCharacteristic(final BluetoothGattCharacteristic characteristic, final byte[] bytes, Subscriber<? super byte[]> unlockSub) {
-
-
+    void writeCharacteristic(final BluetoothGattCharacteristic characteristic, final byte[] bytes, Subscriber<? super byte[]> unlockSub) {
+        writeCharacteristic(characteristic, bytes).subscribe(BluetoothLock::ignoreBytes, SubscriberErrorAction.create(unlockSub));
     }
 
     static void ignoreBytes(byte[] bytes) {
@@ -151,33 +156,57 @@ public class BluetoothLock {
 
 
     private Observable<Observable<byte[]>> setupNotification(final BluetoothGattCharacteristic characteristics) {
-
-        return null;
+        return rxBleConnection.setupNotification(characteristics);
     }
 
 
-    private void notification(final Subscriber<? super byte[]> unlockSubscriber) {
+    void notification(final Subscriber<? super byte[]> unlockSubscriber) {
+        notifycation().subscribe(new NotificationBytesAction(this, unlockSubscriber), SubscriberErrorAction.create(unlockSubscriber));
     }
 
 
-    private Observable<byte[]> notifycation() {
-
-        return null;
+    Observable<byte[]> notifycation() {
+        // One notification stream per connection, shared by the commands sent over it.
+        if (notifycationObservable == null) {
+            notifycationObservable = setupNotification(nCharacteristic).flatMap(new IdentityBytesFunc(this)).share();
+        }
+        return notifycationObservable;
     }
 
 
-    private Observable<byte[]> writeCharacteristic(final BluetoothGattCharacteristic characteristics, final byte[] bytes) {
+    Observable<byte[]> writeCharacteristic(final BluetoothGattCharacteristic characteristics, final byte[] bytes) {
+        return rxBleConnection.writeCharacteristic(characteristics, bytes);
+    }
 
-        return null;
+    // Commands and replies travel as the bytes their hex strings spell, e.g. "0200" is {0x02, 0x00}.
+    static byte[] toBytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+
+    public static String toHex(byte[] bytes) {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : bytes) {
+            hex.append(String.format("%02x", b));
+        }
+        return hex.toString();
     }
 
 
 
 
     private Observable<BluetoothGattService> init() {
-
-        return null;
-
+        // The connection lasts as long as the subscription; the lock's service and
+        // characteristics are kept for the commands.
+        return rxBleClient.getBleDevice(device.device.getAddress())
+                .establishConnection(context, false)
+                .map(new ConnectionServicesFunc(this))
+                .flatMap(new DeviceServicesIdentityFunc(this))
+                .flatMap(new DeviceServicesFunc(this))
+                .flatMap(new GattServiceFunc(this));
     }
 
 }

@@ -3,6 +3,7 @@ package com.renladex.bike;
 import com.edog.ELibrary;
 
 import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Bound to one lock. The constructor is private, so instances come only from create.
@@ -20,14 +21,12 @@ final class BluetoothLockOnSubscribe implements Observable.OnSubscribe {
     }
 
     static Observable.OnSubscribe create(BluetoothLock lock) {
-
-        return null;
-
+        return new BluetoothLockOnSubscribe(lock);
     }
 
     @Override
     public void call(Object o) {
-
+        BluetoothLock.unlockOnSubscribe(lock, (Subscriber) o);
     }
 
 }

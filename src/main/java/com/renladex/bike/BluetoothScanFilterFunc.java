@@ -2,6 +2,7 @@ package com.renladex.bike;
 
 import com.renladex.bike.util.LLBluetoothDeviceFilter;
 import com.edog.ELibrary;
+import com.polidea.rxandroidble.RxBleScanResult;
 
 import java.util.Map;
 
@@ -28,17 +29,12 @@ final class BluetoothScanFilterFunc implements Func1 {
     }
 
     static Func1 create(Map bluetoothMap, LLBluetoothDeviceFilter filter) {
-
-        return null;
-
+        return new BluetoothScanFilterFunc(bluetoothMap, filter);
     }
 
     @Override
     public Object call(Object o) {
-
-
-        return null;
-
+        return BluetoothScanFunc.scanResultFilter(bluetoothMap, filter, (RxBleScanResult) o);
     }
 
 }

@@ -7,6 +7,7 @@ import com.polidea.rxandroidble.RxBleClient;
 import com.polidea.rxandroidble.RxBleScanResult;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -17,6 +18,8 @@ import rx.functions.Func1;
  */
 final class BluetoothScanFunc implements Func1<Object, Observable<Map<String, LLBluetoothDevice>>> {
 
+
+    static final int SCAN_SECONDS = 3;
 
     final RxBleClient rxBleClient;
 
@@ -40,10 +43,11 @@ final class BluetoothScanFunc implements Func1<Object, Observable<Map<String, LL
 
     @Override
     public Observable<Map<String, LLBluetoothDevice>> call(Object o) {
-
-
-        return null;
-
+        // The scan runs until unsubscribed; every SCAN_SECONDS the locks found so far are handed on.
+        return rxBleClient.scanBleDevices()
+                .filter(BluetoothScanFilterFunc.create(bluetoothMap, filter))
+                .buffer(SCAN_SECONDS, TimeUnit.SECONDS)
+                .flatMap(new ScanResultsFunc(this));
     }
 
     // Updates the RSSI of known lock devices and adds new ones accepted by the filter;

@@ -25,9 +25,10 @@ class ConnectionServicesFunc implements Func1<RxBleConnection, Observable<RxBleD
 
     @Override
     public Observable<RxBleDeviceServices> call(RxBleConnection rxBleConnection) {
-
-        return null;
-
+        // A new connection starts without notifications set up.
+        bluetoothLock.rxBleConnection = rxBleConnection;
+        bluetoothLock.notifycationObservable = null;
+        return rxBleConnection.discoverServices();
     }
 
 }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.support.annotation.RequiresApi;
 
 import com.edog.ELibrary;
+import com.polidea.rxandroidble.exceptions.BleCharacteristicNotFoundException;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -28,11 +29,11 @@ class GattServiceFunc implements Func1<BluetoothGattService, Observable<Bluetoot
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
     @Override
     public Observable<BluetoothGattService> call(BluetoothGattService bluetoothGattService) {
-
-
-
-        return null;
-
+        // The lock service is usable only with both its notify and write characteristics.
+        if (bluetoothLock.nCharacteristic == null || bluetoothLock.wCharacteristic == null) {
+            return Observable.error(new BleCharacteristicNotFoundException(bluetoothGattService.getUuid()));
+        }
+        return Observable.just(bluetoothGattService);
     }
 
 }

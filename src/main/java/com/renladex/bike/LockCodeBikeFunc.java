@@ -1,9 +1,12 @@
 package com.renladex.bike;
 
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
+import com.renladex.bike.api.volleyresponse.ListData;
 import com.renladex.bike.model.request.Bike;
 import com.edog.ELibrary;
 
+import java.util.Collections;
 import java.util.Map;
 
 import rx.Observable;
@@ -29,9 +32,14 @@ final class LockCodeBikeFunc implements Func1<Bike, Observable<GetBikesResponse>
 
     @Override
     public Observable<GetBikesResponse> call(Bike bike) {
-
-        return null;
-
+        // The bike of the current ride is known already: when its lock is found, it is the answer.
+        if (lockCodeBike != null && bluetoothMap.containsKey(lockCodeBike.lockCode)) {
+            GetBikesResponse response = new GetBikesResponse();
+            response.data = new ListData<>();
+            response.data.items = Collections.singletonList(lockCodeBike);
+            return Observable.just(response);
+        }
+        return ApiClient.requestGetBikes(this, bike);
     }
 
 }

@@ -25,6 +25,12 @@ class NotificationBytesAction implements Action1<byte[]> {
 
     @Override
     public void call(byte[] bytes) {
+        String reply = BluetoothLock.toHex(bytes);
+        if (reply.startsWith(BluetoothLock.UNLOCKSUCCESS)) {
+            SubscriberDoneAction.create(subscriber).call(bytes);
+        } else {
+            subscriber.onError(new IllegalStateException("lock replied " + reply));
+        }
     }
 
 }

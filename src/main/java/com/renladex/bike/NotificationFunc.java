@@ -35,10 +35,12 @@ class NotificationFunc implements Func1<BluetoothGattService, Observable<byte[]>
 
     @Override
     public Observable<byte[]> call(BluetoothGattService bluetoothGattService) {
-
-
-        return null;
-
+        // Notifications are set up before the unlock command is written, so the reply is not missed.
+        return bluetoothLock.notifycation()
+                .mergeWith(bluetoothLock.writeCharacteristic(bluetoothLock.wCharacteristic,
+                        BluetoothLock.toBytes(BluetoothLock.UNLOCKCOMMAND)).ignoreElements())
+                .doOnNext(notifycationCallback)
+                .doOnError(notifycationErrorCallback);
     }
 
 }

@@ -32,10 +32,12 @@ class NotificationRetryFunc implements Func1<BluetoothGattService, Observable<by
 
     @Override
     public Observable<byte[]> call(BluetoothGattService ignoreBluetoothGattService) {
-
-
-        return null;
-
+        // Same as NotificationFunc with the lock command, on the notifications of this connection.
+        return bluetoothLock.notifycation()
+                .mergeWith(bluetoothLock.writeCharacteristic(bluetoothLock.wCharacteristic,
+                        BluetoothLock.toBytes(BluetoothLock.LOCKCOMMAND)).ignoreElements())
+                .doOnNext(notifycationCallback)
+                .doOnError(notifycationErrorCallback);
     }
 
 }

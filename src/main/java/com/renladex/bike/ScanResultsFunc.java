@@ -4,6 +4,7 @@ import com.renladex.bike.model.LLBluetoothDevice;
 import com.edog.ELibrary;
 import com.polidea.rxandroidble.RxBleScanResult;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,9 +29,8 @@ class ScanResultsFunc implements Func1<List<RxBleScanResult>, Observable<Map<Str
 
     @Override
     public Observable<Map<String, LLBluetoothDevice>> call(List<RxBleScanResult> results) {
-
-        return null;
-
+        // Every batch hands on all locks found so far, as a copy the scan can go on filling.
+        return Observable.just((Map<String, LLBluetoothDevice>) new HashMap<String, LLBluetoothDevice>(scanFunc.bluetoothMap));
     }
 
 }

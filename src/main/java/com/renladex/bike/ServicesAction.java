@@ -28,7 +28,9 @@ class ServicesAction implements Action1<BluetoothGattService> {
 
     @Override
     public void call(BluetoothGattService bluetoothGattService) {
-
+        bluetoothLock.notification(subscriber);
+        bluetoothLock.writeCharacteristic(bluetoothLock.wCharacteristic,
+                BluetoothLock.toBytes(BluetoothLock.UNLOCKCOMMAND), subscriber);
     }
 
 }

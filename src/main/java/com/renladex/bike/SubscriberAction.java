@@ -21,13 +21,12 @@ final class SubscriberAction implements Action1 {
     }
 
     static Action1 create(Subscriber subscriber) {
-
-        return null;
-
+        return new SubscriberAction(subscriber);
     }
 
     @Override
     public void call(Object o) {
+        subscriber.onNext(o);
     }
 
 }

@@ -21,13 +21,13 @@ final class SubscriberDoneAction implements Action1 {
     }
 
     static Action1 create(Subscriber subscriber) {
-
-        return null;
-
+        return new SubscriberDoneAction(subscriber);
     }
 
     @Override
     public void call(Object o) {
+        subscriber.onNext(o);
+        subscriber.onCompleted();
     }
 
 }

@@ -21,13 +21,12 @@ final class SubscriberErrorAction implements Action1 {
     }
 
     static Action1 create(Subscriber subscriber) {
-
-        return null;
-
+        return new SubscriberErrorAction(subscriber);
     }
 
     @Override
     public void call(Object o) {
+        subscriber.onError((Throwable) o);
     }
 
 }

@@ -22,6 +22,7 @@ import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
+import com.renladex.bike.event.DailtRentConfirmEvent;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
 import com.renladex.bike.html.GoBikeHtml;
 import com.renladex.bike.model.request.Order;
@@ -30,6 +31,7 @@ import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.ui.bluetooth.BluetoothShakeActivity;
 import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
+import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 import com.renladex.bike.util.NumericUtil;
 import com.renladex.bike.util.SpanableUtil;
 import com.renladex.bike.util.TimeUtil;
@@ -37,6 +39,7 @@ import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxCompoundButton;
 
+import de.greenrobot.event.EventBus;
 import rx.functions.Action1;
 
 //确定租用车辆
@@ -202,6 +205,10 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
                 }
 
                 @Override public void call(PutAndPostOrderResponse putAndPostOrderResponse) {
+                    dismisLoading();
+                    EventBus.getDefault().post(new DailtRentConfirmEvent());
+                    setResult(RESULT_OK);
+                    finish();
                 }
             }, new ErrorCodeAction(getContext()) {
                 static {
@@ -209,6 +216,7 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
                 }
 
                 @Override public void call(Throwable throwable, boolean dispose) {
+                    super.call(throwable, dispose);
                 }
             });
     }
@@ -254,6 +262,7 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
             }
 
             @Override public void call(Boolean aBoolean) {
+                btn_confirm.setEnabled(aBoolean);
             }
         });
         // The checkbox is forced on at every refresh, so an earlier uncheck does not survive a
@@ -273,6 +282,7 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
                         }
 
                         @Override public void onClick(View widget) {
+                            LiandouRechargeActivity.launchFrom(getContext());
                         }
                     });
         } else {
@@ -302,6 +312,7 @@ public class BikeConfirmActivity extends UserInfoBaseActivity {
         }
 
         @Override public void updateDrawState(TextPaint ds) {
+            ds.setUnderlineText(false);
         }
 
         @Override public void onClick(View widget) {

@@ -49,6 +49,17 @@ public class AppSettings extends ResponseModel {
     }
 
     /**
+     * Shake threshold of the Bluetooth search screen.
+     */
+    public static class DialogConfig {
+        public BluetoothIntervalConfig bluetoothIntervalConfig;
+    }
+
+    public static class BluetoothIntervalConfig {
+        public float shakeSpeed;
+    }
+
+    /**
      * Unset numbers stay 0 and unset objects stay null. Callers must handle a null
      * freeChargeLimit, bluetoothReceptionRange, currency, payments or parkingFine.
      */
@@ -175,6 +186,7 @@ public class AppSettings extends ResponseModel {
          * 交流QQ群
          */
         public String qq;
+        public DialogConfig dialogConfig;
     }
 
     /**

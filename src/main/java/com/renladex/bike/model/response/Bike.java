@@ -72,8 +72,7 @@ public class Bike implements Parcelable {
     }
 
     /**
-     * Read order must mirror writeToParcel, with lockStatus between isLocked and icon. macAddress
-     * and lockCode are not parcelled and come back null.
+     * Read order must mirror writeToParcel, with lockStatus between isLocked and icon.
      */
     protected Bike(Parcel in) {
         id = in.readString();
@@ -97,6 +96,8 @@ public class Bike implements Parcelable {
         name = in.readString();
         color = in.readString();
         colorIcon = in.readString();
+        macAddress = in.readString();
+        lockCode = in.readString();
     }
 
     @Override
@@ -126,6 +127,8 @@ public class Bike implements Parcelable {
         parcel.writeString(name);
         parcel.writeString(color);
         parcel.writeString(colorIcon);
+        parcel.writeString(macAddress);
+        parcel.writeString(lockCode);
     }
 
     @Override

@@ -153,5 +153,15 @@ public class RentalBillingRules {
             dest.writeByte((byte) (isEnabled ? 1 : 0));
             dest.writeInt(bikeKind);
         }
+
+        /**
+         * How the rule dialog shows the rule: 2 to be used first, 1 skipped; not parcelled.
+         */
+        public int flag;
+        public boolean skip;
+
+        public void setSkip(boolean skip) {
+            this.skip = skip;
+        }
     }
 }

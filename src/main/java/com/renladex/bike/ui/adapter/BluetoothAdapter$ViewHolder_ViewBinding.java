@@ -39,5 +39,13 @@ public class BluetoothAdapter$ViewHolder_ViewBinding<T extends BluetoothAdapter.
   @Override
   @CallSuper
   public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tvBikeNo = null;
+    target.unlock = null;
+    target.ivSignal = null;
+
+    this.target = null;
   }
 }

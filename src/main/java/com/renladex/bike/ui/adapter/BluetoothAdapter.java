@@ -2,6 +2,7 @@ package com.renladex.bike.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,6 +14,8 @@ import butterknife.ButterKnife;
 import com.renladex.bike.R;
 import com.renladex.bike.model.LLBluetoothDevice;
 import com.edog.ELibrary;
+
+import java.util.Collections;
 
 /**
  * Lists LLBluetoothDevice rows, each with its own connect action.
@@ -30,23 +33,26 @@ public class BluetoothAdapter extends BaseRecyclerViewAdapter<LLBluetoothDevice,
 
   @Override
   public void onBindViewHolderImp(ViewHolder holder, int position) {
+    holder.bindData(getItem(position), mConnetClickListener);
   }
 
   @Override
   public int getItemCount() {
-    return 0;
+    return getItems().size();
   }
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return null;
+    return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bluetooth_device, parent, false));
   }
 
   public void setConnetClickListener(ConnetClickListener connetClickListener) {
-
+    mConnetClickListener = connetClickListener;
   }
 
   public void sort() {
+    Collections.sort(getItems(), new LLBluetoothDevice.RssiComparator());
+    notifyDataSetChanged();
   }
 
   /**
@@ -76,6 +82,10 @@ public class BluetoothAdapter extends BaseRecyclerViewAdapter<LLBluetoothDevice,
     }
 
     public void bindData(LLBluetoothDevice data, final BluetoothAdapter.ConnetClickListener connetClickListener) {
+      tvBikeNo.setText(data.bike.code);
+      // Three signal levels: strong, fair, weak.
+      ivSignal.setImageLevel(data.rssi >= -60 ? 2 : data.rssi >= -80 ? 1 : 0);
+      unlock.setOnClickListener(ConnectOnClickListener.create(connetClickListener, data));
     }
 
     /**

@@ -25,10 +25,11 @@ final class ConnectOnClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(BluetoothAdapter.ConnetClickListener listener, LLBluetoothDevice device) {
-    return null;
+    return new ConnectOnClickListener(listener, device);
   }
 
   @Override
   public void onClick(View view) {
+    BluetoothAdapter.ViewHolder.onConnectClick(listener, device, view);
   }
 }

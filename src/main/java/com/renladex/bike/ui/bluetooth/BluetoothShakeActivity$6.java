@@ -1,5 +1,7 @@
 package com.renladex.bike.ui.bluetooth;
 
+import android.view.View;
+
 import com.edog.ELibrary;
 
 /**
@@ -18,5 +20,7 @@ class BluetoothShakeActivity$6 implements Runnable {
   }
 
   public void run() {
+    // A search has answered: the shake help link shows from now on.
+    activity.shakeNoneResponse.setVisibility(View.VISIBLE);
   }
 }

@@ -119,7 +119,7 @@ public class BluetoothShakeActivity extends BaseUiActivity implements BluetoothA
                     .setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-
+                            preShakeAndGif();
                         }
                     });
             SharedPreferencesUtil.setHasUsedBluetton(this);
@@ -133,7 +133,7 @@ public class BluetoothShakeActivity extends BaseUiActivity implements BluetoothA
     }
 
 
-    @OnClick(R.id.tv_bluetooth_unlock_input_bike_code)
+    @OnClick(R.id.tv_input_bikecode)
     public void onClickInputBikeCode() {
         Intent intent = new Intent(getContext(), GetBikeCodeActivity.class);
         intent.putExtra("bike_code_purpose", 2);
@@ -144,7 +144,7 @@ public class BluetoothShakeActivity extends BaseUiActivity implements BluetoothA
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR2)
-    @OnClick(R.id.tv_bluetooth_unlock_find_bluetooth)
+    @OnClick(R.id.tv_find_bluetooth_self)
     public void onClickFindBluetoothSelf() {
         // Shake detection stays off while the device dialog is open; its dismiss listener turns it
         // back on.
@@ -310,6 +310,8 @@ public class BluetoothShakeActivity extends BaseUiActivity implements BluetoothA
 
         @Override
         public void onAnimationEnd(Animation animation) {
+            // The shake has played out: search for the locks nearby.
+            onClickFindBluetoothSelf();
         }
 
         @Override
@@ -360,7 +362,7 @@ public class BluetoothShakeActivity extends BaseUiActivity implements BluetoothA
 
 
     private void startUnlockActivity(LLBluetoothDevice device) {
-        BluetoothUnlockActivity.launchForm(this, device);
+        BluetoothUnlockActivity.launchForm(this, device, getIntent().getStringExtra("CREATEORDER"));
     }
 
 
@@ -447,14 +449,21 @@ public class BluetoothShakeActivity extends BaseUiActivity implements BluetoothA
     private ErrorCodeAction findDeviceErrorAction = new ErrorCodeAction(this) {
         @Override
         public void call(Throwable throwable) {
+            // A failed search closes the device dialog, which turns shake detection back on.
+            if (bluetoothDeviceDialog != null) {
+                bluetoothDeviceDialog.dismiss();
+            }
+            super.call(throwable);
         }
 
         @Override
         public void callClient(ClientThrowable client, boolean dismiss) {
+            super.callClient(client, dismiss);
         }
 
         @Override
         public void callUnKnow(Throwable e, boolean should) {
+            super.callUnKnow(e, should);
         }
 
     };

@@ -92,7 +92,7 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
     BikeMthodDialog dlg = new BikeMthodDialog();
     dlg.adapter = new BikeMethodAdapter(dlg.getActivity());
     dlg.rules = rules;
-    dlg.adapter.setData(rules);
+    dlg.adapter.reset(rules);
     dlg.listener = listener;
 
     Bundle args = new Bundle();
@@ -188,7 +188,7 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
 
     @Override
     public int getItemCount() {
-      return mDatas.size();
+      return getItems().size();
     }
 
     public void setSelectPos(int pos) {
@@ -212,8 +212,8 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
       switch (type) {
         case TYPE_RULES:
-          ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_bike_method, parent, false));
-          viewHolder.itemView.setOnClickListener(v ->handleRecyclerViewOnclick(viewHolder));
+          ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike_method, parent, false));
+          viewHolder.itemView.setOnClickListener(v -> mItemClickListener.onItemClick(viewHolder.getAdapterPosition()));
           return viewHolder;
       }
       // Reached only for an unknown type, and getItemViewType always returns TYPE_RULES.
@@ -281,11 +281,11 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
         cbBikeMethod.setChecked(selected);
         tvName.setText(item.name);
         tvOriginalPrice.setText(
-            NumericUtil.moneyFormat(NumericUtil.getDoubleWithTwoDigitPrecision("" + item.fee)));
+            NumericUtil.moneyFormat(NumericUtil.getDoubleWithTwoDigitPrecision("" + item.unitPrice)));
         tvOriginalPrice.setPaintFlags(
             tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         tvDisplayPrice.setText(
-            NumericUtil.moneyFormat(NumericUtil.getDoubleWithTwoDigitPrecision("" + item.pay)));
+            NumericUtil.moneyFormat(NumericUtil.getDoubleWithTwoDigitPrecision("" + item.displayPrice)));
         tvDisplayPrice.setTextSize(16);
 
         // Skip is reset on every bind, so it always matches the current flag. Flag 2 replaces the

@@ -49,10 +49,10 @@ public class BluetoothDeviceDialog extends OnDismissDialogFragment {
                                                  DialogInterface.OnDismissListener dismissListener) {
     BluetoothDeviceDialog bluetoothDeviceDialog = new BluetoothDeviceDialog();
     Bundle args = new Bundle();
-    args.putSerializable("devices", devices);
+    args.putParcelableArrayList("devices", devices);
     bluetoothDeviceDialog.setArguments(args);
     bluetoothDeviceDialog.setConnectListener(connetListener);
-    bluetoothDeviceDialog.setDismissListener(dismissListener);
+    bluetoothDeviceDialog.setOnDismissListener(dismissListener);
     bluetoothDeviceDialog.show(fragmentManager, "blue");
     return bluetoothDeviceDialog;
   }
@@ -68,14 +68,18 @@ public class BluetoothDeviceDialog extends OnDismissDialogFragment {
   public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.dialog_device_layout, container, false);
     ButterKnife.bind(this, view);
-    @SuppressWarnings("unchecked")
-    ArrayList<LLBluetoothDevice> devices = (ArrayList<LLBluetoothDevice>) getArguments().getSerializable("devices");
+    ArrayList<LLBluetoothDevice> devices = getArguments().getParcelableArrayList("devices");
     rvDevice.setLayoutManager(new LinearLayoutManager(getActivity()));
-    adapter = new BluetoothAdapter(devices);
+    adapter = new BluetoothAdapter(getActivity());
+    adapter.reset(devices);
     // connectListener is passed to the adapter only here, so it must be set before the view is
     // created.
-    adapter.setOnReConnectClickListener(connectListener);
+    adapter.setConnetClickListener(connectListener);
     rvDevice.setAdapter(adapter);
+    // Without devices yet, the search is still running.
+    if (devices == null) {
+      showFinding();
+    }
     return view;
   }
 
@@ -89,7 +93,8 @@ public class BluetoothDeviceDialog extends OnDismissDialogFragment {
    * Valid only after onCreateView, because the adapter is null until then.
    */
   public void addDevices(List<LLBluetoothDevice> devices) {
-    adapter.showItems(devices);
+    hideFinding();
+    adapter.reset(devices);
   }
 
   // Animates the trailing dots of the "searching" hint
@@ -119,7 +124,7 @@ public class BluetoothDeviceDialog extends OnDismissDialogFragment {
   };
 
   private void showFinding() {
-    adapter.showItems(null);
+    adapter.reset(null);
     tvFinding.setVisibility(View.VISIBLE);
     tvFinding.post(animRunnable);
   }
@@ -131,7 +136,7 @@ public class BluetoothDeviceDialog extends OnDismissDialogFragment {
   }
 
   public List<LLBluetoothDevice> getDevices() {
-    return adapter.getData();
+    return adapter.getItems();
   }
 
   @OnClick(R.id.close)
