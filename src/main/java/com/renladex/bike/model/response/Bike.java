@@ -84,8 +84,7 @@ public class Bike implements Parcelable, Serializable {
     }
 
     /**
-     * Read order must mirror writeToParcel, with lockStatus between isLocked and icon. macAddress
-     * and lockCode are not parcelled and come back null.
+     * Read order must mirror writeToParcel, with lockStatus between isLocked and icon.
      */
     protected Bike(Parcel in) {
         id = in.readString();
@@ -109,6 +108,8 @@ public class Bike implements Parcelable, Serializable {
         name = in.readString();
         color = in.readString();
         colorIcon = in.readString();
+        macAddress = in.readString();
+        lockCode = in.readString();
     }
 
     @Override
@@ -138,6 +139,8 @@ public class Bike implements Parcelable, Serializable {
         parcel.writeString(name);
         parcel.writeString(color);
         parcel.writeString(colorIcon);
+        parcel.writeString(macAddress);
+        parcel.writeString(lockCode);
     }
 
     @Override
