@@ -17,7 +17,7 @@ import com.edog.ELibrary;
 import de.greenrobot.event.EventBus;
 
 /**
- * A help dialog whose button is enabled only while Wi-Fi is off, driven by WifiStateChangedEvent.
+ * A help dialog whose button is enabled only while Wi-Fi is on, driven by WifiStateChangedEvent.
  */
 public class HelpLockBtAfterOpenWifiDialogFragment extends HelpDialogFragment {
 
@@ -79,6 +79,6 @@ public class HelpLockBtAfterOpenWifiDialogFragment extends HelpDialogFragment {
      * posted from the main thread.
      */
     public void onEvent(WifiStateChangedEvent event) {
-        enableButton(!event.isWifiEnable);
+        enableButton(event.isWifiEnable);
     }
 }

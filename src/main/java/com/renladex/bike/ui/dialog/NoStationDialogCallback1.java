@@ -2,6 +2,8 @@ package com.renladex.bike.ui.dialog;
 
 import com.edog.ELibrary;
 
+import com.bratarel.loginlib.rx.RxDialogButton;
+
 import rx.Subscriber;
 import rx.functions.Action1;
 
@@ -23,10 +25,14 @@ final class NoStationDialogCallback1 implements Action1 {
     }
 
     public static Action1 create(NoStationDialog$1 owner, Subscriber subscriber) {
-        return null;
+        return new NoStationDialogCallback1(owner, subscriber);
     }
 
     @Override
     public void call(Object value) {
+        if (!subscriber.isUnsubscribed()) {
+            subscriber.onNext(RxDialogButton.CLOSE);
+        }
+        owner.this$0.dismiss();
     }
 }

@@ -23,10 +23,11 @@ final class NoStationDialogCallback4 implements Action1 {
     }
 
     public static Action1 create(NoStationDialog$1 owner, Subscriber subscriber) {
-        return null;
+        return new NoStationDialogCallback4(owner, subscriber);
     }
 
     @Override
     public void call(Object value) {
+        owner.this$0.onClick(owner.this$0.phone);
     }
 }

@@ -1,13 +1,19 @@
 package com.renladex.bike.ui.dialog;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renladex.bike.R;
@@ -30,29 +36,49 @@ public class ShareDialog extends DialogFragment {
     public static ShareDialog show(FragmentManager fragmentManager,
                                    View.OnClickListener weChatSessionClickLister,
                                    View.OnClickListener weChatTimeLineClickListener) {
-        return null;
+        ShareDialog dialog = new ShareDialog();
+        dialog.setWeChatSessionClickLister(weChatSessionClickLister);
+        dialog.setWeChatTimeLineClickListener(weChatTimeLineClickListener);
+        dialog.show(fragmentManager, ShareDialog.class.getSimpleName());
+        return dialog;
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NO_TITLE, 0);
     }
 
     @Override @Nullable public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return null;
+        View view = inflater.inflate(R.layout.dialog_share, container, false);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override public void onStart() {
+        super.onStart();
+        setDialogSizeAndPosition();
     }
 
     @Override public void onResume() {
+        super.onResume();
+        setDialogSizeAndPosition();
     }
 
     private void setDialogSizeAndPosition() {
+        Window window = getDialog() == null ? null : getDialog().getWindow();
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            window.setGravity(Gravity.BOTTOM);
+        }
     }
 
     public void setWeChatSessionClickLister(View.OnClickListener weChatSessionClickLister) {
+        this.weChatSessionClickLister = weChatSessionClickLister;
     }
 
     public void setWeChatTimeLineClickListener(View.OnClickListener weChatTimeLineClickListener) {
+        this.weChatTimeLineClickListener = weChatTimeLineClickListener;
     }
 
     /**
@@ -60,12 +86,20 @@ public class ShareDialog extends DialogFragment {
      * not through the listener fields here.
      */
     @OnClick(R.id.wechat) public void onClickweChatSession(View view) {
+        if (weChatSessionClickLister != null) {
+            weChatSessionClickLister.onClick(view);
+        }
+        dismiss();
     }
 
     /**
      * Registered on R.id.wechatmoments the same way as onClickweChatSession.
      */
     @OnClick(R.id.wechatmoments) public void onClickweChatTimeLine(View view) {
+        if (weChatTimeLineClickListener != null) {
+            weChatTimeLineClickListener.onClick(view);
+        }
+        dismiss();
     }
 
 

@@ -43,6 +43,7 @@ public class ShareDialog_ViewBinding<T extends ShareDialog> implements Unbinder 
 
       @Override
       public void doClick(View p0) {
+        target.onClickweChatSession(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.wechatmoments, "method 'onClickweChatTimeLine'");
@@ -54,6 +55,7 @@ public class ShareDialog_ViewBinding<T extends ShareDialog> implements Unbinder 
 
       @Override
       public void doClick(View p0) {
+        target.onClickweChatTimeLine(p0);
       }
     });
   }
@@ -61,6 +63,14 @@ public class ShareDialog_ViewBinding<T extends ShareDialog> implements Unbinder 
   @Override
   @CallSuper
   public void unbind() {
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    weChatSessionView.setOnClickListener(null);
+    weChatSessionView = null;
+    weChatTimeLineView.setOnClickListener(null);
+    weChatTimeLineView = null;
+
+    target = null;
   }
 
 }

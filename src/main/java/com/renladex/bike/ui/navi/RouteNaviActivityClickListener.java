@@ -21,9 +21,10 @@ final class RouteNaviActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        RouteNaviActivity._lambda$onCreate$0(activity, view);
     }
 
     public static View.OnClickListener lambdaFactory$(RouteNaviActivity activity) {
-        return null;
+        return new RouteNaviActivityClickListener(activity);
     }
 }

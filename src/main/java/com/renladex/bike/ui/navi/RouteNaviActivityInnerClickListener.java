@@ -21,9 +21,10 @@ final class RouteNaviActivityInnerClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View view) {
+        RouteNaviActivity$1._lambda$call$0(outer, view);
     }
 
     public static View.OnClickListener lambdaFactory$(RouteNaviActivity$1 outer) {
-        return null;
+        return new RouteNaviActivityInnerClickListener(outer);
     }
 }

@@ -44,6 +44,7 @@ public class RouteNaviActivity_ViewBinding<T extends RouteNaviActivity> implemen
 
             @Override
             public void doClick(View view) {
+                target.onClickNaviCompassIntroLayout();
             }
         });
     }
