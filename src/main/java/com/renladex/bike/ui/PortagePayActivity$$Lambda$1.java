@@ -27,5 +27,7 @@ final /* synthetic */ class PortagePayActivity$$Lambda$1 implements Action1 {
     }
 
     @Override // rx.functions.Action1
-    public native void call(Object obj);
+    public void call(Object obj) {
+        PortagePayActivity._lambda$onCreate$0(this.arg$1, (Void) obj);
+    }
 }

@@ -27,5 +27,7 @@ final /* synthetic */ class PortagePayActivity$$Lambda$3 implements View.OnClick
     }
 
     @Override // android.view.View.OnClickListener
-    public native void onClick(View view);
+    public void onClick(View view) {
+        PortagePayActivity._lambda$showResearch$2(this.arg$1, view);
+    }
 }

@@ -27,5 +27,7 @@ final /* synthetic */ class PortagePayActivity$$Lambda$4 implements View.OnClick
     }
 
     @Override // android.view.View.OnClickListener
-    public native void onClick(View view);
+    public void onClick(View view) {
+        PortagePayActivity._lambda$showResearch$3(this.arg$1, view);
+    }
 }

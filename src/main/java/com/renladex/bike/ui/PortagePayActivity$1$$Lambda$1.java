@@ -27,5 +27,7 @@ final /* synthetic */ class PortagePayActivity$1$$Lambda$1 implements View.OnCli
     }
 
     @Override // android.view.View.OnClickListener
-    public native void onClick(View view);
+    public void onClick(View view) {
+        PortagePayActivity$1._lambda$call$0(this.arg$1, view);
+    }
 }

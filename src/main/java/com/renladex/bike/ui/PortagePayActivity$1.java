@@ -2,9 +2,11 @@ package com.renladex.bike.ui;
 
 import android.view.View;
 
+import com.renladex.bike.R;
 import com.renladex.bike.util.Util;
 import com.edog.ELibrary;
 import com.bratarel.loginlib.model.response.ResponseModel;
+import com.bratarel.loginlib.ui.dialog.CommonDialog;
 
 import rx.functions.Action1;
 
@@ -24,7 +26,15 @@ class PortagePayActivity$1 implements Action1<ResponseModel> {
     }
 
     @Override // rx.functions.Action1
-    public native void call(ResponseModel responseModel);
+    public void call(ResponseModel responseModel) {
+        this$0.dismisLoading();
+        CommonDialog.show(PortagePayActivity.access$000(this$0), CommonDialog.paramsBuilder(PortagePayActivity.access$100(this$0))
+                .setTitle(R.string.portage_pay_result_title)
+                .setMessage(R.string.portage_pay_result_message)
+                .setCancelButton(R.string.error_code_ok, null)
+                .setOkButton(R.string.error_code_call_service, PortagePayActivity$1$$Lambda$1.lambdaFactory$(this))
+                .build());
+    }
 
     /**
      * Dials the service phone using the activity's context. The View argument is ignored.

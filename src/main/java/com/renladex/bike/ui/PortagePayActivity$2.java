@@ -3,8 +3,12 @@ package com.renladex.bike.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.renladex.bike.R;
+import com.renladex.bike.api.code.ErrorCode;
+import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.renladex.bike.rx.ErrorCodeAction;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.ui.dialog.CommonDialog;
 
 /**
  * Error handler built on ErrorCodeAction. The context is passed to the superclass, and the
@@ -23,7 +27,17 @@ class PortagePayActivity$2 extends ErrorCodeAction {
     }
 
     @Override // com.renladex.bike.rx.ErrorCodeAction
-    public native void call(Throwable th);
+    public void call(Throwable th) {
+        if (th instanceof ServiceThrowable && ((ServiceThrowable) th).getCode() == ErrorCode.ERROR_PORTAGE_ORDER_HAS_FINISHED) {
+            this$0.dismisLoading();
+            CommonDialog.show(PortagePayActivity.access$200(this$0), CommonDialog.paramsBuilder(PortagePayActivity.access$300(this$0))
+                    .setMessage(th.getMessage())
+                    .setOkButton(R.string.error_code_go_home, PortagePayActivity$2$$Lambda$1.lambdaFactory$(this))
+                    .build());
+        } else {
+            super.call(th);
+        }
+    }
 
     /**
      * Opens MainActivity first, then finishes this screen, so Back does not return to the payment

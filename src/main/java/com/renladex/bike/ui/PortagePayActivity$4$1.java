@@ -19,5 +19,7 @@ class PortagePayActivity$4$1 implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public native void onClick(View view);
+    public void onClick(View view) {
+        PortagePayActivity.access$1200(this$1.this$0);
+    }
 }

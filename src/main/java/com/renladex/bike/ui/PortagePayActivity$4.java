@@ -2,8 +2,10 @@ package com.renladex.bike.ui;
 
 import android.content.Context;
 
+import com.renladex.bike.R;
 import com.renladex.bike.rx.ErrorCodeAction;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.ui.dialog.CommonDialog;
 
 /**
  * Error handler built on ErrorCodeAction. It overrides the two-argument call that takes the
@@ -22,5 +24,11 @@ class PortagePayActivity$4 extends ErrorCodeAction {
     }
 
     @Override
-    public native void call(Throwable th, boolean dispose);
+    public void call(Throwable th, boolean dispose) {
+        CommonDialog.show(PortagePayActivity.access$1100(this$0), CommonDialog.paramsBuilder(PortagePayActivity.access$1100(this$0))
+                .setMessage(R.string.portage_pay_settings_failure)
+                .setCancelButton(R.string.error_code_cancel, new PortagePayActivity$4$2(this))
+                .setOkButton(R.string.portage_pay_retry, new PortagePayActivity$4$1(this))
+                .build());
+    }
 }

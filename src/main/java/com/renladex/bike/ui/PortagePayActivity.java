@@ -1,8 +1,11 @@
 package com.renladex.bike.ui;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -10,13 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.model.request.Deposit;
 import com.renladex.bike.model.response.AppSettings;
 import com.renladex.bike.ui.weight.PayView;
+import com.renladex.bike.util.NumericUtil;
 import com.renladex.bike.util.Util;
 import com.edog.ELibrary;
+import com.jakewharton.rxbinding.view.RxView;
 
 /**
  * Payment screen for the portage fee. PayView reports pay-method changes through onSelectChanaged.
@@ -118,12 +126,29 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
         return x0.getFormattedText(x1, x2);
     }
 
-    public static native void launchFrom(Context context);
+    public static void launchFrom(Context context) {
+        launchFrom(context, false);
+    }
 
-    public static native void launchFrom(Context context, boolean isOutOfArea);
+    public static void launchFrom(Context context, boolean isOutOfArea) {
+        Intent intent = new Intent(context, PortagePayActivity.class);
+        intent.putExtra(EXTRA_IS_OUT_OF_RIDE_AREA, isOutOfArea);
+        context.startActivity(intent);
+    }
 
     @Override
-    protected native void onCreate(Bundle savedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_portage_pay);
+        ButterKnife.bind(this);
+        navigationBar.setTitleText(R.string.portage_pay_title);
+        isOutOfArea = getIntent().getBooleanExtra(EXTRA_IS_OUT_OF_RIDE_AREA, false);
+        RxView.clicks(btnBottom).subscribe(PortagePayActivity$$Lambda$1.lambdaFactory$(this));
+        RxView.clicks(tvPhoneNumber).subscribe(PortagePayActivity$$Lambda$2.lambdaFactory$(this));
+        payview.setOnPayItemSelectChanaged(this);
+        initPayWay();
+        refresh();
+    }
 
     /**
      * Pay click handler. The Void argument carries nothing and is ignored.
@@ -139,20 +164,63 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
         Util.callServiceTel(activity);
     }
 
-    private native void onClickPay();
+    /**
+     * Bills the discounted fine the screen shows, with the survey answer as the reason.
+     */
+    private void onClickPay() {
+        com.renladex.bike.settings.AppSettings settings = com.renladex.bike.settings.AppSettings.getInstance();
+        if (settings.getAppSettings() == null || settings.getAppSettings().parkingFine == null) {
+            return;
+        }
+        AppSettings.ParkingFine fine = settings.getAppSettings().parkingFine;
+        String amount = NumericUtil.doubleRemovedTrailZero(isOutOfArea ? fine.discountOutScope : fine.discountInScope);
+        showLoadingDialog(this);
+        ApiClient.requestBills(this, Deposit.newInstance(Deposit.Kind.ParkingFine, amount, payview.getSelectedPayment(),
+                getResearchChoice()))
+                .subscribe(new PortagePayActivity$1(this), new PortagePayActivity$2(this, this));
+    }
 
-    private native void initPayWay();
+    private void initPayWay() {
+        AppSettings.Data data = com.renladex.bike.settings.AppSettings.getInstance().getAppSettings();
+        payview.setPayments(data == null ? null : data.payments);
+    }
 
-    private native void refresh();
+    private void refresh() {
+        com.renladex.bike.settings.AppSettings.getInstance().requetAppSettings(true)
+                .subscribe(new PortagePayActivity$3(this), new PortagePayActivity$4(this, this));
+    }
 
     @Override
-    public native void onSelectChanaged();
+    public void onSelectChanaged() {
+        enablePayButton(payview.getSelectedPayment() != null && (!showResearch || getResearchChoice() > 0));
+    }
 
-    private native void enablePayButton(boolean enable);
+    private void enablePayButton(boolean enable) {
+        btnBottom.setEnabled(enable);
+    }
 
-    private native SpannableStringBuilder getFormattedText(CharSequence format, CharSequence portage);
+    /**
+     * The currency prefix, then the amount in large type.
+     */
+    private SpannableStringBuilder getFormattedText(CharSequence format, CharSequence portage) {
+        SpannableStringBuilder builder = new SpannableStringBuilder(format == null ? "" : format);
+        int start = builder.length();
+        builder.append(portage);
+        builder.setSpan(new RelativeSizeSpan(1.5f), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return builder;
+    }
 
-    private native void showResearch(AppSettings appSettings);
+    /**
+     * Asks why the bike was left there; paying waits for an answer.
+     */
+    private void showResearch(AppSettings appSettings) {
+        showResearch = true;
+        mLLResearch.setVisibility(View.VISIBLE);
+        mCBResearch1.setOnClickListener(PortagePayActivity$$Lambda$3.lambdaFactory$(this));
+        mCBResearch2.setOnClickListener(PortagePayActivity$$Lambda$4.lambdaFactory$(this));
+        mCBResearch3.setOnClickListener(PortagePayActivity$$Lambda$5.lambdaFactory$(this));
+        onSelectChanaged();
+    }
 
     /**
      * The three research options behave as a single choice: checking one clears the other two. Any
@@ -185,5 +253,13 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
         activity.enablePayButton(true);
     }
 
-    private native int getResearchChoice();
+    /**
+     * 1 to 3 for the chosen answer, 0 while none is chosen or the survey is hidden.
+     */
+    private int getResearchChoice() {
+        if (!showResearch) {
+            return 0;
+        }
+        return mCBResearch1.isChecked() ? 1 : mCBResearch2.isChecked() ? 2 : mCBResearch3.isChecked() ? 3 : 0;
+    }
 }

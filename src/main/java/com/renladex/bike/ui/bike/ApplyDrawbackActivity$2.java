@@ -25,6 +25,7 @@ class ApplyDrawbackActivity$2 implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         DebugLog.e(throwable.getMessage());
+        this.this$0.dismisLoading();
         Toast.makeText(ApplyDrawbackActivity.access$100(this.this$0), "上传失败", 1).show();
     }
 }

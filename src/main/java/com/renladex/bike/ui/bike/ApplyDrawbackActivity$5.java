@@ -1,8 +1,12 @@
 package com.renladex.bike.ui.bike;
 
-import com.renladex.bike.api.Service;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.volleyrequest.UploadImageRequest;
 import com.renladex.bike.api.volleyresponse.UploadFileResponse;
 import com.edog.ELibrary;
+
+import java.io.File;
+import java.util.Collections;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -24,6 +28,8 @@ class ApplyDrawbackActivity$5 implements Func1<String, Observable<UploadFileResp
 
     @Override
     public Observable<UploadFileResponse> call(String path) {
-        return Service.getApisService(this.this$0).uploadImageObservable(path);
+        UploadImageRequest request = new UploadImageRequest();
+        request.UploadFile = new File(path);
+        return ApiClient.requestUploadImage(request, Collections.singletonList(request.UploadFile));
     }
 }

@@ -11,12 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
-import com.renladex.bike.api.Service;
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.bundle.MapBundler;
 import com.renladex.bike.bundle.StringArrayBundler;
+import com.renladex.bike.model.enums.RefundReferenceKind;
+import com.renladex.bike.model.request.Refund;
+import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.weight.CharacterEditext;
 import com.renladex.bike.ui.weight.PickPictureLayout;
 import com.renladex.bike.util.DiskCacheUtil;
@@ -25,6 +29,7 @@ import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 import com.bratarel.loginlib.util.DebugLog;
 
+import icepick.Icepick;
 import icepick.State;
 
 import java.io.File;
@@ -119,6 +124,8 @@ public class ApplyDrawbackActivity extends BaseUiActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apply_drawback);
+        ButterKnife.bind(this);
+        Icepick.restoreInstanceState(this, savedInstanceState);
         mBikeNO = getIntent().getStringExtra(EXTRA_BIKE_NO);
         mOrderNO = getIntent().getStringExtra(EXTRA_ORDER_NO);
         mFineAmount = getIntent().getDoubleExtra(EXTRA_FINE_AMOUNT, 0);
@@ -129,7 +136,7 @@ public class ApplyDrawbackActivity extends BaseUiActivity {
     private void initView() {
         mTVBikeNO.setText(mBikeNO);
         mTVOrderNO.setText(mOrderNO);
-        mTVPhoneNumber.setText(" "+Util.getConfig(getContext()).getServicePhone());
+        mTVPhoneNumber.setText(" "+AppSettings.getInstance().getAppSettings().tel);
         mPPLPhoto.mIVAddPhoto.setOnClickListener(ApplyDrawbackActivity$$Lambda$1.lambdaFactory$(this));
         mPPLPhoto.setRemoveImageClick(ApplyDrawbackActivity$$Lambda$2.lambdaFactory$(this));
         RxView.clicks(mTVCommit).subscribe(ApplyDrawbackActivity$$Lambda$3.lambdaFactory$(this));
@@ -170,9 +177,16 @@ public class ApplyDrawbackActivity extends BaseUiActivity {
      */
     private void onClickCommit() {
         showLoadingView();
-        Service.getApisService(this).applyBikeFixed(mFineId, mFineAmount, mETRemark.getText().toString(), mPhotoList)
+        ApiClient.requestPostRefund(this, Refund.newInstance(String.valueOf(mFineId), RefundReferenceKind.ParkingFine,
+                String.valueOf(mFineAmount), mETRemark.getText().toString(), mPhotoList))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApplyDrawbackActivity$1(this), new ApplyDrawbackActivity$2(this));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Icepick.saveInstanceState(this, outState);
     }
 
     @Override

@@ -32,8 +32,10 @@ import com.renladex.bike.ui.dialog.RewardingDialogFragment;
 import com.renladex.bike.ui.dialog.ShareDialog;
 import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.ui.order.OrderDetailActivity;
+import com.renladex.bike.ui.report.ReportFailureActivity;
 import com.renladex.bike.util.BitmapUtil;
 import com.renladex.bike.util.NumericUtil;
+import com.renladex.bike.util.Util;
 import com.jakewharton.rxbinding.view.RxView;
 import com.bratarel.loginlib.LoginLibrary;
 import com.bratarel.loginlib.util.DebugLog;
@@ -43,6 +45,8 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import de.greenrobot.event.EventBus;
 
 import org.joda.time.DateTime;
 
@@ -105,7 +109,7 @@ public class BikeFinishActivity extends BaseUiActivity {
     //=========================================分享按钮事件==============================================
 
     @OnClick(R.id.share)
-    public void onClickShare() {
+    public void onClickShare(View view) {
         // The first option sends with WeChat scene 0 (chat) and the second with scene 1 (moments).
         // Each records the share on the server first and sends only if that call succeeds. Both
         // read the first trip, and the share button is shown only when there is exactly one.
@@ -114,8 +118,7 @@ public class BikeFinishActivity extends BaseUiActivity {
                             .subscribe(responseModel -> share(0), throwable -> ToastUtil.showToast(R.string.share_failure));
                 }, v -> {
                     ApiClient.putTripShare(order.trips.get(0).id + "")
-                            .subscribe(responseModel -> share(1), throwable -> {
-                            });
+                            .subscribe(responseModel -> share(1), throwable -> ToastUtil.showToast(R.string.share_failure));
                 }
         );
     }
@@ -162,14 +165,20 @@ public class BikeFinishActivity extends BaseUiActivity {
 
         RxView.clicks(findViewById(R.id.report_failure))
                 .subscribe(aVoid -> {
+                    if (order != null) {
+                        startActivity(new Intent(this, ReportFailureActivity.class).putExtra("bike_code", order.bikeCode));
+                    }
                 });
 
         RxView.clicks(findViewById(R.id.take_photo))
                 .subscribe(aVoid -> {
+                    UpLoadBikeActivity.launchForm(this, orderId);
                 });
 
         RxView.clicks(tvMistakePark)
                 .subscribe(aVoid -> {
+                    ApplyDrawbackActivity.launchFrom(this, order.bikeCode, String.valueOf(order.id), order.fineId,
+                            AppSettings.getInstance().getAppSettings().parkingFineAmount);
                 });
 
         // The customer-service row is hidden when no phone number is configured.
@@ -181,8 +190,10 @@ public class BikeFinishActivity extends BaseUiActivity {
         }
         RxView.clicks(tvPhoneNumber)
                 .subscribe(aVoid -> {
+                    Util.callServiceTel(getContext());
                 });
         UserInfoRequester.refreshUserInfo();
+        EventBus.getDefault().register(this);
     }
 
     private String orderId;
@@ -214,7 +225,7 @@ public class BikeFinishActivity extends BaseUiActivity {
                             // An order whose closing note is "Admin" in any letter case is shown
                             // as a billing error with the service number, in place of the normal
                             // title.
-                            if (!("Admin").equalsIgnoreCase(this.order.closedNotes.toLowerCase())) {
+                            if (!("Admin").equalsIgnoreCase(this.order.closedNotes)) {
                                 tvReason.setVisibility(View.GONE);
                                 switchTitle(this.order);
                             } else {
@@ -251,6 +262,9 @@ public class BikeFinishActivity extends BaseUiActivity {
 
     public void onEvent(WechatEvent event) {
         if (event.baseResp.errCode == 0) {
+            ToastUtil.showToast(R.string.share_success);
+        } else {
+            ToastUtil.showToast(R.string.share_failure);
         }
     }
 
@@ -259,6 +273,7 @@ public class BikeFinishActivity extends BaseUiActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         isStart = false;
     }
 

@@ -8,18 +8,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
-import com.renladex.bike.api.Service;
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.util.ImageUrl;
 import com.edog.ELibrary;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
-
-import java.io.Serializable;
 
 import me.relex.photodraweeview.PhotoDraweeView;
 
@@ -55,12 +54,11 @@ public class BikeParkingPhotoActivity extends BaseUiActivity {
     }
 
     /**
-     * The bike travels as a Serializable extra under "extra_bike", so Bike has to stay
-     * serializable.
+     * The bike travels as a Parcelable extra under "extra_bike".
      */
     public static void launchFrom(final Context context, Bike bike) {
         Intent intent = new Intent(context, BikeParkingPhotoActivity.class);
-        intent.putExtra("extra_bike", (Serializable) bike);
+        intent.putExtra("extra_bike", bike);
         context.startActivity(intent);
     }
 
@@ -68,9 +66,10 @@ public class BikeParkingPhotoActivity extends BaseUiActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bike_parking_photo);
+        ButterKnife.bind(this);
         setTitle(R.string.qr_borrow_bike_layout_tip3);
-        mBike = (Bike) getIntent().getSerializableExtra("extra_bike");
-        String parkingPhotoUrl = mBike.getParkingPhotoPath();
+        mBike = getIntent().getParcelableExtra("extra_bike");
+        String parkingPhotoUrl = mBike.photoUrl;
 
         // Passing the old controller lets the view reuse its existing controller rather than start
         // from scratch.
@@ -88,10 +87,10 @@ public class BikeParkingPhotoActivity extends BaseUiActivity {
         // The like is optimistic: bike and button flip before the request, and $2 reverts both on
         // failure. An already-liked bike sends nothing.
         if (null == mBike) {return;}
-        if (mBike.isLiked()) {return;}
-        mBike.setLiked(true);
+        if (mBike.likedByMe) {return;}
+        mBike.likedByMe = true;
         setLikePhotoButtonStatus(true);
-        Service.getApisService(this).likeParkingPhotoBike(mBike.getBikeNo(), new BikeParkingPhotoActivity$2(this));
+        ApiClient.requestPostPhotoLike(this, mBike.photoId, new BikeParkingPhotoActivity$2(this));
     }
 
     private void setLikePhotoButtonStatus(boolean isLiked) {
@@ -101,7 +100,7 @@ public class BikeParkingPhotoActivity extends BaseUiActivity {
     }
 
     private void refreshDisplay() {
-        setLikePhotoButtonStatus(mBike.isLiked());
-        tvComment.setText(getString(R.string.comment_counts, mBike.getCommentTotal() + ""));
+        setLikePhotoButtonStatus(mBike.likedByMe);
+        tvComment.setText(getString(R.string.comment_counts, mBike.comments + ""));
     }
 }

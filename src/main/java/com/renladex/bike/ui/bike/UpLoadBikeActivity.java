@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.text.InputFilter;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.renladex.bike.api.volleyrequest.RentalPhotoRequest;
 import com.renladex.bike.api.volleyrequest.UploadImageRequest;
 import com.renladex.bike.ui.weight.CharacterEditext;
 import com.renladex.bike.util.BitmapUtil;
+import com.renladex.bike.util.DiskCacheUtil;
 import com.edog.ELibrary;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -153,7 +155,10 @@ public class UpLoadBikeActivity extends BaseUiActivity {
 
                             @Override
                             public void call(String compressBitmap) {
-
+                                imagePath = new File(compressBitmap);
+                                bikeImageView.setImageURI(Uri.fromFile(imagePath));
+                                findViewById(R.id.tv_takephoto).setVisibility(View.VISIBLE);
+                                findViewById(R.id.btn_submit).setEnabled(true);
                             }
                         });
 
@@ -168,7 +173,10 @@ public class UpLoadBikeActivity extends BaseUiActivity {
 
         @Override
         public void call(Void aVoid) {
-
+            imagePath = new File(DiskCacheUtil.getUploadImage(getApplicationContext()), System.currentTimeMillis() + ".jpg");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imagePath));
+            startActivityForResult(intent, REQUESTCODE_TAKEPHOTO);
         }
     };
 
@@ -205,7 +213,9 @@ public class UpLoadBikeActivity extends BaseUiActivity {
 
                 @Override
                 public void call(ResponseModel responseModel) {
-
+                    dismisLoading();
+                    ToastUtil.showToast(R.string.upload_bike_success);
+                    finish();
                 }
             }, new Action1<Throwable>() {
                 static {
@@ -215,8 +225,8 @@ public class UpLoadBikeActivity extends BaseUiActivity {
                 @Override
                 public void call(Throwable throwable) {
                     // On failure the loading dialog opened above is closed before the error toast.
-                    dismissLoadingDialog();
-                    ToastUtil.showToastTR(R.string.e_000011);
+                    dismisLoading();
+                    ToastUtil.showToast(R.string.e_000011);
                 }
             });
         }

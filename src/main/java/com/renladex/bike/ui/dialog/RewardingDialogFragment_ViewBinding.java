@@ -46,5 +46,20 @@ public class RewardingDialogFragment_ViewBinding<T extends RewardingDialogFragme
   @Override
   @CallSuper
   public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mIVClose = null;
+    target.mSDVReward = null;
+    target.mVSContentTip = null;
+    target.mVSRewardBtn = null;
+    target.mIVRewardingTip = null;
+    target.mIVRewardedLeft = null;
+    target.mTVRewardedMiddle = null;
+    target.mIVRewardedRight = null;
+    target.mIVRewardingBtn = null;
+    target.mTVRewardedBtn = null;
+
+    this.target = null;
   }
 }
