@@ -14,7 +14,11 @@ import butterknife.OnClick;
 import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.PostSeasonTicksReponse;
+import com.renladex.bike.util.NumericUtil;
+import com.renladex.bike.util.TimeUtil;
 import com.edog.ELibrary;
+
+import org.joda.time.DateTime;
 
 public class BuySeasonTickReultActivity extends BaseUiActivity {
   static {
@@ -57,6 +61,12 @@ public class BuySeasonTickReultActivity extends BaseUiActivity {
     ButterKnife.bind(this);
 
     result=(Result)getIntent().getSerializableExtra(RESULT);
+    data=(PostSeasonTicksReponse.Data)getIntent().getSerializableExtra(QUEYSEASONTICK);
+    if(data!=null){
+      mTVPeriod.setText(getString(R.string.season_result_period, NumericUtil.doubleRemovedTrailZero(data.period)));
+      mTVLiandou.setText(NumericUtil.doubleRemovedTrailZero(data.price));
+      mTVExpire.setText(TimeUtil.getFormattedTime(DateTime.parse(data.expiry), "yyyy-MM-dd HH:mm"));
+    }
 
     // Any result other than BUY, including a missing extra read as null, gets the renew title.
     navigationBar.setTitleText(getString(result==Result.BUY?R.string.season_buy_suc:R.string.season_renew_suc));

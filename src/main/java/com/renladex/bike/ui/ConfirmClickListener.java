@@ -2,10 +2,11 @@ package com.renladex.bike.ui;
 
 import android.view.View;
 
+import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 import com.edog.ELibrary;
 
 /**
- * Opens the wallet payment screen for a season ticket. It is also reused as the retry target after
+ * Opens the recharge screen to pay for a season ticket. It is also reused as the retry target after
  * a failed post.
  */
 class ConfirmClickListener implements View.OnClickListener {
@@ -23,6 +24,6 @@ class ConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Wallet.showPaymentActivity(activity, Pay.SEASON_TICKET);
+        LiandouRechargeActivity.launchFrom(activity);
     }
 }

@@ -1,13 +1,15 @@
 package com.renladex.bike.ui;
 
+import com.renladex.bike.MainApplication;
+import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.model.response.PostSeasonTicksReponse;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
 
 /**
- * Success callback of the confirm flow. Its body is empty, so a successful result changes nothing
- * on screen from here.
+ * Success callback of the confirm flow: shows the bought ticket (a renewal when the user already
+ * held one) and reloads the user info.
  */
 class PostSeasonTicksAction implements Action1<PostSeasonTicksReponse> {
 
@@ -23,6 +25,9 @@ class PostSeasonTicksAction implements Action1<PostSeasonTicksReponse> {
 
     @Override
     public void call(PostSeasonTicksReponse postSeasonTicksReponse) {
-
+        BuySeasonTickReultActivity.launchForm(confirmListener.activity, postSeasonTicksReponse.data,
+                MainApplication.getApplication().getUserInfo().hasSeasonTicket()
+                        ? BuySeasonTickReultActivity.Result.RENEW : BuySeasonTickReultActivity.Result.BUY);
+        UserInfoRequester.refreshUserInfo();
     }
 }

@@ -34,8 +34,10 @@ class PostSeasonTicksErrorAction implements Action1<Throwable> {
                 .negativeText("刷新")
                 .build();
         PostSeasonTicksErrorRetryListener retryListener = new PostSeasonTicksErrorRetryListener(this);
-        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(retryListener);
-        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(PostSeasonTicksErrorRefreshListener.lambdaFactory$(this));
+        // The buttons' own listener, which closes the dialog, is replaced, so each closes it first.
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> { dialog.dismiss(); retryListener.onClick(v); });
+        View.OnClickListener refreshListener = PostSeasonTicksErrorRefreshListener.lambdaFactory$(this);
+        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> { dialog.dismiss(); refreshListener.onClick(v); });
         dialog.show();
     }
 

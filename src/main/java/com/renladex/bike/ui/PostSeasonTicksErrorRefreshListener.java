@@ -21,7 +21,7 @@ final class PostSeasonTicksErrorRefreshListener implements View.OnClickListener 
     }
 
     public static View.OnClickListener lambdaFactory$(PostSeasonTicksErrorAction errorAction) {
-        return null;
+        return new PostSeasonTicksErrorRefreshListener(errorAction);
     }
 
     @Override

@@ -9,16 +9,25 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
+import com.renladex.bike.model.request.SeasonTick;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
+import com.renladex.bike.model.response.UserInfo;
 import com.renladex.bike.ui.adapter.MySeasonTickAdapter;
 import com.renladex.bike.ui.weight.ExpandableHeightGridView;
+import com.renladex.bike.util.NumericUtil;
+import com.renladex.bike.util.TimeUtil;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import org.joda.time.DateTime;
 
 import rx.functions.Action1;
 
@@ -48,7 +57,7 @@ public class SeasonTicketActivity extends UserInfoBaseActivity implements Adapte
         setContentView(R.layout.ac_season_tick_main);
         ButterKnife.bind(this);
         // seasonTicks is still unset at this point. SeasonTicketsLoadedAction fills it later and
-        // then calls notifyDataSetChanged.
+        // hands it to the adapter.
         adapter = new MySeasonTickAdapter(this, seasonTicks);
         gridView.setAdapter(adapter);
         gridView.setExpanded(true);
@@ -64,11 +73,11 @@ public class SeasonTicketActivity extends UserInfoBaseActivity implements Adapte
     }
 
     /**
-     * The error dialogs' retry and refresh buttons call this. It posts a GetUserInfoAPI request on
-     * the event bus.
+     * The error dialogs' retry and refresh buttons call this. It asks the server for the user info
+     * again, whose update event reloads the screen.
      */
     final void refresh() {
-        IEasyNetEventBus.post(new GetUserInfoAPI());
+        UserInfoRequester.refreshUserInfo();
     }
 
     @Override
@@ -77,18 +86,22 @@ public class SeasonTicketActivity extends UserInfoBaseActivity implements Adapte
     }
 
     private void refreshLiandou() {
-        tvBalance.setText(String.valueOf(ZUcore.getUserBalance()));
-        tvSeasonTicketExpiry.setText(String.format("余额有效期至 %s", ZU.formatBalanceExpiryTime(ZUcore.getUserBalanceExpiryInMills())));
-        // The background is reset first on every refresh, so the non-holder branch below always
+        UserInfo userInfo = MainApplication.getApplication().getUserInfo();
+        tvBalance.setText(NumericUtil.doubleRemovedTrailZero(NumericUtil.parseDoubleFromString(userInfo.creditAmount, 0)
+                - NumericUtil.parseDoubleFromString(userInfo.overdraft, 0)));
+        tvSeasonTicketExpiry.setText(userInfo.hasSeasonTicket() ? getString(R.string.season_ticket_expiry,
+                TimeUtil.getFormattedTime(DateTime.parse(userInfo.seasonTicketExpiry), "yyyy-MM-dd HH:mm")) : "");
+        // The background is reset first on every refresh, so the holder branch below always
         // starts from the same state.
-        btnConfirm.setBackgroundDrawable(ZUres.getDrawable(R.drawable.bg_circle_ring_dcdc_stroke_round_full));
-        btnConfirm.setText(ZUcore.isSeasonTicket() ? ZUres.strings(R.string.text_balance_expiry_hint) : ZUres.strings(R.string.text_buy_seasonticket_hint));
-        // Only season-ticket holders load the ticket list. For everyone else the confirm button is
-        // greyed through ButtonHelper.
-        if (ZUcore.isSeasonTicket()) {
-            ZUAPI.IGetSeasonTickets().compose(ZUAPI.IRxHttpSchedulers()).subscribe(new SeasonTicketsLoadedAction(this), new SeasonTicketsErrorAction(this, this));
+        btnConfirm.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_circle_ring_dcdc_stroke_round_full));
+        btnConfirm.setText(userInfo.hasSeasonTicket() ? getString(R.string.text_balance_expiry_hint) : getString(R.string.text_buy_seasonticket_hint));
+        // Only users without a running season ticket load the ticket list. For a holder the confirm
+        // button is greyed.
+        if (!userInfo.hasSeasonTicket()) {
+            ApiClient.querySeasonTicket().subscribe(new SeasonTicketsLoadedAction(this), new SeasonTicketsErrorAction(this, this));
         } else {
-            ButtonHelper.disableDrawableViewButton(btnConfirm, ZUres.c(R.color.text_gray999), ZUres.c(R.color.white), ZUres.c(R.color.text_gray999));
+            btnConfirm.setEnabled(false);
+            btnConfirm.setTextColor(getResources().getColor(R.color.text_gray999));
         }
 
     }
@@ -98,38 +111,26 @@ public class SeasonTicketActivity extends UserInfoBaseActivity implements Adapte
         // curTick is cleared right after posting, so a second tap does nothing until another item
         // is tapped.
         if (curTick != null) {
-            Just.just(curTick.normalAmount(), curTick).subscribe(new PostSeasonTicksAction(new ConfirmClickListener(this)), new PostSeasonTicksErrorAction(new ConfirmClickListener(this)));
+            SeasonTick seasonTick = new SeasonTick();
+            seasonTick.id = curTick.id;
+            ApiClient.postSeasonTick(seasonTick).subscribe(new PostSeasonTicksAction(new ConfirmClickListener(this)), new PostSeasonTicksErrorAction(new ConfirmClickListener(this)));
             this.curTick = null;
         }
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Keeps at most one item marked isCur. It clears the first other marked ticket, then marks
-        // the tapped one. The grid is redrawn only if something changed.
-        boolean needInvalidate = false;
-        for (int i = 0; i < seasonTicks.size(); i++) {
-            QuerySeasonTicketReponse.Item seasonTick = seasonTicks.get(i);
-            if (seasonTick.isCur && position != i) {
-                seasonTick.isCur = false;
-                needInvalidate = true;
-                break;
-            }
-        }
-        // Tapping the already selected item changes nothing and leaves curTick as it is.
-        if (!seasonTicks.get(position).isCur) {
-            seasonTicks.get(position).isCur = true;
-            curTick = seasonTicks.get(position);
-            needInvalidate = true;
-        }
-        if (needInvalidate) {
-            adapter.notifyDataSetChanged();
+        // The adapter keeps at most one item selected and redraws the grid. Tapping the already
+        // selected item changes nothing and leaves curTick as it is.
+        if (adapter.getSelectPos() != position) {
+            adapter.setSelectPos(position);
+            curTick = adapter.getSelectSeasonTick();
         }
     }
 
     /**
-     * Stores the loaded tickets sorted by the item's natural order. A null list becomes an empty
-     * list, so size() calls made later cannot hit null.
+     * Stores the loaded tickets sorted by period and hands them to the grid. A null list becomes an
+     * empty list, so size() calls made later cannot hit null.
      */
     static class SeasonTicketsLoadedAction implements Action1<QuerySeasonTicketReponse> {
 
@@ -145,13 +146,14 @@ public class SeasonTicketActivity extends UserInfoBaseActivity implements Adapte
 
         @Override
         public void call(QuerySeasonTicketReponse response) {
-            activity.seasonTicks = response.data;
+            activity.seasonTicks = response.data.items;
             if (activity.seasonTicks == null) {
                 activity.seasonTicks = new ArrayList<>();
             } else {
-                Collections.sort(activity.seasonTicks);
+                Collections.sort(activity.seasonTicks, (a, b) -> Double.compare(a.period, b.period));
             }
-            activity.adapter.notifyDataSetChanged();
+            activity.adapter.clear();
+            activity.adapter.addAll(activity.seasonTicks);
         }
     }
 

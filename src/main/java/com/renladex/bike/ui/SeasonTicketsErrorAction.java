@@ -40,8 +40,10 @@ class SeasonTicketsErrorAction extends ErrorCodeAction {
         // Retry calls activity.refresh(). Cancel finishes the whole activity rather than leaving
         // the screen without tickets.
         SeasonTicketsErrorRetryListener retryListener = new SeasonTicketsErrorRetryListener(this);
-        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(retryListener);
-        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(new SeasonTicketsErrorCancelListener(this));
+        // The buttons' own listener, which closes the dialog, is replaced, so each closes it first.
+        dialog.getActionButton(DialogAction.POSITIVE).setOnClickListener(v -> { dialog.dismiss(); retryListener.onClick(v); });
+        SeasonTicketsErrorCancelListener cancelListener = new SeasonTicketsErrorCancelListener(this);
+        dialog.getActionButton(DialogAction.NEGATIVE).setOnClickListener(v -> { dialog.dismiss(); cancelListener.onClick(v); });
         dialog.show();
     }
 }

@@ -6,6 +6,8 @@ import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
 import com.edog.ELibrary;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Base for screens that receive UserInfoUpdatedEvent. It registers on the bus after super.onCreate
  * and unregisters before super.onDestroy.
@@ -19,12 +21,12 @@ public abstract class UserInfoBaseActivity extends BaseUiActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IEasyNetEventBus.register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        IEasyNetEventBus.unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

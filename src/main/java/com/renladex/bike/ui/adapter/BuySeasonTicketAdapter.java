@@ -3,11 +3,15 @@ package com.renladex.bike.ui.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.renladex.bike.R;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
@@ -37,12 +41,12 @@ public class BuySeasonTicketAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return 0;
+        return mData.size();
     }
 
     @Override
     public QuerySeasonTicketReponse.Item getItem(int position) {
-        return null;
+        return mData.get(position);
     }
 
     @Override
@@ -54,7 +58,13 @@ public class BuySeasonTicketAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        return null;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_season_tick, parent, false);
+        }
+        bindView(convertView, getItem(position));
+        // Set once the row is laid out, so a recycled row does not keep its old state.
+        convertView.post(SelectedRunnable.create(convertView, position == mSelectedPosition));
+        return convertView;
     }
 
     /**
@@ -66,21 +76,33 @@ public class BuySeasonTicketAdapter extends BaseAdapter {
     }
 
     private void bindView(View seasonTickView, QuerySeasonTicketReponse.Item item) {
+        ((TextView) seasonTickView.findViewById(R.id.tv_season_tick_name)).setText(item.name);
+        ((TextView) seasonTickView.findViewById(R.id.tv_season_tick_price)).setText(
+                mContext.getString(R.string.season_tick_price, NumericUtil.doubleRemovedTrailZero(item.price)));
+        ((TextView) seasonTickView.findViewById(R.id.tv_season_tick_comments)).setText(item.comments);
     }
 
     public void setData(List<QuerySeasonTicketReponse.Item> data) {
-
+        mData.clear();
+        if (data != null) {
+            mData.addAll(data);
+        }
+        notifyDataSetChanged();
     }
 
     public void clear() {
-
+        mData.clear();
+        mSelectedPosition = -1;
+        notifyDataSetChanged();
     }
 
     public void setSelectedPosition(int position) {
+        mSelectedPosition = position;
+        notifyDataSetChanged();
     }
 
     public int getSelectedPosition() {
-        return 0;
+        return mSelectedPosition;
     }
 
     /**
@@ -88,6 +110,6 @@ public class BuySeasonTicketAdapter extends BaseAdapter {
      */
     @Nullable
     public QuerySeasonTicketReponse.Item getSelectedItemData() {
-        return null;
+        return mSelectedPosition < 0 || mSelectedPosition >= mData.size() ? null : mData.get(mSelectedPosition);
     }
 }

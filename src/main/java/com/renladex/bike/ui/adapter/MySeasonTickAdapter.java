@@ -1,11 +1,15 @@
 package com.renladex.bike.ui.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.renladex.bike.R;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
+import com.renladex.bike.util.NumericUtil;
 import com.edog.ELibrary;
 
 import java.util.ArrayList;
@@ -32,47 +36,65 @@ public class MySeasonTickAdapter extends BaseAdapter {
         this.seasonTicks = new ArrayList<>();
     }
 
-    public void clear() {
+    public MySeasonTickAdapter(Context context, List<QuerySeasonTicketReponse.Item> seasonTicks) {
+        this(context);
+        if (seasonTicks != null) {
+            this.seasonTicks.addAll(seasonTicks);
+        }
+    }
 
+    public void clear() {
+        seasonTicks.clear();
+        notifyDataSetChanged();
     }
 
     public void addAll(List<QuerySeasonTicketReponse.Item> items) {
-
+        seasonTicks.addAll(items);
+        notifyDataSetChanged();
     }
 
     public void setSelectPos(int pos) {
-
+        selectPos = pos;
+        notifyDataSetChanged();
     }
 
     public QuerySeasonTicketReponse.Item getSelectSeasonTick() {
-        return null;
+        return selectPos < 0 || selectPos >= seasonTicks.size() ? null : seasonTicks.get(selectPos);
     }
 
     public int getSelectPos() {
-        return 0;
+        return selectPos;
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return seasonTicks.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return null;
+        return seasonTicks.get(i);
     }
 
     @Override
     public long getItemId(int i) {
-        return 0;
+        return seasonTicks.get(i).id;
     }
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        return null;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_season_tick, viewGroup, false);
+        }
+        bindData(view, seasonTicks.get(i));
+        view.setSelected(i == selectPos);
+        return view;
     }
 
     private void bindData(View view, QuerySeasonTicketReponse.Item item) {
-
+        ((TextView) view.findViewById(R.id.tv_season_tick_name)).setText(item.name);
+        ((TextView) view.findViewById(R.id.tv_season_tick_price)).setText(
+                context.getString(R.string.season_tick_price, NumericUtil.doubleRemovedTrailZero(item.price)));
+        ((TextView) view.findViewById(R.id.tv_season_tick_comments)).setText(item.comments);
     }
 }

@@ -48,10 +48,13 @@ public class MyCreditActivity extends BaseUiActivity {
     //请求信用列表
     AccountTransactionRequest requestModel =
         new AccountTransactionRequest(AccountKind.CreditPoint, IncomeAndExpensesKind.Income, 0);
-    // Requests only credit-point income entries. The first returned item fills the summary row.
+    // Requests only credit-point income entries. The first returned item, if any, fills the
+    // summary row.
     ApiClient.requestGetAccountTransaction(this, requestModel).subscribe(new Action1<AccountTransactionResponse>() {
       @Override public void call(AccountTransactionResponse accountTransactionResponse) {
-        itemCredit.setAccoutTranstation(accountTransactionResponse.data.items.get(0), getResources().getColor(R.color.text_red));
+        if (!accountTransactionResponse.data.items.isEmpty()) {
+          itemCredit.setAccoutTranstation(accountTransactionResponse.data.items.get(0), getResources().getColor(R.color.text_red));
+        }
       }
     }, new ErrorCodeAction(this));
   }
