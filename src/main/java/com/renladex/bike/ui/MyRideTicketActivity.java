@@ -121,7 +121,7 @@ public class MyRideTicketActivity extends BaseUiActivity {
 
             @Override
             public CharSequence getPageTitle(int position) {
-                return getResources().getStringArray(R.array.ride_ticket_tabs)[position];
+                return getString(position == 0 ? R.string.ride_ticket_tab_available : R.string.ride_ticket_tab_used);
             }
         });
         mTLTitles.setupWithViewPager(mVPContent);
