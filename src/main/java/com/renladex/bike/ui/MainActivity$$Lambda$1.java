@@ -22,10 +22,11 @@ final class MainActivity$$Lambda$1 implements FreeLimitDialog.OnReportFailureLis
     }
 
     public static FreeLimitDialog.OnReportFailureListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$1(activity);
     }
 
     @Override
     public void onReport(List itemList) {
+        MainActivity._lambda$initTopView$0(arg$1, itemList);
     }
 }

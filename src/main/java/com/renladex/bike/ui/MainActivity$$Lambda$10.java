@@ -1,6 +1,7 @@
 package com.renladex.bike.ui;
 
 import com.edog.ELibrary;
+import com.renladex.bike.api.volleyresponse.VersionResponse;
 
 import rx.functions.Action1;
 
@@ -22,10 +23,11 @@ final class MainActivity$$Lambda$10 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity activity, boolean flag) {
-        return null;
+        return new MainActivity$$Lambda$10(activity, flag);
     }
 
     @Override
     public void call(Object value) {
+        MainActivity._lambda$onCreate$9(arg$1, arg$2, (VersionResponse) value);
     }
 }

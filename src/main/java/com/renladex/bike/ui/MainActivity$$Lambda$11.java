@@ -1,6 +1,8 @@
 package com.renladex.bike.ui;
 
 import com.edog.ELibrary;
+import java.util.ArrayList;
+import com.renladex.bike.model.response.Ads;
 
 import rx.functions.Action1;
 
@@ -19,10 +21,11 @@ final class MainActivity$$Lambda$11 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$11(activity);
     }
 
     @Override
     public void call(Object value) {
+        MainActivity._lambda$initAds$10(arg$1, (ArrayList<Ads>) value);
     }
 }

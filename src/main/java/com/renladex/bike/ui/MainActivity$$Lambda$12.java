@@ -20,10 +20,11 @@ final class MainActivity$$Lambda$12 implements RadioGroup.OnCheckedChangeListene
     }
 
     public static RadioGroup.OnCheckedChangeListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$12(activity);
     }
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        MainActivity._lambda$initMapButtons$11(arg$1, radioGroup, checkedId);
     }
 }

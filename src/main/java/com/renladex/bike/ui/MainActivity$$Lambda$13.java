@@ -17,10 +17,11 @@ final class MainActivity$$Lambda$13 implements MainActivity.IRequestStationsList
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$13(activity);
     }
 
     @Override
     public void onFinish() {
+        MainActivity._lambda$initMapButtons$12(arg$1);
     }
 }

@@ -17,10 +17,11 @@ final class MainActivity$$Lambda$14 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$14(activity);
     }
 
     @Override
     public void run() {
+        MainActivity._lambda$onResume$13(arg$1);
     }
 }

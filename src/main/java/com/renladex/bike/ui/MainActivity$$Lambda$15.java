@@ -19,10 +19,11 @@ final class MainActivity$$Lambda$15 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(MainActivity activity, String text) {
-        return null;
+        return new MainActivity$$Lambda$15(activity, text);
     }
 
     @Override
     public void run() {
+        MainActivity._lambda$showAds$14(arg$1, arg$2);
     }
 }

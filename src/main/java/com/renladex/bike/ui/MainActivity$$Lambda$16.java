@@ -21,7 +21,7 @@ final class MainActivity$$Lambda$16 implements InterceptOnClickListener.Intercep
     }
 
     public static InterceptOnClickListener.Interceptor lambdaFactory$(View.OnClickListener onClickListener) {
-        return null;
+        return new MainActivity$$Lambda$16(onClickListener);
     }
 
     @Override

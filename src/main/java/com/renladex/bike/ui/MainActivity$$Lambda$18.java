@@ -19,10 +19,11 @@ final class MainActivity$$Lambda$18 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$18(activity);
     }
 
     @Override
     public void onClick(View view) {
+        MainActivity._lambda$resetMapButtons$17(arg$1, view);
     }
 }

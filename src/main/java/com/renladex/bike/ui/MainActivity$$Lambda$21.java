@@ -20,11 +20,11 @@ final class MainActivity$$Lambda$21 implements InterceptOnClickListener.Intercep
     }
 
     public static InterceptOnClickListener.Interceptor lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$21(activity);
     }
 
     @Override
     public boolean intercept(View view) {
-        return false;
+        return MainActivity._lambda$resetMapButtons$21(arg$1, view);
     }
 }

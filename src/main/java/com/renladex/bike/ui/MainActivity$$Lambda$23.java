@@ -26,10 +26,11 @@ final class MainActivity$$Lambda$23 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity, Order.Item item, Bike bike) {
-        return null;
+        return new MainActivity$$Lambda$23(activity, item, bike);
     }
 
     @Override
     public void onClick(View view) {
+        MainActivity._lambda$resetMapButtons$22(arg$1, arg$2, arg$3, view);
     }
 }

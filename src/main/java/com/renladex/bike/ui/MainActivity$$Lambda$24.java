@@ -1,6 +1,7 @@
 package com.renladex.bike.ui;
 
 import com.edog.ELibrary;
+import com.renladex.bike.api.volleyresponse.AdGroupsResponse;
 
 import rx.functions.Func1;
 
@@ -19,11 +20,11 @@ final class MainActivity$$Lambda$24 implements Func1 {
     }
 
     public static Func1 lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$24(activity);
     }
 
     @Override
     public Object call(Object value) {
-        return null;
+        return MainActivity._lambda$initAds$25(arg$1, (AdGroupsResponse) value);
     }
 }

@@ -19,10 +19,11 @@ final class MainActivity$$Lambda$29 implements HomeTopPopWindow.OnCloseVisibleCh
     }
 
     public static HomeTopPopWindow.OnCloseVisibleChangeLitener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$29(activity);
     }
 
     @Override
     public void onChanged(boolean visible, int value) {
+        MainActivity._lambda$initTopView$28(arg$1, visible, value);
     }
 }

@@ -19,10 +19,11 @@ final class MainActivity$$Lambda$3 implements HomeTopSingleUsing.OnShowCountDown
     }
 
     public static HomeTopSingleUsing.OnShowCountDownListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$3(activity);
     }
 
     @Override
     public void onShowCountDown(boolean show) {
+        MainActivity._lambda$initTopView$2(arg$1, show);
     }
 }

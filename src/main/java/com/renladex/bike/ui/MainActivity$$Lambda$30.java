@@ -17,10 +17,11 @@ final class MainActivity$$Lambda$30 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$30(activity);
     }
 
     @Override
     public void run() {
+        MainActivity._lambda$onClickMapRefresh$29(arg$1);
     }
 }

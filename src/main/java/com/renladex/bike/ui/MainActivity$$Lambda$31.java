@@ -20,10 +20,11 @@ final class MainActivity$$Lambda$31 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity.IRequestStationsListener iRequestStationsListener) {
-        return null;
+        return new MainActivity$$Lambda$31(iRequestStationsListener);
     }
 
     @Override
     public void call(Object value) {
+        arg$1.onFinish();
     }
 }

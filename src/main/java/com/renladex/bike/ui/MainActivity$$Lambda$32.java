@@ -27,10 +27,11 @@ final class MainActivity$$Lambda$32 implements MainActivity.IRequestStationsList
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity, boolean flag, Bike bike,
             Order.Item item) {
-        return null;
+        return new MainActivity$$Lambda$32(activity, flag, bike, item);
     }
 
     @Override
     public void onFinish() {
+        MainActivity._lambda$onLockStations$32(arg$1, arg$2, arg$3, arg$4);
     }
 }

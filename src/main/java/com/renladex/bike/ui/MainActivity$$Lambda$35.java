@@ -1,6 +1,7 @@
 package com.renladex.bike.ui;
 
 import com.edog.ELibrary;
+import com.renladex.bike.api.volleyresponse.BikeStationsResponse;
 
 import rx.functions.Action1;
 
@@ -19,10 +20,11 @@ final class MainActivity$$Lambda$35 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$35(activity);
     }
 
     @Override
     public void call(Object value) {
+        MainActivity._lambda$requestStations$30(arg$1, (BikeStationsResponse) value);
     }
 }

@@ -17,10 +17,11 @@ final class MainActivity$$Lambda$4 implements Runnable {
     }
 
     public static Runnable lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$4(activity);
     }
 
     @Override
     public void run() {
+        MainActivity._lambda$onCreate$3(arg$1);
     }
 }

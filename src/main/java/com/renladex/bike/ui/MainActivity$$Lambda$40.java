@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.edog.ELibrary;
+import com.renladex.bike.api.volleyresponse.BikeCommandResponse;
 
 import rx.functions.Action1;
 
@@ -26,10 +27,11 @@ final class MainActivity$$Lambda$40 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity activity, Order.Item item, Bike bike) {
-        return null;
+        return new MainActivity$$Lambda$40(activity, item, bike);
     }
 
     @Override
     public void call(Object value) {
+        MainActivity._lambda$lockBike$37(arg$1, arg$2, arg$3, (BikeCommandResponse) value);
     }
 }

@@ -19,10 +19,11 @@ final class MainActivity$$Lambda$43 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$43(activity);
     }
 
     @Override
     public void onClick(View view) {
+        MainActivity._lambda$initTopView$40(arg$1, view);
     }
 }

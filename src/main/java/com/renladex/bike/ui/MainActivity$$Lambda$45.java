@@ -19,10 +19,11 @@ final class MainActivity$$Lambda$45 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$45(activity);
     }
 
     @Override
     public void onClick(View view) {
+        MainActivity._lambda$initMapButtons$42(arg$1, view);
     }
 }

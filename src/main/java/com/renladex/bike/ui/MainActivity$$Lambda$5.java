@@ -19,10 +19,11 @@ final class MainActivity$$Lambda$5 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$5(activity);
     }
 
     @Override
     public void onClick(View view) {
+        MainActivity._lambda$initDrawer$4(arg$1, view);
     }
 }

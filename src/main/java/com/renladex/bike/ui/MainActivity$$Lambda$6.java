@@ -19,10 +19,11 @@ final class MainActivity$$Lambda$6 implements View.OnClickListener {
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$6(activity);
     }
 
     @Override
     public void onClick(View view) {
+        MainActivity._lambda$initDrawer$5(arg$1, view);
     }
 }

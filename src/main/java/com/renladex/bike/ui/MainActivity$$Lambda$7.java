@@ -17,10 +17,11 @@ final class MainActivity$$Lambda$7 implements MainActivity.IRequestStationsListe
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$7(activity);
     }
 
     @Override
     public void onFinish() {
+        MainActivity._lambda$onClickMapRefresh$6(arg$1);
     }
 }

@@ -18,10 +18,11 @@ final class MainActivity$$Lambda$8 implements MainActivity.IRequestStationsListe
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
-        return null;
+        return new MainActivity$$Lambda$8(activity);
     }
 
     @Override
     public void onFinish() {
+        MainActivity._lambda$onClickMapRecommendedStation$7(arg$1);
     }
 }

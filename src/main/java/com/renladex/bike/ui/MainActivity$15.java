@@ -23,5 +23,9 @@ class MainActivity$15 extends BaseControllerListener<ImageInfo> {
 
     @Override
     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+        // An animated avatar plays once it is loaded.
+        if (animatable != null) {
+            animatable.start();
+        }
     }
 }

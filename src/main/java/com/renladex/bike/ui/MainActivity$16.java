@@ -3,6 +3,8 @@ package com.renladex.bike.ui;
 import android.graphics.drawable.Animatable;
 
 import com.edog.ELibrary;
+import com.renladex.bike.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.imagepipeline.image.ImageInfo;
 
@@ -23,5 +25,10 @@ class MainActivity$16 extends BaseControllerListener<ImageInfo> {
 
     @Override
     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
+        // The marquee's icon keeps the shape of the ad's image.
+        if (imageInfo != null && imageInfo.getHeight() > 0) {
+            ((SimpleDraweeView) this$0.homeMarqueeAdsView.findViewById(R.id.sdvMarqueeIcon))
+                    .setAspectRatio((float) imageInfo.getWidth() / imageInfo.getHeight());
+        }
     }
 }

@@ -22,5 +22,6 @@ class MainActivity$2$1 implements Action1<MessageStatsResponse> {
 
     @Override
     public void call(MessageStatsResponse messageStatsResponse) {
+        this$1.this$0.showUnreadMessage(messageStatsResponse.data == null ? 0 : messageStatsResponse.data.unreadCount);
     }
 }

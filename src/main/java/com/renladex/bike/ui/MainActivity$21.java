@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import android.view.View;
 
 import com.edog.ELibrary;
+import com.bratarel.loginlib.LoginLibrary;
 
 /**
  * Click listener holding its enclosing activity as this$0.
@@ -20,5 +21,7 @@ class MainActivity$21 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // Shown only while signed out: riding starts with signing in.
+        LoginLibrary.getInstance().goSignIn();
     }
 }

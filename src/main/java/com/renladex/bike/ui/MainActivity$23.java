@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import android.view.View;
 
 import com.edog.ELibrary;
+import com.renladex.bike.model.common.JumpKindData;
 
 /**
  * Click listener holding its enclosing activity as this$0.
@@ -20,5 +21,6 @@ class MainActivity$23 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        this$0.onClickAdImage((JumpKindData) v.getTag());
     }
 }

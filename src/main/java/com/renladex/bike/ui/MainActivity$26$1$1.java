@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import android.view.View;
 
 import com.edog.ELibrary;
+import com.renladex.bike.ui.user.wallet.CashDepositRechargeActivity;
 
 /**
  * Nested click listener that reaches the activity only through MainActivity$26$1.
@@ -20,5 +21,6 @@ class MainActivity$26$1$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        CashDepositRechargeActivity.launchFrom(this$2.this$1.this$0);
     }
 }

@@ -3,6 +3,8 @@ package com.renladex.bike.ui;
 import android.view.View;
 
 import com.edog.ELibrary;
+import com.renladex.bike.R;
+import com.bratarel.loginlib.util.ToastUtil;
 
 /**
  * Click listener holding its enclosing MainActivity$26 as this$1.
@@ -20,5 +22,6 @@ class MainActivity$26$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        ToastUtil.showToast(R.string.home_deposit_later);
     }
 }

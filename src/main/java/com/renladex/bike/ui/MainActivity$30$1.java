@@ -21,5 +21,6 @@ class MainActivity$30$1 implements Action1<UserInfoResponse> {
 
     @Override
     public void call(UserInfoResponse userInfoResponse) {
+        this$1.this$0.onUserInfo(userInfoResponse.data);
     }
 }

@@ -20,5 +20,6 @@ class MainActivity$30$2 implements Action0 {
 
     @Override
     public void call() {
+        this$1.this$0.resetMapButtons();
     }
 }

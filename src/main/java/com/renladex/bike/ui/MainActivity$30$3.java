@@ -3,6 +3,8 @@ package com.renladex.bike.ui;
 import com.renladex.bike.api.volleyresponse.RentalBillingRulesResponse;
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
 import com.edog.ELibrary;
+import com.renladex.bike.api.userinfo.UserInfoRequester;
+import com.bratarel.loginlib.LoginLibrary;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -24,6 +26,11 @@ class MainActivity$30$3 implements Func1<RentalBillingRulesResponse, Observable<
 
     @Override
     public Observable<UserInfoResponse> call(RentalBillingRulesResponse rentalBillingRulesResponse) {
-        return null;
+        this$1.this$0.onRentalBillingRules(rentalBillingRulesResponse.data);
+        // A visitor has no member info to ask for.
+        if (!LoginLibrary.getInstance().isUserSignedIn()) {
+            return Observable.empty();
+        }
+        return UserInfoRequester.refreshUserInfoObservable();
     }
 }

@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import com.renladex.bike.api.volleyresponse.RentalBillingRulesResponse;
 import com.renladex.bike.model.response.AppSettings;
 import com.edog.ELibrary;
+import com.renladex.bike.api.ApiClient;
 
 import rx.Observable;
 import rx.functions.Func1;
@@ -23,6 +24,7 @@ class MainActivity$30$4 implements Func1<AppSettings, Observable<RentalBillingRu
 
     @Override
     public Observable<RentalBillingRulesResponse> call(AppSettings appSettings) {
-        return null;
+        // Kind 0: the rules of every kind of bike.
+        return ApiClient.requestGetRentalBillingRules(this$1.this$0, 0);
     }
 }

@@ -5,7 +5,7 @@ import com.edog.ELibrary;
 
 /**
  * Help-page click listener bound to the anonymous MainActivity$4, not the activity itself; onClick
- * receives a position.
+ * receives the drawable of the tapped page.
  */
 final class MainActivity$4$$Lambda$1 implements HelpViewPagerDialogFragment.OnClickHelpListener {
     private final MainActivity$4 arg$1;
@@ -19,10 +19,11 @@ final class MainActivity$4$$Lambda$1 implements HelpViewPagerDialogFragment.OnCl
     }
 
     public static HelpViewPagerDialogFragment.OnClickHelpListener lambdaFactory$(MainActivity$4 outer) {
-        return null;
+        return new MainActivity$4$$Lambda$1(outer);
     }
 
     @Override
-    public void onClick(int position) {
+    public void onClick(int drawableRes) {
+        MainActivity$4._lambda$onClick$0(arg$1, drawableRes);
     }
 }

@@ -2,6 +2,7 @@ package com.renladex.bike.ui;
 
 import com.amap.api.maps.model.LatLng;
 import com.edog.ELibrary;
+import com.amap.api.services.geocoder.RegeocodeAddress;
 
 import rx.functions.Func1;
 
@@ -23,11 +24,11 @@ final class MainActivity$AMapEventListener$$Lambda$1 implements Func1 {
     }
 
     public static Func1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener, LatLng latLng) {
-        return null;
+        return new MainActivity$AMapEventListener$$Lambda$1(aMapEventListener, latLng);
     }
 
     @Override
     public Object call(Object value) {
-        return null;
+        return MainActivity.AMapEventListener._lambda$showBike$0(arg$1, arg$2, (RegeocodeAddress) value);
     }
 }

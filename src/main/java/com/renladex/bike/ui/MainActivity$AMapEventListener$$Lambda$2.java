@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import com.renladex.bike.model.response.Bike;
 import com.amap.api.maps.model.LatLng;
 import com.edog.ELibrary;
+import com.renladex.bike.api.volleyresponse.RewardingBikeResponse;
 
 import rx.functions.Action1;
 
@@ -26,10 +27,11 @@ final class MainActivity$AMapEventListener$$Lambda$2 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener, LatLng latLng, Bike bike) {
-        return null;
+        return new MainActivity$AMapEventListener$$Lambda$2(aMapEventListener, latLng, bike);
     }
 
     @Override
     public void call(Object value) {
+        MainActivity.AMapEventListener._lambda$showBike$1(arg$1, arg$2, arg$3, (RewardingBikeResponse) value);
     }
 }

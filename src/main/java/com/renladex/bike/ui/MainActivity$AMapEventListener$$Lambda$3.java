@@ -1,6 +1,7 @@
 package com.renladex.bike.ui;
 
 import com.edog.ELibrary;
+import com.renladex.bike.map.LatLngAddress;
 
 import rx.functions.Action1;
 
@@ -20,10 +21,11 @@ final class MainActivity$AMapEventListener$$Lambda$3 implements Action1 {
     }
 
     public static Action1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener) {
-        return null;
+        return new MainActivity$AMapEventListener$$Lambda$3(aMapEventListener);
     }
 
     @Override
     public void call(Object value) {
+        MainActivity.AMapEventListener._lambda$showBike$2(arg$1, (LatLngAddress) value);
     }
 }

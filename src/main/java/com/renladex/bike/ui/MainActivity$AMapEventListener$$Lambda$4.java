@@ -20,10 +20,11 @@ final class MainActivity$AMapEventListener$$Lambda$4 implements View.OnClickList
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity.AMapEventListener aMapEventListener) {
-        return null;
+        return new MainActivity$AMapEventListener$$Lambda$4(aMapEventListener);
     }
 
     @Override
     public void onClick(View view) {
+        MainActivity.AMapEventListener._lambda$getInfoWindow$3(arg$1, view);
     }
 }

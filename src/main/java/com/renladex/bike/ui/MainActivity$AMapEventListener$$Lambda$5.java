@@ -23,10 +23,11 @@ final class MainActivity$AMapEventListener$$Lambda$5 implements Runnable {
 
     public static Runnable lambdaFactory$(MainActivity.AMapEventListener aMapEventListener,
             WalkRouteResult walkRouteResult) {
-        return null;
+        return new MainActivity$AMapEventListener$$Lambda$5(aMapEventListener, walkRouteResult);
     }
 
     @Override
     public void run() {
+        MainActivity.AMapEventListener._lambda$showBike$4(arg$1, arg$2);
     }
 }

@@ -18,10 +18,11 @@ final class MainActivity$AMapEventListener$$Lambda$6 implements MainActivity.IRe
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity.AMapEventListener aMapEventListener) {
-        return null;
+        return new MainActivity$AMapEventListener$$Lambda$6(aMapEventListener);
     }
 
     @Override
     public void onFinish() {
+        MainActivity.AMapEventListener._lambda$onCameraChangeFinish$5(arg$1);
     }
 }

@@ -3,6 +3,7 @@ package com.renladex.bike.ui;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.edog.ELibrary;
+import com.renladex.bike.map.LatLngAddress;
 
 import rx.Subscriber;
 
@@ -33,9 +34,12 @@ class MainActivity$AMapEventListener$1 extends Subscriber<RegeocodeAddress> {
 
     @Override
     public void onError(Throwable e) {
+        this$1.showCenterAddressUnknown();
     }
 
     @Override
     public void onNext(RegeocodeAddress regeocodeAddress) {
+        this$1.mCity = regeocodeAddress.getCity();
+        this$1.showCenterAddress(new LatLngAddress(val$dragEndPosition, regeocodeAddress.getFormatAddress()));
     }
 }

@@ -46,5 +46,20 @@ public class WelcomeActivity_ViewBinding<T extends WelcomeActivity> implements U
 
     @CallSuper
     @Override public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.mIVDefaultAd = null;
+        target.mFLFlash = null;
+        target.mFLAutoFlash = null;
+        target.mSDVFlash = null;
+        target.mTVSkipFlash = null;
+        target.mCBAutoFlash = null;
+        target.mFLGuide = null;
+        target.mVPGuide = null;
+        target.mLLIndicator = null;
+        target.mTVSkipAutoFlash = null;
+
+        this.target = null;
     }
 }
