@@ -40,6 +40,8 @@ final class SystemApi {
         groups.add(group("FlashbannerGroup", "Flashbanner", ad("A1", "Flashbanner", 1, "Home")));
         groups.add(group("FlashbannerGroup", "AutoFlashbanner", ad("A2", "AutoFlashbanner", 2, "SeasonTickets")));
         groups.add(group("HomeGroup", "HomePop", ad("A3", "HomePop", 1, "Invitation")));
+        groups.add(map("code", "HomeGroup", "adPosition", "HomeTop", "adTemplate", "Image",
+                "ads", Arrays.asList(ad("A4", "HomeTop", 1, "SeasonTickets"), ad("A5", "HomeTop", 2, "Activities"))));
     }
 
     static void register(StandInServer server) {

@@ -162,8 +162,8 @@ public class WelcomeAdsViewController {
 
 
     /**
-     * One ad stays on page 0 with nothing scheduled. Several ads start at item size * 500, e.g. 3
-     * ads → item 1500, and auto play begins.
+     * One ad stays on page 0 with nothing scheduled. Several ads start at page 0 (the adapter does
+     * not loop) and auto play begins.
      */
     public void setAdsData(List<WelcomeAdImagePagerAdapter.AdsInfo> data) {
         mData = data;
@@ -175,7 +175,7 @@ public class WelcomeAdsViewController {
             cancelPendingScroll();
             viewPager.setCurrentItem(0);
         } else {
-            viewPager.setCurrentItem(mData.size() * 1000 / 2);
+            viewPager.setCurrentItem(0);
             scheduleNextScroll();
         }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.volleyresponse.RewardingBikeResponse;
 import com.renladex.bike.model.response.Bike;
@@ -20,6 +21,7 @@ import com.renladex.bike.ui.dialog.FreeLimitDialog;
 import com.renladex.bike.ui.weight.BatteryView;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.map.LocationInfo;
 import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.rx.TimerObservable;
 import com.edog.ELibrary;
@@ -244,8 +246,13 @@ public class HomeTopBikeUsing extends LinearLayout {
         }
         CharSequence normalText = tvBikeStatus.getText();
         tvBikeStatus.setText(R.string.home_top_locking);
-        ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId(bike.id)
-                .bikeCode(bike.code).billingCode(order.billingCode).isForced(forced).build())
+        BikeCommand.Builder builder = new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId(bike.id)
+                .bikeCode(bike.code).billingCode(order.billingCode).isForced(forced);
+        LocationInfo location = MainApplication.getApplication().getAppLocation();
+        if (location != null) {
+            builder.latitude(location.getLatitude()).longitude(location.getLongitude());
+        }
+        ApiClient.requestPostBikeCommand(builder.build())
                 .subscribe(new HomeTopBikeUsingCommandAction(this, normalText),
                         new HomeTopBikeUsingFailureAction(this, normalText, order, bike));
     }
