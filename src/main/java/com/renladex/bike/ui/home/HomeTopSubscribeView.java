@@ -30,7 +30,6 @@ import com.bratarel.loginlib.event.SDKEventBus;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.Timer;
-import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
 import de.greenrobot.event.EventBus;
@@ -123,7 +122,7 @@ public class HomeTopSubscribeView extends RelativeLayout  {
         activity = (MainActivity) getContext();
         EventBus.getDefault().register(this);
         SDKEventBus.getDefault().register(this);
-        RxView.clicks(cbSubscribe).throttleFirst(1, TimeUnit.SECONDS)
+        RxView.clicks(cbSubscribe)
                 .map(new HomeTopSubscribeView$17(this))
                 .filter(new HomeTopSubscribeView$15(this))
                 .map(new HomeTopSubscribeView$14(this))

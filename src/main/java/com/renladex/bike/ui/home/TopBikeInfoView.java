@@ -21,8 +21,6 @@ import com.renladex.bike.ui.MainActivity;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 
-import java.util.concurrent.TimeUnit;
-
 import de.greenrobot.event.EventBus;
 
 
@@ -72,7 +70,7 @@ public class TopBikeInfoView extends ViewSwitcher {
 		ButterKnife.bind(this);
 		mTopViewDriveMessageView = new TopViewDriveMessageView(getContext());
 		activity = (MainActivity) getContext();
-		RxView.clicks(mIVBell).throttleFirst(1, TimeUnit.SECONDS).subscribe(new TopBikeInfoViewAction(this));
+		RxView.clicks(mIVBell).subscribe(new TopBikeInfoViewAction(this));
 		EventBus.getDefault().register(this);
 	}
 
