@@ -1,28 +1,37 @@
 package com.renladex.bike.ui.home;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.model.response.RentalBillingRules;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.renladex.bike.api.Calls.await;
+import static com.renladex.bike.api.Calls.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * The unlock entry of the home screen: the lock button bar with its interceptors, and the intro tip.
+ * The unlock entry of the home screen: the lock button bar with its interceptors, the billing rule
+ * popup and the intro tip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LockButtonTest {
@@ -31,6 +40,7 @@ public class LockButtonTest {
 
     @Before
     public void setUp() {
+        server();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -88,6 +98,34 @@ public class LockButtonTest {
 
         assertEquals(List.of("sign in", "scan", "lock"), clicks);
         assertEquals(AbsLockButtonController.State.NONE, controller.getState());
+    }
+
+    @Test
+    public void billingRulePopupOffersTheRulesAndHandsOnTheChosenOne() {
+        List<RentalBillingRules.Item> rules = await(ApiClient.requestGetRentalBillingRules(this, 2)).data.items;
+        BikeMethodPop pop = new BikeMethodPop(buttons.getContext());
+        List<String> chosen = new ArrayList<>();
+        pop.setOnItemClickListener(position -> chosen.add(pop.getItem(position).code));
+        pop.setRentalBillRule(rules);
+        pop.showAtLocation(buttons, Gravity.BOTTOM, 0, 0);
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = (RecyclerView) pop.getContentView().findViewById(R.id.rv_bike_method);
+        assertEquals("请选择计费方式", ((TextView) pop.getContentView().findViewById(R.id.tv_tip)).getText().toString());
+        assertEquals("包天套餐(蓝牙) 5元/24小时 false", row(list, 0));
+        assertEquals("30分钟1元(蓝牙) 1元/30分钟 false", row(list, 1));
+
+        pop.getContentView().findViewById(R.id.ll_bluetooth_bike).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("30分钟1元(蓝牙) 1元/30分钟 true", row(list, 1));
+        list.getChildAt(0).performClick();
+        assertEquals(List.of("Day1"), chosen);
+    }
+
+    private static String row(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        return ((TextView) row.findViewById(R.id.tv_name)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_display_price)).getText() + " "
+                + ((CheckBox) row.findViewById(R.id.cb_bike_method)).isChecked();
     }
 
     @Test
