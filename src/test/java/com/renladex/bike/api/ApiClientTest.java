@@ -2,10 +2,16 @@ package com.renladex.bike.api;
 
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.model.response.ResponseModel;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.bratarel.loginlib.api.request.ApiRequest;
+import com.renladex.bike.api.okhttp3.OkHttp3Stack;
 import com.renladex.bike.api.renum.OrderInclude;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.api.throwable.ClientThrowable;
 import com.renladex.bike.api.throwable.ServiceThrowable;
+import com.renladex.bike.api.volleyrequest.GetUserInfoRequest;
 import com.renladex.bike.api.volleyrequest.RentalPhotoRequest;
 import com.renladex.bike.api.volleyrequest.UploadImageRequest;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
@@ -13,6 +19,7 @@ import com.renladex.bike.api.volleyresponse.PutAndPostOrderResponse;
 import com.renladex.bike.api.volleyresponse.UploadFileResponse;
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
 import com.renladex.bike.model.request.AdGroup;
+import com.renladex.bike.model.request.Appeal;
 import com.renladex.bike.model.request.Bike;
 import com.renladex.bike.model.request.Order;
 
@@ -20,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -71,6 +79,20 @@ public class ApiClientTest {
 
         Throwable offline = error(ApiClient.performRequestGET(false, "http://127.0.0.1:1/none", null, null, ResponseModel.class));
         assertTrue(String.valueOf(offline), offline instanceof ClientThrowable);
+    }
+
+    @Test
+    public void volleyRequestsGoThroughOkHttpToo() {
+        signIn("13900000103");
+        RequestQueue queue = Volley.newRequestQueue(RuntimeEnvironment.getApplication(), new OkHttp3Stack());
+        Await.Result<UserInfoResponse> me = Await.call(cb -> queue.add(new GetUserInfoRequest(this, cb)));
+        assertEquals("13900000103", me.response.data.credentialCode);
+        String appeals = ApiClient.getAbsoluteUrlWithSessionId(ApiClient.ApiConstants.APPEAL);
+        Await.Result<ResponseModel> sent = Await.call(cb -> queue.add(new ApiRequest<>(Request.Method.POST, appeals, this, Appeal.newInstance("停车点已满"), ResponseModel.class, cb)));
+        assertTrue(sent.response.isSuccess());
+        Await.Result<ResponseModel> refused = Await.call(cb -> queue.add(new ApiRequest<>(Request.Method.POST, appeals, this, Appeal.newInstance(""), ResponseModel.class, cb)));
+        assertEquals(400, refused.status);
+        assertEquals("申诉内容不能为空", refused.message);
     }
 
     @Test
