@@ -202,13 +202,7 @@ final class BikeApi {
             o.trips.get(0).track.add(new double[]{dbl(str(b, "latitude")), dbl(str(b, "longitude"))});
             return data(null);
         });
-        route("GET", "/feedbackCategories", c -> {
-            List<Map<String, Object>> list = new ArrayList<>();
-            for (Map<String, Object> category : categories()) {
-                if (c.q("kind") == null || c.q("kind").equals(category.get("kind"))) list.add(category);
-            }
-            return items(list);
-        });
+        route("GET", "/feedbackCategories", c -> items(categories(c.q("kind"))));
         route("GET", "/businessScopes", c -> {
             List<String> cities = c.q("city") == null ? null : Arrays.asList(c.q("city").split(","));
             Map<String, Object> scope = new LinkedHashMap<>();
@@ -787,14 +781,25 @@ final class BikeApi {
         return r;
     }
 
-    static List<Map<String, Object>> categories() {
+    /**
+     * Failure: the bike's failure types, one level. Feedback: the feedback tree, whose second level
+     * holds the failure types again under "Failure".
+     */
+    static List<Map<String, Object>> categories(String kind) {
         List<Map<String, Object>> failures = Arrays.asList(
                 category("11", "Lock", "车锁故障", false, null),
                 category("12", "Tyre", "轮胎没气", false, null),
                 category("13", "Brake", "刹车失灵", false, null),
                 category("14", "Other", "其他", true, null));
-        return Arrays.asList(category("1", "Failure", "车辆故障", false, failures),
-                category("2", "Parking", "违规停车", false, null));
+        if ("Failure".equals(kind)) {
+            return failures;
+        }
+        List<Map<String, Object>> parking = Arrays.asList(
+                category("21", "NoStation", "找不到停车点", false, null),
+                category("22", "StationFull", "停车点已满", false, null));
+        return Collections.singletonList(category("1", "Feedback", "意见反馈", false, Arrays.asList(
+                category("2", "Failure", "车辆故障", false, failures),
+                category("3", "Parking", "停车问题", false, parking))));
     }
 
     static Map<String, Object> category(String id, String code, String name, boolean hide, List<?> children) {
@@ -804,7 +809,6 @@ final class BikeApi {
         c.put("label", code);
         c.put("type", code);
         c.put("name", name);
-        c.put("kind", id.length() == 1 ? (children == null ? "Feedback" : "Failure") : null);
         c.put("hide", hide);
         c.put("isRidable", !"Brake".equals(code) && !"Lock".equals(code));
         c.put("canBilling", true);

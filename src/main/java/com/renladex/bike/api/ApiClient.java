@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.util.Pair;
 
 import com.renladex.bike.MainApplication;
+import com.renladex.bike.api.okhttp3.OkClient;
 import com.renladex.bike.api.volleyrequest.AdGroupsRequest;
 import com.renladex.bike.api.volleyrequest.ArticlesCategoryRequest;
 import com.renladex.bike.api.volleyrequest.GetAccountTransactions;
@@ -17,7 +18,6 @@ import com.renladex.bike.api.volleyrequest.RentalPhotoRequest;
 import com.renladex.bike.api.volleyrequest.ReportBikeError;
 import com.renladex.bike.api.volleyrequest.RewardRequest;
 import com.renladex.bike.api.volleyrequest.UploadImageRequest;
-import com.renladex.bike.api.okhttp3.OkClient;
 import com.renladex.bike.api.volleyrequest.VersionRequest;
 import com.renladex.bike.api.volleyresponse.AccountTransactionResponse;
 import com.renladex.bike.api.volleyresponse.ActivitiesResponse;

@@ -58,10 +58,12 @@ public class SystemCallsTest {
     @Test
     public void feedbackOnCategoriesAndAppeals() {
         signIn("13900000501");
-        List<FeedbackCategorie.Item> categories = await(ApiClient.getFeedbackCategories(this, FeedbackCategory.newInstance(FeedbackCategoryKind.Failure))).getList();
-        assertEquals(1, categories.size());
-        assertEquals(4, categories.get(0).children.size());
-        assertEquals(3, FeedbackCategorie.getFeedbackList(categories).get(0).children.size());
+        List<FeedbackCategorie.Item> failures = await(ApiClient.getFeedbackCategories(this, FeedbackCategory.newInstance(FeedbackCategoryKind.Failure))).getList();
+        assertEquals(4, failures.size());
+        assertEquals(3, FeedbackCategorie.getFeedbackList(failures).size());
+        List<FeedbackCategorie.Item> tree = await(ApiClient.getFeedbackCategories(this, FeedbackCategory.newInstance(FeedbackCategoryKind.Feedback))).getList();
+        assertEquals("Failure", tree.get(0).children.get(0).label);
+        assertEquals(3, FeedbackCategorie.getFeedbackList(tree).get(0).children.get(0).children.size());
 
         assertTrue(await(ApiClient.feedback(this, FeedbakRequest.instance(item("100002", "Tyre"), item("100002", "Brake")))).isSuccess());
         signIn("13900000502");
