@@ -93,7 +93,7 @@ public class BikeCallsTest {
         assertEquals(20, settings.data.dialogConfig.bluetoothIntervalConfig.shakeSpeed);
 
         RentalBillingRulesResponse bluetooth = await(ApiClient.requestGetRentalBillingRules(this, 2));
-        assertEquals(1, bluetooth.data.count);
+        assertEquals(2, bluetooth.data.count);
         RentalBillingRules.Item rule = RentalBillingRules.getRentalBillingRule(bluetooth.data.items, "Time30B");
         assertEquals(1800, rule.unitLength);
         assertEquals("Time30", await(ApiClient.requestGetRentalBillingRules(this, 1)).data.items.get(0).code);

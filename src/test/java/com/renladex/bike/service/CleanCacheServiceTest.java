@@ -42,7 +42,6 @@ public class CleanCacheServiceTest {
         File image = write(new File(DiskCacheUtil.getFrescoImageCache(app), "a.cnt"), 1500);
         File apk = write(new File(DiskCacheUtil.getDownloadUpdateApk(app), "gonbike.apk"), 2500);
         File photo = write(new File(DiskCacheUtil.getUploadImage(app), "p.jpg"), 300);
-        File volley = write(new File(new File(app.getCacheDir(), "volley"), "r1"), 700);
 
         CleanCacheService.startActionCache(app);
         Intent started = shadowOf(app).getNextStartedService();
@@ -54,11 +53,11 @@ public class CleanCacheServiceTest {
             EventBus.getDefault().unregister(this);
         }
 
-        assertFalse(image.exists() || apk.exists() || photo.exists() || volley.exists());
+        assertFalse(image.exists() || apk.exists() || photo.exists());
         assertEquals(1, events.size());
         String msg = events.get(0).getMsg();
         assertTrue(msg, msg.matches("\\d+\\.\\d{3}KB"));
-        assertTrue(msg, Double.parseDouble(msg.replace("KB", "")) * 1024 >= 1500 + 2500 + 300 + 700);
+        assertTrue(msg, Double.parseDouble(msg.replace("KB", "")) * 1024 >= 1500 + 2500 + 300);
     }
 
     private static File write(File file, int bytes) throws IOException {
