@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.android.volley.toolbox.DiskBasedCache;
 import com.bratarel.loginlib.api.SDKApiClient;
 import com.renladex.bike.event.CleanCache;
 import com.renladex.bike.util.DiskCacheUtil;
@@ -38,11 +39,12 @@ public class CleanCacheServiceTest {
 
     @Test
     public void clearCacheDeletesCachedFilesAndReportsTheirSize() throws IOException {
-        SDKApiClient.getInstance();
+        File volleyDir = ((DiskBasedCache) SDKApiClient.getInstance().getmRequestQueue().getCache())
+                .getFileForKey("").getParentFile();
         File image = write(new File(DiskCacheUtil.getFrescoImageCache(app), "a.cnt"), 1500);
         File apk = write(new File(DiskCacheUtil.getDownloadUpdateApk(app), "gonbike.apk"), 2500);
         File photo = write(new File(DiskCacheUtil.getUploadImage(app), "p.jpg"), 300);
-        File volley = write(new File(new File(app.getCacheDir(), "volley"), "r1"), 700);
+        File volley = write(new File(volleyDir, "r1"), 700);
 
         CleanCacheService.startActionCache(app);
         Intent started = shadowOf(app).getNextStartedService();
