@@ -1,0 +1,118 @@
+package com.renladex.bike.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.bratarel.loginlib.LoginLibrary;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.renladex.bike.map.AMapLocationChangedEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AMapLocationServiceTest {
+    private static final String MOBILE = "13900000066";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<AMapLocationChangedEvent> events = new ArrayList<>();
+    private StandInServer server;
+    private String sessionId;
+
+    public void onEvent(AMapLocationChangedEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void rideTrackIsUploadedFromLocationFixes() throws Exception {
+        server = StandInServer.shared();
+        sessionId = server.newSession(MOBILE).id;
+        LoginLibrary.getInstance().saveSession(sessionId, MOBILE, false);
+        JsonObject order = call("POST", "/me/orders", "{\"bikeCode\":\"200002\",\"status\":\"Confirmed\"}");
+        long bikeId = order.get("bikeId").getAsLong();
+        JsonObject trip = order.getAsJsonArray("trips").get(0).getAsJsonObject();
+        double startLatitude = trip.get("startLatitude").getAsDouble();
+
+        // The rider is 0.002° (about 222 m) north of where the bike was unlocked.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(startLatitude + 0.002);
+        fix.setLongitude(trip.get("startLongitude").getAsDouble());
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+
+        AMapLocationService.startUploadTrack(app, bikeId);
+        Intent started = shadowOf(app).getNextStartedService();
+        assertNotNull(started);
+        EventBus.getDefault().register(this);
+        ServiceController<AMapLocationService> service = Robolectric.buildService(AMapLocationService.class, started)
+                .create().startCommand(0, 1);
+        for (int i = 0; i < 200 && !uploaded(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        EventBus.getDefault().unregister(this);
+        assertTrue(uploaded());
+        assertEquals(startLatitude + 0.002, events.get(0).aMapLocation.getLatitude(), 1e-9);
+
+        service.withIntent(new Intent(app, AMapLocationService.class).setAction("action_stop_upload_track"))
+                .startCommand(0, 2).destroy();
+        // Locked where it was unlocked: the ride's length is there and back through the uploaded point.
+        call("POST", "/bikeCommands", "{\"bikeId\":\"" + bikeId + "\",\"code\":\"Lock\",\"isForced\":true}");
+        JsonObject ride = call("GET", "/me/orders", null).getAsJsonArray("items").get(0).getAsJsonObject();
+        int distance = ride.getAsJsonArray("trips").get(0).getAsJsonObject().get("distance").getAsInt();
+        assertEquals(445, distance, 3);
+    }
+
+    private boolean uploaded() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LoginLib")) {
+            if ("track uploaded".equals(item.msg)) return true;
+        }
+        return false;
+    }
+
+    private JsonObject call(String method, String path, String body) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.url() + StandInServer.BIKE + path
+                + "?sessionId=" + sessionId).openConnection();
+        connection.setRequestMethod(method);
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            return JsonParser.parseString(reply).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+}
