@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.android.volley.toolbox.DiskBasedCache;
 import com.bratarel.loginlib.api.SDKApiClient;
 import com.renladex.bike.event.CleanCache;
 import com.renladex.bike.util.DiskCacheUtil;
@@ -38,10 +39,12 @@ public class CleanCacheServiceTest {
 
     @Test
     public void clearCacheDeletesCachedFilesAndReportsTheirSize() throws IOException {
-        SDKApiClient.getInstance();
+        File volleyDir = ((DiskBasedCache) SDKApiClient.getInstance().getmRequestQueue().getCache())
+                .getFileForKey("").getParentFile();
         File image = write(new File(DiskCacheUtil.getFrescoImageCache(app), "a.cnt"), 1500);
         File apk = write(new File(DiskCacheUtil.getDownloadUpdateApk(app), "gonbike.apk"), 2500);
         File photo = write(new File(DiskCacheUtil.getUploadImage(app), "p.jpg"), 300);
+        File volley = write(new File(volleyDir, "r1"), 700);
 
         CleanCacheService.startActionCache(app);
         Intent started = shadowOf(app).getNextStartedService();
@@ -53,11 +56,11 @@ public class CleanCacheServiceTest {
             EventBus.getDefault().unregister(this);
         }
 
-        assertFalse(image.exists() || apk.exists() || photo.exists());
+        assertFalse(image.exists() || apk.exists() || photo.exists() || volley.exists());
         assertEquals(1, events.size());
         String msg = events.get(0).getMsg();
         assertTrue(msg, msg.matches("\\d+\\.\\d{3}KB"));
-        assertTrue(msg, Double.parseDouble(msg.replace("KB", "")) * 1024 >= 1500 + 2500 + 300);
+        assertTrue(msg, Double.parseDouble(msg.replace("KB", "")) * 1024 >= 1500 + 2500 + 300 + 700);
     }
 
     private static File write(File file, int bytes) throws IOException {
