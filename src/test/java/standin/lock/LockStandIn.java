@@ -14,6 +14,8 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.renladex.bike.common.AppConstants;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -32,9 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
  * notification "0200", lock (first byte 01) with "0100". A mute lock connects but never answers.
  */
 public final class LockStandIn {
-    private static final String[] SERVICE = {"6e400001-b5a3-f393-e0a9-e50e24dcca9e", "00001834-0000-1000-8000-00805f9b34fb"};
-    private static final String[] NOTIFY = {"6e400003-b5a3-f393-e0a9-e50e24dcca9e", "00001835-0000-1000-8000-00805f9b34fb"};
-    private static final String[] WRITE = {"6e400002-b5a3-f393-e0a9-e50e24dcca9e", "00001836-0000-1000-8000-00805f9b34fb"};
     private static final UUID CLIENT_CONFIG = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public final BluetoothDevice device;
@@ -78,11 +77,11 @@ public final class LockStandIn {
     }
 
     private void connected(BluetoothGatt gatt) {
-        BluetoothGattService service = new BluetoothGattService(UUID.fromString(SERVICE[index]), BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(NOTIFY[index]),
+        BluetoothGattService service = new BluetoothGattService(UUID.fromString(AppConstants.LOCK_SERVICEID[index]), BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(UUID.fromString(AppConstants.LOCK_C_N[index]),
                 BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
         notify.addDescriptor(new BluetoothGattDescriptor(CLIENT_CONFIG, BluetoothGattDescriptor.PERMISSION_WRITE));
-        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString(WRITE[index]),
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(UUID.fromString(AppConstants.LOCK_C_W[index]),
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
         service.addCharacteristic(notify);
         service.addCharacteristic(write);

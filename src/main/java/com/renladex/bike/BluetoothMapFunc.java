@@ -23,16 +23,12 @@ final class BluetoothMapFunc implements Func1 {
     }
 
     static Func1 create(Map bluetoothMap) {
-
-        return null;
-
+        return new BluetoothMapFunc(bluetoothMap);
     }
 
     @Override
     public Object call(Object devices) {
-
-        return null;
-
+        return BluetoothLock.mergeBluetoothMap(bluetoothMap, (Map) devices);
     }
 
 }

@@ -1,5 +1,6 @@
 package com.renladex.bike;
 
+import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.edog.ELibrary;
 
 import java.util.Map;
@@ -22,17 +23,12 @@ final class BluetoothMapFuncAlt implements Func1 {
     }
 
     static Func1 create(Map bluetoothMap) {
-
-        return null;
-
+        return new BluetoothMapFuncAlt(bluetoothMap);
     }
 
     @Override
     public Object call(Object devices) {
-
-
-        return null;
-
+        return BluetoothLock.bikesWithDevices(bluetoothMap, (GetBikesResponse) devices);
     }
 
 }
