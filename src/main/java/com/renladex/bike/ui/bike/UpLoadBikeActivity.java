@@ -226,7 +226,7 @@ public class UpLoadBikeActivity extends BaseUiActivity {
                 public void call(Throwable throwable) {
                     // On failure the loading dialog opened above is closed before the error toast.
                     dismisLoading();
-                    ToastUtil.showToast(R.string.e_000011);
+                    ToastUtil.showToastTR(R.string.e_000011);
                 }
             });
         }
