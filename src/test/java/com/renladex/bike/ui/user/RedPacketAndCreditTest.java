@@ -1,0 +1,83 @@
+package com.renladex.bike.ui.user;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.bratarel.loginlib.Await;
+import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.Calls;
+import com.renladex.bike.event.RefreshMyRedPacketEvent;
+import com.renladex.bike.model.request.IncomeAndExpensesKind;
+import com.renladex.bike.model.request.WithdrawRequest;
+import com.renladex.bike.ui.Screens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+import static com.renladex.bike.ui.Screens.page;
+import static com.renladex.bike.ui.Screens.rows;
+import static com.renladex.bike.ui.Screens.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketAndCreditTest {
+    private int refreshes;
+
+    public void onEvent(RefreshMyRedPacketEvent event) {
+        refreshes++;
+    }
+
+    @Test
+    public void creditListShowsAllTransactionsOrOnlyTheDeductions() {
+        Screens.member("13900001111");
+        MyCreditListActivity all = Screens.open(MyCreditListActivity.class, c -> MyCreditListActivity.launchForm(c, null));
+        Await.until(() -> rows(all.findViewById(R.id.containerView)).size() == 1);
+        List<String> rows = rows(all.findViewById(R.id.containerView));
+        assertTrue(rows.get(0), rows.get(0).matches("注册奖励 \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d \\+100"));
+
+        MyCreditListActivity outgo = Screens.open(MyCreditListActivity.class, c -> MyCreditListActivity.launchForm(c, IncomeAndExpensesKind.Outgo));
+        assertEquals("信用扣分记录", text(outgo, R.id.llloginsdk_nav_title));
+        Await.until(() -> outgo.findViewById(R.id.tvErrorTip).isShown());
+        assertTrue(rows(outgo.findViewById(R.id.containerView)).isEmpty());
+    }
+
+    @Test
+    public void redPacketDetailsShowTheOutgoTabAndTheIncomeOnATap() {
+        Screens.member("13900001112");
+        Calls.await(ApiClient.requestPostWithdraw(this, new WithdrawRequest()));
+        MyRedPacketDetailActivity details = Screens.open(MyRedPacketDetailActivity.class,
+                c -> MyRedPacketDetailActivity.launchFrom(c, MyRedPacketDetailActivity.TYPE_OUTGO));
+        ViewPager pages = (ViewPager) details.findViewById(R.id.vpContent);
+        assertEquals(1, pages.getCurrentItem());
+        Await.until(() -> rows(page(pages, 1)).size() == 1);
+        assertTrue(rows(page(pages, 1)).get(0).matches("提现 .* -5"));
+
+        ((TabLayout) details.findViewById(R.id.tlTitles)).getTabAt(0).select();
+        Await.until(() -> rows(page(pages, 0)).size() == 1);
+        assertTrue(rows(page(pages, 0)).get(0).matches("新人红包 .* \\+5"));
+    }
+
+    @Test
+    public void withdrawSucceededShowsWhereTheMoneyWentAndRefreshesTheRedPacket() {
+        Screens.member("13900001113");
+        EventBus.getDefault().register(this);
+        WithdrawSucceedActivity done = Screens.open(WithdrawSucceedActivity.class, c -> WithdrawSucceedActivity.launchFrom(c, 5, "Alipay"));
+        EventBus.getDefault().unregister(this);
+        assertEquals("5元", text(done, R.id.tvAmount));
+        assertEquals(View.VISIBLE, done.findViewById(R.id.tvPaymentMethod).getVisibility());
+        assertEquals("已提现到支付宝", text(done, R.id.tvPaymentMethod));
+        EventBus.getDefault().register(this);
+        done.findViewById(R.id.tvFinish).performClick();
+        EventBus.getDefault().unregister(this);
+        assertEquals(1, refreshes);
+        assertTrue(done.isFinishing());
+    }
+}
