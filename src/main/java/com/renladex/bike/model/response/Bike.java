@@ -6,10 +6,12 @@ import android.os.Parcelable;
 import com.renladex.bike.model.enums.LockStatus;
 import com.edog.ELibrary;
 
+import java.io.Serializable;
+
 /**
  * Bike as passed between screens. The parcel order of fields is fixed by writeToParcel.
  */
-public class Bike implements Parcelable {
+public class Bike implements Parcelable, Serializable {
 
     public static final Creator<Bike> CREATOR = new Creator<Bike>() {
         static {
@@ -67,13 +69,22 @@ public class Bike implements Parcelable {
      * 因为部分解锁失败的单车锁状态其实已经是打开的，此属性只是表达解锁失败的原因
      */
     public LockStatus lockStatus;
+    /**
+     * During a ride: what is left of the rider's balance, the metres ridden, how often the bike
+     * stopped, the free time left after that (seconds) and whether trouble tips show.
+     */
+    public String left_fee;
+    public double mileage;
+    public String freeRideId;
+    public int stopTimes;
+    public int freeTimeLimitSecond;
+    public boolean showTroubleTips;
 
     public Bike() {
     }
 
     /**
-     * Read order must mirror writeToParcel, with lockStatus between isLocked and icon. macAddress
-     * and lockCode are not parcelled and come back null.
+     * Read order must mirror writeToParcel, with lockStatus between isLocked and icon.
      */
     protected Bike(Parcel in) {
         id = in.readString();
@@ -97,6 +108,8 @@ public class Bike implements Parcelable {
         name = in.readString();
         color = in.readString();
         colorIcon = in.readString();
+        macAddress = in.readString();
+        lockCode = in.readString();
     }
 
     @Override
@@ -126,6 +139,8 @@ public class Bike implements Parcelable {
         parcel.writeString(name);
         parcel.writeString(color);
         parcel.writeString(colorIcon);
+        parcel.writeString(macAddress);
+        parcel.writeString(lockCode);
     }
 
     @Override
@@ -145,6 +160,27 @@ public class Bike implements Parcelable {
      */
     public boolean isLocked() {
         return lockStatus == LockStatus.Locked || lockStatus == LockStatus.Locking;
+    }
+
+    /** 还车照片 */
+    public String getParkingPhotoPath() {
+        return photoUrl;
+    }
+
+    public boolean isLiked() {
+        return likedByMe;
+    }
+
+    public void setLiked(boolean liked) {
+        likedByMe = liked;
+    }
+
+    public String getBikeNo() {
+        return code;
+    }
+
+    public String getCommentTotal() {
+        return comments;
     }
 
     /**
