@@ -1,16 +1,24 @@
 package com.renladex.bike.html;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Application;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.text.style.URLSpan;
 import android.util.TypedValue;
+import android.view.View;
+import android.widget.TextView;
 
 import com.renladex.bike.spannable.GoBikeTagHandler;
+import com.renladex.bike.util.SpanableUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +30,7 @@ public class GoBikeHtmlTest {
 
     private static final String PRICE = "本次<b>骑行</b><font1 color=\"#FF0000\" size=\"20\">3.5</font1>元";
 
-    private final Context context = RuntimeEnvironment.getApplication();
+    private final Application context = RuntimeEnvironment.getApplication();
 
     private void assertFontSpans(Spanned spanned) {
         assertEquals("本次骑行3.5元", spanned.toString());
@@ -43,5 +51,32 @@ public class GoBikeHtmlTest {
         assertFontSpans(GoBikeHtml.fromHtml(context, PRICE));
         // MainApplication.onCreate has given the handler the app for sp conversion.
         assertFontSpans(Html.fromHtml(PRICE, null, new GoBikeTagHandler()));
+    }
+
+    @Test
+    public void linksRunTheAppsClicks() {
+        TextView rules = new TextView(context);
+        rules.setText(Html.fromHtml("我已阅读<a href=\"rules\">用车规则</a>"));
+        ClickableSpan openRules = new ClickableSpan() {
+            @Override public void onClick(View widget) {
+            }
+        };
+        SpanableUtil.addHrefClick(rules, Color.BLUE, openRules);
+        Spanned text = (Spanned) rules.getText();
+        assertEquals(0, text.getSpans(0, text.length(), URLSpan.class).length);
+        ClickableSpan[] clicks = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertSame(openRules, clicks[0]);
+        assertEquals(4, text.getSpanStart(openRules));
+        assertEquals(8, text.getSpanEnd(openRules));
+        assertEquals(Color.BLUE, rules.getLinkTextColors().getDefaultColor());
+
+        TextView service = new TextView(context);
+        service.setText(Html.fromHtml("客服电话<a href=\"tel:4001234567\">400-123-4567</a>"));
+        SpanableUtil.addHrefClickCustomTel(context, service, Color.BLUE);
+        Spanned serviceText = (Spanned) service.getText();
+        serviceText.getSpans(0, serviceText.length(), ClickableSpan.class)[0].onClick(service);
+        Intent dial = shadowOf(context).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
     }
 }

@@ -1,0 +1,62 @@
+package com.renladex.bike.util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+
+import com.bratarel.loginlib.Await;
+import com.renladex.bike.api.Calls;
+import com.renladex.bike.model.WelcomeFlashInfo;
+import com.renladex.bike.model.common.JumpKindData;
+import com.renladex.bike.model.response.Ads;
+import com.renladex.bike.util.WelcomeAdsUtil.EnmFlashBanner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.Collections;
+
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeAdsUtilTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    /** An image the welcome screen already saved for the stand-in's ad of that id. */
+    private WelcomeFlashInfo saved(String id, int sortIndex, String suffix) throws IOException {
+        File image = new File(DiskCacheUtil.getFrescoImageCache(context), id + suffix + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            out.write(new byte[] {1, 2, 3});
+        }
+        Ads ad = new Ads();
+        ad.id = id;
+        ad.sortIndex = sortIndex;
+        ad.data = new JumpKindData();
+        return new WelcomeFlashInfo(Collections.singletonList(ad), Collections.singletonList(image.getPath()));
+    }
+
+    @Test
+    public void guideFirstThenAutoFlashOverFlash() throws IOException {
+        Calls.server();
+        WelcomeAdsUtil ads = WelcomeAdsUtil.getIns();
+        assertEquals(EnmFlashBanner.GUIDE, ads.whatToShow());
+        SharedPreferencesUtil.setShowedWelcomeGuide(context);
+        assertEquals(EnmFlashBanner.NONE, ads.whatToShow());
+
+        // The flash image is there, but the server also sends an auto-flash group whose images are
+        // not: nothing shows.
+        SnappyDBUtil.saveObject("db_key_flash_info", saved("A1", 1, "_welcome_flash"), "Ads");
+        ads.requestWelcomeAds();
+        Await.until(() -> ads.getAutoFlashInfo() != null);
+        assertEquals(EnmFlashBanner.NONE, ads.whatToShow());
+
+        // Once the auto-flash images are there too, the auto flash shows.
+        SnappyDBUtil.saveObject("db_key_auto_flash_info", saved("A2", 2, "_welcome_auto_flash"), "Ads");
+        ads.requestWelcomeAds();
+        Await.until(() -> ads.whatToShow() == EnmFlashBanner.AUTO_FLASH);
+    }
+}
