@@ -204,7 +204,8 @@ final class BikeApi {
         });
         route("GET", "/feedbackCategories", c -> items(categories(c.q("kind"))));
         route("GET", "/businessScopes", c -> {
-            List<String> cities = c.q("city") == null ? null : Arrays.asList(c.q("city").split(","));
+            // No city (the app could not tell where it is) asks for every scope.
+            List<String> cities = c.q("city") == null || c.q("city").isEmpty() ? null : Arrays.asList(c.q("city").split(","));
             Map<String, Object> scope = new LinkedHashMap<>();
             scope.put("city", "北京市");
             scope.put("cityCode", "110000");

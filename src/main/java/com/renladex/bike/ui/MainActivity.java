@@ -114,6 +114,7 @@ import com.renladex.bike.ui.user.MyRedPacketActivity;
 import com.renladex.bike.ui.user.settings.AboutActivity;
 import com.renladex.bike.ui.user.settings.SettingsFeedbackActivity;
 import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
+import com.renladex.bike.ui.user.wallet.MyWalletActivity;
 import com.renladex.bike.ui.version.CheckVersion;
 import com.renladex.bike.ui.weight.DrawerSecondMenu;
 import com.renladex.bike.ui.weight.DrawerStepView;
@@ -332,7 +333,6 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         avatar.setOnClickListener(MainActivity$$Lambda$6.lambdaFactory$(this));
         mTVNickName = (TextView) leftDrawer.findViewById(R.id.tvNickName);
         mTVNickName.setOnClickListener(MainActivity$$Lambda$6.lambdaFactory$(this));
-        stepView.setOnClickListener(new MainActivity$26(this));
         mTVMessageCount = (TextView) findViewById(R.id.tvMessageCount);
 
         leftDrawer.findViewById(R.id.tvDrawerWallet).setOnClickListener(MainActivity$$Lambda$27.lambdaFactory$(this));
@@ -1289,7 +1289,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
 
     static void _lambda$initDrawer$26(MainActivity activity, View view) {
         activity.closeDrawer();
-        LiandouRechargeActivity.launchFrom(activity);
+        MyWalletActivity.launchFrom(activity);
     }
 
     static void _lambda$initDrawer$27(MainActivity activity, View view) {
