@@ -27,13 +27,13 @@ class BikeParkingPhotoActivity$2 extends ApiCallback<ResponseModel> {
     }
 
     public void onFailure(int status, Map<String, String> header, Throwable error, String content) {
-        BikeParkingPhotoActivity.access$000(this.this$0).likedByMe = false;
+        BikeParkingPhotoActivity.access$000(this.this$0).setLiked(false);
         BikeParkingPhotoActivity.access$100(this.this$0, false);
         this.this$0.toast(content);
     }
 
     public void onApiStatusCode(int status, Map<String, String> header, String content) {
-        BikeParkingPhotoActivity.access$000(this.this$0).likedByMe = false;
+        BikeParkingPhotoActivity.access$000(this.this$0).setLiked(false);
         BikeParkingPhotoActivity.access$100(this.this$0, false);
         this.this$0.toast(content);
     }

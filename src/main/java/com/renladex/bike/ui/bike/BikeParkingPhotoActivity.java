@@ -20,6 +20,8 @@ import com.edog.ELibrary;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 
+import java.io.Serializable;
+
 import me.relex.photodraweeview.PhotoDraweeView;
 
 /**
@@ -54,11 +56,12 @@ public class BikeParkingPhotoActivity extends BaseUiActivity {
     }
 
     /**
-     * The bike travels as a Parcelable extra under "extra_bike".
+     * The bike travels as a Serializable extra under "extra_bike", so Bike has to stay
+     * serializable.
      */
     public static void launchFrom(final Context context, Bike bike) {
         Intent intent = new Intent(context, BikeParkingPhotoActivity.class);
-        intent.putExtra("extra_bike", bike);
+        intent.putExtra("extra_bike", (Serializable) bike);
         context.startActivity(intent);
     }
 
@@ -68,8 +71,8 @@ public class BikeParkingPhotoActivity extends BaseUiActivity {
         setContentView(R.layout.activity_bike_parking_photo);
         ButterKnife.bind(this);
         setTitle(R.string.qr_borrow_bike_layout_tip3);
-        mBike = getIntent().getParcelableExtra("extra_bike");
-        String parkingPhotoUrl = mBike.photoUrl;
+        mBike = (Bike) getIntent().getSerializableExtra("extra_bike");
+        String parkingPhotoUrl = mBike.getParkingPhotoPath();
 
         // Passing the old controller lets the view reuse its existing controller rather than start
         // from scratch.
@@ -87,8 +90,8 @@ public class BikeParkingPhotoActivity extends BaseUiActivity {
         // The like is optimistic: bike and button flip before the request, and $2 reverts both on
         // failure. An already-liked bike sends nothing.
         if (null == mBike) {return;}
-        if (mBike.likedByMe) {return;}
-        mBike.likedByMe = true;
+        if (mBike.isLiked()) {return;}
+        mBike.setLiked(true);
         setLikePhotoButtonStatus(true);
         ApiClient.requestPostPhotoLike(this, mBike.photoId, new BikeParkingPhotoActivity$2(this));
     }
@@ -100,7 +103,7 @@ public class BikeParkingPhotoActivity extends BaseUiActivity {
     }
 
     private void refreshDisplay() {
-        setLikePhotoButtonStatus(mBike.likedByMe);
-        tvComment.setText(getString(R.string.comment_counts, mBike.comments + ""));
+        setLikePhotoButtonStatus(mBike.isLiked());
+        tvComment.setText(getString(R.string.comment_counts, mBike.getCommentTotal() + ""));
     }
 }

@@ -1,0 +1,93 @@
+package com.renladex.bike;
+
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.bratarel.loginlib.Await;
+import com.bratarel.loginlib.LoginLibrary;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.renum.OrderInclude;
+import com.renladex.bike.api.volleyresponse.GetBikesResponse;
+import com.renladex.bike.api.volleyresponse.GetOrderResponse;
+import com.renladex.bike.model.request.BikeCommand;
+import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.model.response.Order;
+import com.renladex.bike.settings.AppSettings;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+import standin.server.StandInServer;
+
+/** Steps on the stand-in server that the ride screens start from: a member, a ride, its end. */
+public final class RideSteps {
+    private static int members;
+
+    /** A member of its own, signed in, with the app settings loaded as at the app's start. */
+    public static StandInServer signIn() {
+        try {
+            StandInServer server = StandInServer.shared();
+            String mobile = "1370000" + (1000 + members++);
+            LoginLibrary.getInstance().saveSession(server.newSession(mobile).id, mobile, false);
+            await(AppSettings.getInstance().requetAppSettings(true));
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the app's latest toast (ToastUtil's own layout). */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.llloginsdk_toast_text)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> T await(Observable<T> observable) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        observable.subscribe(result::set, result::set);
+        Await.until(() -> result.get() != null);
+        if (result.get() instanceof Throwable) {
+            throw new AssertionError((Throwable) result.get());
+        }
+        return (T) result.get();
+    }
+
+    public static Order.Item startRide(String bikeCode, String billingCode) {
+        Bike bike = bike(bikeCode);
+        await(ApiClient.requestPostBikeCommand(command(BikeCommand.CommandCode.Unlock, bikeCode, billingCode)
+                .latitude(bike.latitude).longitude(bike.longitude).build()));
+        return order(null);
+    }
+
+    /** A ride locked by force at the given point: the order, completed and fined. */
+    public static Order.Item finishedRide(String bikeCode, String billingCode, double latitude, double longitude) {
+        startRide(bikeCode, billingCode);
+        await(ApiClient.requestPostBikeCommand(command(BikeCommand.CommandCode.Lock, bikeCode, billingCode)
+                .isForced(true).latitude(latitude).longitude(longitude).build()));
+        return order(null);
+    }
+
+    /** The member's given order, or the latest one. */
+    public static Order.Item order(String orderId) {
+        com.renladex.bike.model.request.Order request = new com.renladex.bike.model.request.Order();
+        request.orderId = orderId;
+        request.includes = new OrderInclude[]{OrderInclude.bills, OrderInclude.trips};
+        GetOrderResponse response = await(ApiClient.requestGetOrder(null, request));
+        return response.data.items.get(0);
+    }
+
+    public static Bike bike(String code) {
+        com.renladex.bike.model.request.Bike request = new com.renladex.bike.model.request.Bike();
+        request.bikeCode = code;
+        GetBikesResponse response = await(ApiClient.requestGetBikes(null, request));
+        return response.data.items.get(0);
+    }
+
+    private static BikeCommand.Builder command(BikeCommand.CommandCode code, String bikeCode, String billingCode) {
+        return new BikeCommand.Builder(code).bikeCode(bikeCode).billingCode(billingCode);
+    }
+}
