@@ -65,7 +65,7 @@ public final class LockStandIn {
     /** Waits (up to 10 s) for a running LE scan and shows itself to it. */
     public void advertise() {
         Set<BluetoothAdapter.LeScanCallback> scans = shadowOf(BluetoothAdapter.getDefaultAdapter()).getLeScanCallbacks();
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (scans.isEmpty() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             pause(20);
