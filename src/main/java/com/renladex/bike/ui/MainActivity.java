@@ -446,6 +446,13 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         btnMapTopHangTag.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         btnQrLockHangTag.setVisibility(seasonTicket ? View.VISIBLE : View.GONE);
 
+        // Signed in first, then a location fix, the billing rules, no ride going on and the deposit.
+        InterceptOnClickListener.Interceptor location = MainActivity$$Lambda$16.lambdaFactory$(MainActivity$$Lambda$20.lambdaFactory$(this));
+        InterceptOnClickListener.Interceptor rules = MainActivity$$Lambda$17.lambdaFactory$(MainActivity$$Lambda$18.lambdaFactory$(this));
+        InterceptOnClickListener.Interceptor riding = MainActivity$$Lambda$19.lambdaFactory$(this);
+        InterceptOnClickListener.Interceptor deposit = MainActivity$$Lambda$21.lambdaFactory$(this);
+        final InterceptOnClickListener.Interceptor checks = view -> location.intercept(view) || rules.intercept(view)
+                || riding.intercept(view) || deposit.intercept(view);
         InterceptOnClickListener unlockQr = new InterceptOnClickListener(MainActivity$$Lambda$22.lambdaFactory$()) {
             @Override
             public void onRealClick(View v) {
@@ -454,7 +461,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
 
             @Override
             public Interceptor getInterceptor() {
-                return MainActivity$$Lambda$16.lambdaFactory$(MainActivity$$Lambda$20.lambdaFactory$(MainActivity.this));
+                return checks;
             }
         };
         InterceptOnClickListener unlockBt = new InterceptOnClickListener(MainActivity$$Lambda$22.lambdaFactory$()) {
@@ -465,14 +472,13 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
 
             @Override
             public Interceptor getInterceptor() {
-                return MainActivity$$Lambda$17.lambdaFactory$(MainActivity$$Lambda$18.lambdaFactory$(MainActivity.this));
+                return checks;
             }
         };
         mLockButtonController.setOnUnlockQrClickListener(unlockQr);
         mLockButtonController.setOnUnlockBtClickListener(unlockBt);
 
         if (order != null && order.status == OrderStatus.Confirmed && bike != null) {
-            unlockQr.setInterceptor(MainActivity$$Lambda$19.lambdaFactory$(this));
             mLockButtonController.setOnLockBtClickListener(MainActivity$$Lambda$23.lambdaFactory$(this, order, bike));
             if (bike.kind == 2) {
                 mLockButtonController.setState(BikeManager.orderIsSingleBike(order)
@@ -482,8 +488,6 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
             }
             return;
         }
-        unlockQr.setInterceptor(MainActivity$$Lambda$21.lambdaFactory$(this));
-        unlockBt.setInterceptor(MainActivity$$Lambda$21.lambdaFactory$(this));
         boolean qr = !RentalBillingRules.getSCRules(getEnabledRules()).isEmpty();
         boolean bt = !RentalBillingRules.getBTRules(getEnabledRules()).isEmpty();
         mLockButtonController.setState(qr && bt ? AbsLockButtonController.State.UNLOCK_BOTH
@@ -579,7 +583,12 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         }
     }
 
+    /**
+     * A station whose window is open keeps it open when the stations are drawn again.
+     */
     void showStations(List<BikeStation> stations, boolean visible) {
+        Marker open = mMap.getInfoWindowMarker();
+        long openId = open != null && open.getObject() instanceof BikeStation ? ((BikeStation) open.getObject()).id : -1;
         for (Marker marker : mStationMarkers) {
             marker.remove();
         }
@@ -593,6 +602,9 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
                     .visible(visible));
             marker.setObject(station);
             mStationMarkers.add(marker);
+            if (station.id == openId && visible) {
+                marker.showInfoWindow();
+            }
         }
     }
 
@@ -1072,7 +1084,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         }
         EventBus.getDefault().unregister(this);
         SDKEventBus.getDefault().unregister(this);
-        BikeManager.getInstance().removeListener(this);
+        BikeManager.getInstance().onDestory();
         mapArea.removeCallbacks(mMessageStatsRunnable);
         if (mAddressSubscription != null) {
             mAddressSubscription.unsubscribe();

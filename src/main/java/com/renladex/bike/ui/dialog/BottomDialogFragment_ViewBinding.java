@@ -74,6 +74,7 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
 
       @Override
       public void doClick(View p0) {
+        target.onClickGuideTitle();
       }
     });
     target.mLLBtBikeBottomContent = Utils.findRequiredViewAsType(source, R.id.llBtBikeBottomContent, "field 'mLLBtBikeBottomContent'", LinearLayout.class);
@@ -88,6 +89,7 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
 
       @Override
       public void doClick(View p0) {
+        target.onClickReportFault();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCallService, "method 'onClickCallService'");
@@ -99,6 +101,7 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
 
       @Override
       public void doClick(View p0) {
+        target.onClickCallService();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvCommonQuestion, "method 'onClickCommonQuestion'");
@@ -110,6 +113,7 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
 
       @Override
       public void doClick(View p0) {
+        target.onClickCommonQuestion();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvFeedback, "method 'onClickFeedback'");
@@ -121,6 +125,7 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
 
       @Override
       public void doClick(View p0) {
+        target.onClickFeedback();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvHowToPark, "method 'onClickHowToPark'");
@@ -132,6 +137,7 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
 
       @Override
       public void doClick(View p0) {
+        target.onClickHowToPark();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvRideAreaDescription, "method 'onClickRideAreaDescription'");
@@ -143,6 +149,7 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
 
       @Override
       public void doClick(View p0) {
+        target.onClickRideAreaDescription();
       }
     });
     view = Utils.findRequiredView(source, R.id.tvAboutPortage, "method 'onClickAboutPortage'");
@@ -154,6 +161,7 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
 
       @Override
       public void doClick(View p0) {
+        target.onClickAboutPortage();
       }
     });
   }
@@ -161,5 +169,36 @@ public class BottomDialogFragment_ViewBinding<T extends BottomDialogFragment> im
   @Override
   @CallSuper
   public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mVSGuide = null;
+    target.mSDVBTBikeImage1 = null;
+    target.mSDVBTBikeImage2 = null;
+    target.mSDVBTBikeImage3 = null;
+    target.mRGBikeType = null;
+    target.mSDVQRBikeImage1 = null;
+    target.mScrollView = null;
+    target.mIVGuideTitle = null;
+    target.mLLBtBikeBottomContent = null;
+
+    view2131624521.setOnClickListener(null);
+    view2131624521 = null;
+    view2131624514.setOnClickListener(null);
+    view2131624514 = null;
+    view2131624140.setOnClickListener(null);
+    view2131624140 = null;
+    view2131624515.setOnClickListener(null);
+    view2131624515 = null;
+    view2131624516.setOnClickListener(null);
+    view2131624516 = null;
+    view2131624517.setOnClickListener(null);
+    view2131624517 = null;
+    view2131624518.setOnClickListener(null);
+    view2131624518 = null;
+    view2131624519.setOnClickListener(null);
+    view2131624519 = null;
+
+    this.target = null;
   }
 }
