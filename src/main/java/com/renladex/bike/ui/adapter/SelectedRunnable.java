@@ -29,5 +29,6 @@ final class SelectedRunnable implements Runnable {
 
     @Override
     public void run() {
+        BuySeasonTicketAdapter.setItemSelected(view, selected);
     }
 }
