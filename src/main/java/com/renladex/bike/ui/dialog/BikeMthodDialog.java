@@ -106,9 +106,8 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // curRule starts as an empty Item, not null. Before any row is tapped, the null check in
-    // onClickConfirm does not fire, and confirm delivers this empty Item.
-    curRule = new RentalBillingRules.Item();
+    // No rule until a row is tapped: confirm asks for one first.
+    curRule = null;
   }
 
   @Nullable
