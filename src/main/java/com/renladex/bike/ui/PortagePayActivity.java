@@ -26,6 +26,8 @@ import com.renladex.bike.util.Util;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 
+import rx.android.schedulers.AndroidSchedulers;
+
 /**
  * Payment screen for the portage fee. PayView reports pay-method changes through onSelectChanaged.
  */
@@ -177,6 +179,7 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
         showLoadingDialog(this);
         ApiClient.requestBills(this, Deposit.newInstance(Deposit.Kind.ParkingFine, amount, payview.getSelectedPayment(),
                 getResearchChoice()))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PortagePayActivity$1(this), new PortagePayActivity$2(this, this));
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
@@ -69,8 +70,10 @@ public class UpLoadBikeActivityTest {
         }
     }
 
-    /** The camera writes a small photo to the file the screen asked for and reports success. */
-    static void takePhoto(Activity activity) throws Exception {
+    /** The shutter opens the camera, which writes a small photo to the file asked for and reports success. */
+    static void takePhoto(Activity activity, View shutter) throws Exception {
+        Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
+        shutter.performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -91,9 +94,7 @@ public class UpLoadBikeActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertFalse(upload.findViewById(R.id.btn_submit).isEnabled());
 
-        Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
-        upload.ivTakePhoto.performClick();
-        takePhoto(upload);
+        takePhoto(upload, upload.ivTakePhoto);
         Await.until(() -> upload.findViewById(R.id.btn_submit).isEnabled());
         upload.etLable.setText("东门车棚");
         upload.findViewById(R.id.btn_submit).performClick();
