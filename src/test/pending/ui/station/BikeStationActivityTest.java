@@ -1,0 +1,154 @@
+package com.renladex.bike.ui.station;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
+import com.bratarel.loginlib.Await;
+import com.renladex.bike.R;
+import com.renladex.bike.RideSteps;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.model.request.BikeStation;
+import com.renladex.bike.model.response.Order;
+import com.renladex.bike.service.AMapLocationService;
+import com.renladex.bike.ui.PortagePayActivity;
+import com.renladex.bike.ui.bike.BikeFinishActivity;
+import com.renladex.bike.ui.dialog.NoStationDialog;
+import com.renladex.bike.ui.home.BikeManager;
+import com.renladex.bike.ui.navi.RouteNaviActivity;
+import com.renladex.bike.webplugin.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BikeStationActivityTest {
+    private static final double LAT = 39.9087, LNG = 116.3975;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** The station screen as the home map opens it during a ride, with the rider's fix at the point. */
+    private BikeStationActivity openDuringRide(String bikeCode, double latitude, double longitude) {
+        RideSteps.signIn();
+        Order.Item order = RideSteps.startRide(bikeCode, "Time30B");
+        BikeManager.getInstance().refresh(order, RideSteps.bike(bikeCode));
+        BikeStationActivity.launchFrom(app, new ArrayList<>(RideSteps.await(
+                ApiClient.requestGetBikeStations(BikeStation.newInstance(LAT, LNG, null))).data.items));
+        BikeStationActivity activity = Robolectric.buildActivity(BikeStationActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).simulateLocation(fix);
+        activity.findViewById(R.id.ivMapMyLocation).performClick();
+        Robolectric.buildService(AMapLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Await.until(() -> activity.mMapView.getMap().getInfoWindowMarker() != null);
+        return activity;
+    }
+
+    private static void slideToLock(View slide) {
+        long now = SystemClock.uptimeMillis();
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, slide.getWidth(), 1, 0));
+        slide.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, slide.getWidth(), 1, 0));
+    }
+
+    @Test
+    public void lockInsideTheStationEndsTheRideThere() {
+        BikeStationActivity activity = openDuringRide("200001", LAT, LNG + 0.002);
+        assertEquals("天安门东停车点", activity.tvAddress.getText().toString());
+
+        slideToLock(activity.slideView);
+        Await.until(activity::isFinishing);
+
+        Intent finish = shadowOf(app).getNextStartedActivity();
+        assertEquals(BikeFinishActivity.class.getName(), finish.getComponent().getClassName());
+        Order.Item order = RideSteps.order(finish.getStringExtra("ORDERID"));
+        assertEquals(OrderStatus.Completed, order.status);
+        assertEquals(1, order.parkedInStation);
+        assertEquals(LNG + 0.002, order.trips.get(0).stopLongitude, 1e-9);
+        Robolectric.buildActivity(BikeFinishActivity.class, finish).setup().destroy();
+    }
+
+    private void wifiChanged(int state) {
+        app.sendBroadcast(new Intent(WifiManager.WIFI_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_WIFI_STATE, state));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sideActionsThenALockOutOfTheRideAreaOffersTheWifiRetryAndThePortage() {
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        BikeStationActivity activity = openDuringRide("200002", LAT + 0.1, LNG);
+        FragmentManager fragments = activity.getSupportFragmentManager();
+        AMap map = activity.mMapView.getMap();
+        Marker second = null;
+        for (Marker marker : map.getMapScreenMarkers()) {
+            Object station = marker.getObject();
+            if (station instanceof com.renladex.bike.model.response.BikeStation
+                    && ((com.renladex.bike.model.response.BikeStation) station).id == 2) second = marker;
+        }
+        map.performMarkerClick(second);
+        assertEquals("王府井停车点", activity.tvAddress.getText().toString());
+        activity.findViewById(R.id.ivMapNaviMode).performClick();
+        Intent navi = shadowOf(app).getNextStartedActivity();
+        assertEquals(RouteNaviActivity.class.getName(), navi.getComponent().getClassName());
+        assertEquals(second.getPosition(), navi.getParcelableExtra("extra_end"));
+        activity.mIVHowToPark.performClick();
+        assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        activity.navigationBar.getRightView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((DialogFragment) fragments.findFragmentByTag("HelpDialogFragment")).dismiss();
+
+        slideToLock(activity.slideView);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof NoStationDialog);
+        NoStationDialog dialog = (NoStationDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.no_bike_station_out_of_area_title), ((TextView) dialog.findViewById(R.id.tvTitle)).getText().toString());
+        assertTrue(((TextView) dialog.findViewById(R.id.tvPortage)).getText().toString().endsWith("20"));
+
+        // Wi-Fi is off: the retry waits in the help dialog until Wi-Fi is on
+        dialog.findViewById(R.id.tvOk).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View retry = ((DialogFragment) fragments.findFragmentByTag("HelpDialogFragment")).getView().findViewById(R.id.bt);
+        wifiChanged(WifiManager.WIFI_STATE_DISABLED);
+        assertFalse(retry.isEnabled());
+        wifiChanged(WifiManager.WIFI_STATE_ENABLED);
+        assertTrue(retry.isEnabled());
+        retry.performClick();
+        Await.until(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof NoStationDialog);
+
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        Intent pay = shadowOf(app).getNextStartedActivity();
+        assertEquals(PortagePayActivity.class.getName(), pay.getComponent().getClassName());
+        assertTrue(pay.getBooleanExtra("extra_is_out_of_ride_area", false));
+    }
+}
