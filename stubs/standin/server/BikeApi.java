@@ -65,6 +65,65 @@ final class BikeApi {
         rules.get(0).unitPrice = 5;
         rules.add(rule("Time30", "30分钟1元", 1));
         rules.add(rule("Time30B", "30分钟1元(蓝牙)", 2));
+        history("13900001001");
+    }
+
+    /**
+     * A rider who has ridden before: 21 day packages, each ridden twice, the second time after
+     * the day and so billed by the half hour with a 1 yuan ride ticket, then one single ride.
+     */
+    private void history(String mobile) {
+        members.put(mobile, new Member(mobile, server.ids.incrementAndGet()));
+        long hour = 3600000L, start = Instant.parse("2026-03-01T00:00:00Z").toEpochMilli();
+        for (int i = 0; i <= 21; i++, start += 48 * hour) {
+            boolean single = i == 21;
+            Order o = new Order();
+            o.id = (int) server.ids.incrementAndGet();
+            o.mobile = mobile;
+            o.status = "Completed";
+            o.closedNotes = "User";
+            o.billingCode = single ? "Time30B" : "Day1";
+            o.bikeCode = single ? "200002" : "200001";
+            o.bikeId = single ? 5 : 4;
+            o.bikeKind = 2;
+            o.createdAt = o.startedAt = iso(start);
+            o.completedAt = iso(start + (single ? hour / 3 : 25 * hour));
+            o.parkedInStation = 1;
+            o.isValidParking = true;
+            o.trips.add(trip(start, start + (single ? hour / 3 : hour / 2), single ? 600 : 1200));
+            o.bills.add(paid(o.billingCode, single ? 1800 : 86400, single ? 1 : 5, start, single ? hour / 3 : 24 * hour, 0));
+            if (!single) {
+                o.trips.add(trip(start + 24 * hour, start + 25 * hour, 800));
+                o.bills.add(paid("Time30B", 1800, 1, start + 24 * hour, hour, 1));
+            }
+            orders.add(o);
+        }
+    }
+
+    private Trip trip(long from, long to, int metres) {
+        Trip t = new Trip();
+        t.id = (int) server.ids.incrementAndGet();
+        t.status = "Completed";
+        t.startedAt = iso(from);
+        t.stoppedAt = iso(to);
+        t.distance = metres;
+        return t;
+    }
+
+    private Bill paid(String code, int unitLength, double unitPrice, long from, long millis, double coupon) {
+        Bill b = new Bill();
+        b.id = (int) server.ids.incrementAndGet();
+        b.status = "Paid";
+        b.billingCode = code;
+        b.unitLength = unitLength;
+        b.unitPrice = unitPrice;
+        b.startedAt = iso(from);
+        b.stoppedAt = iso(from + millis);
+        b.actualBillDuration = millis / 1000;
+        b.amount = unitPrice * Math.ceil(millis / 1000.0 / unitLength);
+        b.coupon = coupon;
+        b.actualAmount = b.amount - coupon;
+        return b;
     }
 
     static void register(StandInServer server) {

@@ -15,6 +15,14 @@ public class AppConstants {
 
     public static final MemberCredentialKind MEMBER_CREDENTIAL_KIND = MemberCredentialKind.Mobile;
 
+    /**
+     * Time types of a package bill (Order.Bill.getRider_time_type_id): a month's, a day's or a
+     * shorter time unit.
+     */
+    public static final int RIDER_TIME_TYPE_ID_DAY = 1;
+    public static final int RIDER_TIME_TYPE_ID_MONTH = 2;
+    public static final int RIDER_TIME_TYPE_ID_CASUAL = 3;
+
     public static final int[] HELP_IMAGE_RESOURCES = new int[] {
             R.drawable.dialog_help_unlock_bt_bike,
             R.drawable.dialog_pager_help_page_1,

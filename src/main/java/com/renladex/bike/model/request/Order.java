@@ -12,4 +12,5 @@ public class Order extends Bike {
     public String billingCode;
     public OrderInclude[] includes;
     public boolean isForced;
+    public int skip;
 }

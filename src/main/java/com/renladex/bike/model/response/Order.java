@@ -1,6 +1,7 @@
 package com.renladex.bike.model.response;
 
 import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.common.AppConstants;
 import com.edog.ELibrary;
 import com.bratarel.loginlib.model.response.ResponseModel;
 
@@ -121,6 +122,11 @@ public class Order extends ResponseModel {
         public double unitPrice;
         public int freeDurationUsed;
         public boolean usedSeasonTicket;
+
+        public int getRider_time_type_id() {
+            return unitLength >= 30 * 86400 ? AppConstants.RIDER_TIME_TYPE_ID_MONTH
+                    : unitLength >= 86400 ? AppConstants.RIDER_TIME_TYPE_ID_DAY : AppConstants.RIDER_TIME_TYPE_ID_CASUAL;
+        }
     }
 
     public static class Trip implements Serializable {

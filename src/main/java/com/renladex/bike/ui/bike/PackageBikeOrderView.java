@@ -12,11 +12,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.renladex.bike.AppConstants;
+import com.renladex.bike.common.AppConstants;
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.MyRideTicketActivity;
-import com.renladex.bike.util.Util;
+import com.renladex.bike.util.NumericUtil;
+import com.renladex.bike.util.TimeUtil;
 import com.edog.ELibrary;
 
 /**
@@ -96,33 +97,32 @@ public class PackageBikeOrderView extends LinearLayout {
                 break;
         }
         tvPackageTimeType.setText(userTimeType);
-        orderNo.setText(bill.getBill_no());
-        tvStartTime.setText(Util.parseTime(bill.getOpen_file_time(), "MM-dd HH:mm", false));
-        tvEndTime.setText(Util.parseTime(bill.getClose_file_time(), "MM-dd HH:mm", false));
-        // With a user promo, the total is shown plain and the promo introduction fills the
-        // privilege row.
-        if (null != bill.getFromRiderUserPromo()) {
-            realPrice.setText(Util.formatCentPrice(bill.total));
+        orderNo.setText(String.valueOf(bill.id));
+        tvStartTime.setText(TimeUtil.getFormattedTime(bill.startedAt, "MM-dd HH:mm"));
+        tvEndTime.setText(TimeUtil.getFormattedTime(bill.stoppedAt, "MM-dd HH:mm"));
+        // With a season ticket, the total is shown plain and the ticket fills the privilege row.
+        if (bill.usedSeasonTicket) {
+            realPrice.setText(NumericUtil.moneyFormat(bill.amount));
             privilegeParent.setVisibility(VISIBLE);
-            tvPrivilege.setText(bill.getFromRiderUserPromo().getIntroduce());
+            tvPrivilege.setText(R.string.order_bill_season_ticket);
         } else {
             // 设置默认优惠卡信息
-            realPrice.setText(Util.formatCentPrice(bill.total));
+            realPrice.setText(NumericUtil.moneyFormat(bill.amount));
             // Strikes the total through because the real total below is what gets charged.
             // setFlags replaces the paint's existing flags rather than adding to them.
             realPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
             tvActualprice.setVisibility(View.VISIBLE);
-            tvActualprice.setText(Util.formatCentPrice(bill.getReal_total()));
+            tvActualprice.setText(NumericUtil.moneyFormat(bill.actualAmount));
             // Tapping the promotion row opens the ride-ticket list.
             privilegeParent.setOnClickListener(PackageBikeOrderView$$Lambda$1.lambdaFactory$(this));
         }
-        // Amounts are in cents, and the check is strictly below 100: 99 hides the row, while 100
+        // Amounts are in yuan, and the check is strictly below 1: 0.99 hides the row, while 1
         // shows it as "-" plus the formatted amount.
-        if (bill.getCost_cast_cent() < 100) { // cost_cast_cent大于100表示优惠卡或者免单卡抵扣了一部分金额
+        if (bill.coupon < 1) { // coupon不小于1元表示优惠卡或者免单卡抵扣了一部分金额
             tickDeductionParent.setVisibility(GONE);
         } else {
             tickDeductionParent.setVisibility(VISIBLE);
-            tvTicketDeduction.setText("-"+Util.formatCentPrice(bill.getCost_cast_cent()));
+            tvTicketDeduction.setText("-"+NumericUtil.moneyFormat(bill.coupon));
         }
     }
 

@@ -2,6 +2,7 @@ package com.renladex.bike.ui.bike;
 
 import android.view.View;
 
+import com.renladex.bike.api.ApiClient;
 import com.edog.ELibrary;
 
 /**
@@ -22,6 +23,8 @@ class RouteDetailActivity$1$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
+        // The share counts on the server first; only then is it sent.
+        ApiClient.putTripShare(outer.activity.tripId)
+                .subscribe(new RouteDetailActivity$1$1$1(this), outer.activity.shareFailureAction);
     }
 }

@@ -23,6 +23,6 @@ class RouteDetailActivity$1$2$1 implements Action1<com.bratarel.loginlib.model.r
 
     @Override
     public void call(com.bratarel.loginlib.model.response.ResponseModel responseModel) {
-
+        outer.outer.activity.share(1);
     }
 }

@@ -2,6 +2,8 @@ package com.renladex.bike.ui.bike;
 
 import android.view.View;
 
+import com.renladex.bike.ui.dialog.ShareDialog;
+
 import com.edog.ELibrary;
 
 /**
@@ -21,6 +23,7 @@ class RouteDetailActivity$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-
+        activity.shareDialog = ShareDialog.show(activity.getSupportFragmentManager(),
+                new RouteDetailActivity$1$1(this), new RouteDetailActivity$1$2(this));
     }
 }

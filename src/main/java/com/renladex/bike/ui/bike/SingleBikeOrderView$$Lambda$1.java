@@ -25,7 +25,6 @@ import com.edog.ELibrary;
   }
 
   public static View.OnClickListener lambdaFactory$(SingleBikeOrderView view) {
-
-    return null;
+    return new SingleBikeOrderView$$Lambda$1(view);
   }
 }

@@ -9,10 +9,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.R;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.MyRideTicketActivity;
+import com.renladex.bike.util.NumericUtil;
+import com.renladex.bike.util.TimeUtil;
 import com.edog.ELibrary;
 
 /**
@@ -46,7 +49,8 @@ public class SingleBikeOrderView extends LinearLayout {
   }
 
   private void initView(){
-
+    inflate(getContext(), R.layout.layout_single_order, this);
+    ButterKnife.bind(this);
   }
 
   @RequiresApi(api = 21)
@@ -76,11 +80,27 @@ public class SingleBikeOrderView extends LinearLayout {
 
 
   public void setActivity(Activity activity){
-
+    this.activity = activity;
   }
 
+  /**
+   * The bill's number, charge, unit price, billed minutes and time section, the charge after the
+   * discount and what was paid, and the season ticket and ride ticket rows when they took part.
+   */
   public void bindData(Order.Bill billDetail, Order.Item item){
-
+    orderNo.setText(String.valueOf(billDetail.id));
+    tvAmount.setText(NumericUtil.moneyFormat(billDetail.amount));
+    tvUnitPrice.setText(mContext.getString(R.string.order_bill_unit_price, NumericUtil.doubleRemovedTrailZero(billDetail.unitPrice), billDetail.unitLength / 60));
+    tvBikeTime.setText(mContext.getString(R.string.order_bill_minutes, (int) Math.ceil(billDetail.actualBillDuration / 60)));
+    tvBikeSection.setText(TimeUtil.getFormattedTime(billDetail.startedAt, "MM-dd HH:mm") + " 至 " + TimeUtil.getFormattedTime(billDetail.stoppedAt, "MM-dd HH:mm"));
+    realPrice.setText(NumericUtil.moneyFormat(billDetail.amount - billDetail.discount));
+    actualPrice.setText(NumericUtil.moneyFormat(billDetail.actualAmount));
+    privilegeParent.setVisibility(billDetail.usedSeasonTicket ? VISIBLE : GONE);
+    tvPrivilege.setText(R.string.order_bill_season_ticket);
+    tickDeductionParent.setVisibility(billDetail.coupon > 0 ? VISIBLE : GONE);
+    tvTicketDeduction.setText("-" + NumericUtil.moneyFormat(billDetail.coupon));
+    // Tapping the ride ticket row opens the ride-ticket list.
+    tickDeductionParent.setOnClickListener(SingleBikeOrderView$$Lambda$1.lambdaFactory$(this));
   }
 
   // Click handler set up in bindData; opens the ride ticket list

@@ -138,7 +138,7 @@ public class OrderAdapter extends BaseRecyclerViewAdapter<Order.Item, OrderAdapt
             boolean isFromAdmin = order.closedNotes != null && "admin".equals(order.closedNotes.toLowerCase());
             tvOrderStatus.setTextColor(itemView.getContext().getResources().getColor(isFromAdmin ? R.color.text_red : R.color.text_black));
             tvOrderStatus.setText(isFromAdmin ? "订单异常结束" : "订单已完成");
-            tvBikeFinishTime.setText(tvBikeFinishTime.getContext().getString(R.string.order_list_complete, TimeUtil.getFormattedTime(order.startedAt,"yyyy-MM-dd HH:mm:ss")));
+            tvBikeFinishTime.setText(tvBikeFinishTime.getContext().getString(R.string.order_list_complete, TimeUtil.getFormattedTime(order.completedAt,"yyyy-MM-dd HH:mm:ss")));
         }
 
         /**

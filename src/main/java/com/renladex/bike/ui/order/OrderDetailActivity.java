@@ -88,7 +88,7 @@ public class OrderDetailActivity extends BaseUiActivity {
         }
     }
 
-    @OnClick(R.id.ll_gps)
+    @OnClick(R.id.tv_tripdetail)
     public void gotoTripDetail() {
         // With no trips the tap does nothing. Several trips open the journey list for the order,
         // and exactly one trip opens that trip's route directly.
@@ -157,7 +157,7 @@ public class OrderDetailActivity extends BaseUiActivity {
         }
     }
 
-    @OnClick(R.id.ll_service)
+    @OnClick(R.id.rl_tel)
     public void callService() {
         Util.callServiceTel(this);
     }
