@@ -8,7 +8,6 @@ import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.Calls;
-import com.renladex.bike.event.RefreshMyRedPacketEvent;
 import com.renladex.bike.model.request.IncomeAndExpensesKind;
 import com.renladex.bike.model.request.WithdrawRequest;
 import com.renladex.bike.ui.Screens;
@@ -19,8 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import de.greenrobot.event.EventBus;
-
 import static com.renladex.bike.ui.Screens.page;
 import static com.renladex.bike.ui.Screens.rows;
 import static com.renladex.bike.ui.Screens.text;
@@ -29,12 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketAndCreditTest {
-    private int refreshes;
-
-    public void onEvent(RefreshMyRedPacketEvent event) {
-        refreshes++;
-    }
-
     @Test
     public void creditListShowsAllTransactionsOrOnlyTheDeductions() {
         Screens.member("13900001111");
@@ -66,18 +57,26 @@ public class RedPacketAndCreditTest {
     }
 
     @Test
-    public void withdrawSucceededShowsWhereTheMoneyWentAndRefreshesTheRedPacket() {
+    public void redPacketIsWithdrawnToAlipayAndTheBalanceReloads() {
         Screens.member("13900001113");
-        EventBus.getDefault().register(this);
-        WithdrawSucceedActivity done = Screens.open(WithdrawSucceedActivity.class, c -> WithdrawSucceedActivity.launchFrom(c, 5, "Alipay"));
-        EventBus.getDefault().unregister(this);
+        MyRedPacketActivity redPacket = Screens.open(MyRedPacketActivity.class, MyRedPacketActivity::launchFrom);
+        Await.until(() -> text(redPacket, R.id.tvBalanceTip).equals("满1元可提现，今日还可提现3次"));
+        assertTrue(text(redPacket, R.id.tvBalance).endsWith("5"));
+        assertTrue(text(redPacket, R.id.tvIncomeHistory).startsWith("累计收入"));
+
+        redPacket.findViewById(R.id.tvWithdraw).performClick();
+        WithdrawActivity withdraw = Screens.next(redPacket, WithdrawActivity.class);
+        assertTrue(text(withdraw, R.id.tvWithdrawAmount).endsWith("5"));
+        withdraw.findViewById(R.id.tvApplyWithdraw).performClick();
+        Await.until(withdraw::isFinishing);
+
+        WithdrawSucceedActivity done = Screens.next(withdraw, WithdrawSucceedActivity.class);
         assertEquals("5元", text(done, R.id.tvAmount));
         assertEquals(View.VISIBLE, done.findViewById(R.id.tvPaymentMethod).getVisibility());
         assertEquals("已提现到支付宝", text(done, R.id.tvPaymentMethod));
-        EventBus.getDefault().register(this);
         done.findViewById(R.id.tvFinish).performClick();
-        EventBus.getDefault().unregister(this);
-        assertEquals(1, refreshes);
         assertTrue(done.isFinishing());
+        Await.until(() -> text(redPacket, R.id.tvBalanceTip).equals("满1元可提现，今日还可提现2次"));
+        assertTrue(text(redPacket, R.id.tvBalance).endsWith("0"));
     }
 }
