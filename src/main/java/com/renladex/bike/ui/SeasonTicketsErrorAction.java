@@ -34,8 +34,8 @@ class SeasonTicketsErrorAction extends ErrorCodeAction {
                 .content("额...本次网络有点不给力，试试再次获取套餐信息吧")
                 .positiveText("重试")
                 .negativeText("取消")
-                .btnSelectorPositive(R.drawable.text_gray_shape)
-                .btnSelectorNegative(R.drawable.text_gray_shape)
+                .btnSelector(R.drawable.text_gray_shape, DialogAction.POSITIVE)
+                .btnSelector(R.drawable.text_gray_shape, DialogAction.NEGATIVE)
                 .build();
         // Retry calls activity.refresh(). Cancel finishes the whole activity rather than leaving
         // the screen without tickets.
