@@ -46,6 +46,9 @@ public final class MembershipApi {
         article("RefundRules", "退款规则", "<p>押金退款将在 1-7 个工作日内原路退回。</p>");
         article("CreditRules", "信用积分规则", "<p>按时还车加 1 分，违规停车扣 10 分。</p>");
         article("RedPacketAgreement", "红包协议", "<p>红包金额满 10 元可提现。</p>");
+        articles.get(1).put("category", "CreditRules");
+        article("HowToUnlock", "如何开锁？", "<p>扫描车身二维码或输入车辆编号即可开锁。</p>").put("category", "UserFAQ");
+        article("HowToLock", "如何还车？", "<p>在停车点内关上车锁即可结束行程。</p>").put("category", "UserFAQ");
     }
 
     /** The last verification code the server sent to a mobile for a kind, as the phone received it. */
@@ -178,6 +181,7 @@ public final class MembershipApi {
         server.route("GET", StandInServer.SYSTEM + "/Articles", call -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> article : api.articles) {
+                if (call.q("category") != null && !call.q("category").equals(article.get("category"))) continue;
                 if (call.q("code") == null || call.q("code").equals(article.get("code"))) {
                     found.add(article);
                 }
@@ -194,12 +198,13 @@ public final class MembershipApi {
         members.put(mobile, member);
     }
 
-    private void article(String code, String title, String content) {
+    private Map<String, Object> article(String code, String title, String content) {
         Map<String, Object> article = new LinkedHashMap<>();
         article.put("code", code);
         article.put("title", title);
         article.put("content", content);
         articles.add(article);
+        return article;
     }
 
     private boolean checkCode(String mobile, String kind, String code, boolean consume) {

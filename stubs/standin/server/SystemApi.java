@@ -40,6 +40,9 @@ final class SystemApi {
         groups.add(group("FlashbannerGroup", "Flashbanner", ad("A1", "Flashbanner", 1, "Home")));
         groups.add(group("FlashbannerGroup", "AutoFlashbanner", ad("A2", "AutoFlashbanner", 2, "SeasonTickets")));
         groups.add(group("HomeGroup", "HomePop", ad("A3", "HomePop", 1, "Invitation")));
+        Map<String, Object> invitation = ad("A4", "MessgeInInvitation", 1, "Invitation");
+        ((Map<String, Object>) invitation.get("data")).put("title", "邀请好友注册，双方各得1元骑行券");
+        groups.add(group("MessageGroup", "MessgeInInvitation", invitation));
     }
 
     static void register(StandInServer server) {

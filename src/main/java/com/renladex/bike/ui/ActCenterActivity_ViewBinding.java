@@ -50,6 +50,7 @@ public class ActCenterActivity_ViewBinding<T extends ActCenterActivity> implemen
 
       @Override
       public void doClick(View p0) {
+        target.onClickPhone();
       }
     });
   }
@@ -57,5 +58,17 @@ public class ActCenterActivity_ViewBinding<T extends ActCenterActivity> implemen
   @CallSuper
   @Override
   public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mLVActCenter = null;
+    target.mTVErrorTip = null;
+    target.mRLLoading = null;
+    target.mIVLoading = null;
+
+    ivPhoneView.setOnClickListener(null);
+    ivPhoneView = null;
+
+    this.target = null;
   }
 }

@@ -11,14 +11,21 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.BaseUiActivity;
-import com.renladex.bike.BikeApp;
 import com.renladex.bike.R;
-import com.renladex.bike.api.AppServiceAssistant;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.api.volleyresponse.FeedbackCategorieResponse;
+import com.renladex.bike.model.enums.FeedbackCategoryKind;
+import com.renladex.bike.model.request.Bike;
+import com.renladex.bike.model.request.FeedbackCategory;
+import com.renladex.bike.model.request.FeedbakRequest;
+import com.renladex.bike.model.request.MemberFeedback;
 import com.renladex.bike.model.response.FeedbackCategorie;
 import com.renladex.bike.rx.ErrorCodeAction;
+import com.renladex.bike.rx.RxApiCallback;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
@@ -28,6 +35,7 @@ import com.bratarel.loginlib.ui.article.SDKArticleFragment;
 
 import java.util.List;
 
+import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -89,6 +97,7 @@ public class FeedbackActivity extends BaseUiActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback);
+        ButterKnife.bind(this);
         initView();
         View note = findViewById(R.id.layout_note_textview);
         Button btHelp = $(note, R.id.btn_help);
@@ -109,17 +118,12 @@ public class FeedbackActivity extends BaseUiActivity {
         tvBikeCode.setText(bikeCode);
         tvexplain.setText(getString(R.string.gongbai_order_return_front, getContext().getString(R.string.gongbai_service_tel_2015), getContext().getString(R.string.gongbai_wx)));
         tvCustomServiceTel.setText(getContext().getString(R.string.gongbai_service_tel_2015));
-        List<FeedbackCategorie.Item> categorieList = BikeApp.getFeedbackCategorie(this);
-        // With nothing cached, the buttons are filled in later, once the request finishes. If it
-        // fails, the group stays empty and the screen acts as plain-text feedback.
-        if (categorieList == null || categorieList.size() == 0) {
-            AppServiceAssistant.getFeedbackCategorie(getContext())
-                    .map(new ResponseToCategoriesFunc(this))
-                    .map(new FilterCategoriesFunc(this))
-                    .subscribe(new CategoriesLoadedAction(this), new LoadErrorAction(this));
-            return;
-        }
-        initSmallTime(categorieList);
+        // The buttons are filled in once the request finishes. If it fails, the group stays
+        // empty and the screen acts as plain-text feedback.
+        ApiClient.getFeedbackCategories(this, FeedbackCategory.newInstance(FeedbackCategoryKind.Feedback))
+                .map(new ResponseToCategoriesFunc(this))
+                .map(new FilterCategoriesFunc(this))
+                .subscribe(new CategoriesLoadedAction(this), new LoadErrorAction(this));
     }
 
     /**
@@ -165,18 +169,25 @@ public class FeedbackActivity extends BaseUiActivity {
     }
 
     /**
-     * On a true result the bike code is written to its field again.
+     * True when the member's latest order is of this bike and has completed; on a true result the
+     * bike code is written to its field again.
      */
     private void checkOrderHasComplete() {
-        AppServiceAssistant.getOrderStatus(getContext(), bikeCode, new OrderCheckAction(FeedbackActivity.this, bikeCode), new LoadErrorAction(FeedbackActivity.this));
+        ApiClient.requestGetOrder(this, Bike.instance(null, bikeCode, (String) null, null, 0))
+                .map(r -> r.data != null && r.data.items != null && !r.data.items.isEmpty()
+                        && bikeCode != null && bikeCode.equals(r.data.items.get(0).bikeCode)
+                        && r.data.items.get(0).status == OrderStatus.Completed)
+                .subscribe(new OrderCheckAction(FeedbackActivity.this, bikeCode), new LoadErrorAction(FeedbackActivity.this));
     }
 
     /**
-     * Free-text path: sends the text with the launch categoryId. A new listener is built only to
-     * give the response handlers a route to this activity.
+     * Free-text path: sends the text as member feedback. A new listener is built only to give the
+     * response handlers a route to this activity.
      */
     public void feedBack() {
-        AppServiceAssistant.sendFeedBack(getContext(), etLable.getText().toString(), categoryId, null, new ReportResponseAction(new ReportButtonClickListener(FeedbackActivity.this)), new ReportErrorAction(new ReportButtonClickListener(FeedbackActivity.this), getContext()));
+        MemberFeedback feedback = MemberFeedback.newInstance(etLable.getText().toString());
+        Observable.<ResponseModel>create(subscriber -> ApiClient.responsePostMemberFeedback(this, feedback, new RxApiCallback<>(subscriber)))
+                .subscribe(new ReportResponseAction(new ReportButtonClickListener(FeedbackActivity.this)), new ReportErrorAction(new ReportButtonClickListener(FeedbackActivity.this), getContext()));
     }
 
     static final class RefundRulesAction implements Action1<Void> {
@@ -219,7 +230,7 @@ public class FeedbackActivity extends BaseUiActivity {
             activity.tvCharacter.setText(activity.maxText - activity.etLable.getText().length() + "/" + activity.maxText);
             // The button is usable once a reason is checked, or when there are no reasons at all
             // (free-text mode). This only refreshes on text changes, not on radio selection.
-            activity.btnReport.setEnabled(activity.rg_report_reason.getCheckedRadioButtonId() > 0 || activity.rg_report_reason.getChildCount() <= 0);
+            activity.btnReport.setEnabled(activity.rg_report_reason.getCheckedRadioButtonId() != -1 || activity.rg_report_reason.getChildCount() <= 0);
         }
 
         public static Action1<CharSequence> create(FeedbackActivity activity) {
@@ -386,13 +397,15 @@ public class FeedbackActivity extends BaseUiActivity {
         public void onClick(View v) {
             // There are three cases: a checked reason reports its code, no reasons at all sends
             // free text, and reasons shown with none checked does nothing.
-            if (activity.rg_report_reason.getCheckedRadioButtonId() > 0) {
+            if (activity.rg_report_reason.getCheckedRadioButtonId() != -1) {
                 RadioButton radio_button = (RadioButton) activity.$(activity.rg_report_reason, activity.rg_report_reason.getCheckedRadioButtonId());
                 String code = radio_button.getTag().toString();
-                AppServiceAssistant.reportError(activity.getContext(), activity.bikeCode, code,
-                        activity.etLable.getText().toString(),
-                        new ReportResponseAction(this),
-                        new ReportErrorAction(this, activity.getContext()));
+                FeedbakRequest.FeedBackRequestItem item = new FeedbakRequest.FeedBackRequestItem();
+                item.bikeCode = activity.bikeCode;
+                item.type = code;
+                item.description = activity.etLable.getText().toString();
+                ApiClient.feedback(activity, FeedbakRequest.instance(item))
+                        .subscribe(new ReportResponseAction(this), new ReportErrorAction(this, activity.getContext()));
 
             } else if (activity.rg_report_reason.getChildCount() <= 0) {
                 // Free text with no reasons must not be empty.

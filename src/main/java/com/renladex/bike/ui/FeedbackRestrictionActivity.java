@@ -1,27 +1,29 @@
 package com.renladex.bike.ui;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.Html;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.renladex.bike.BaseUiActivity;
-import com.renladex.bike.BikeApp;
 import com.renladex.bike.R;
-import com.renladex.bike.api.AppServiceAssistant;
-import com.renladex.bike.api.AppServiceConfig;
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.UploadFileResponse;
 import com.renladex.bike.bundle.MapBundler;
 import com.renladex.bike.bundle.SerializableBundler;
 import com.renladex.bike.bundle.SerializableListBundler;
+import com.renladex.bike.model.request.FeedbackRestrictionRequest;
 import com.renladex.bike.ui.weight.CharacterEditext;
 import com.renladex.bike.ui.weight.PickPictureLayout;
-import com.renladex.bike.utils.FussImageHelper;
+import com.renladex.bike.util.DiskCacheUtil;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 import com.bratarel.loginlib.model.response.ResponseModel;
@@ -30,6 +32,10 @@ import icepick.Icepick;
 import icepick.State;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -53,6 +59,7 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
     TextView tvFeedbackRestriTips;
     EditText etLable;
     private final int REQUESTCODE_TAKEPHOTO = 0x03;
+    private static final int REQUESTCODE_ALBUM = 0x02;
     @State(SerializableListBundler.class)
     List<String> imageUrl = new ArrayList<>();
     @State(MapBundler.class)
@@ -68,6 +75,7 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feedback_restriction);
+        ButterKnife.bind(this);
         setScreenToolbar(getString(R.string.feedback));
         // Runs after super.onCreate and before any listener uses the fields. Restored values
         // replace the empty initial collections.
@@ -76,6 +84,8 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
         // Caps the text at 140 characters through the widget.
         characterEditext.setCount(140);
         pickPictureLayout.setOnClickListener(new SelectPictureClickListener(FeedbackRestrictionActivity.this));
+        // A removed photo's mark carries its path, the key of its uploaded URL.
+        pickPictureLayout.setRemoveImageClick(v -> imageUrl.remove(urlMap.remove(v.getTag())));
         findViewById(R.id.btn_take_photo).setOnClickListener(new PhotoClickListener(FeedbackRestrictionActivity.this));
         RxView.clicks(findViewById(R.id.btn_commmit)).subscribe(new SubmitAction(FeedbackRestrictionActivity.this));
 
@@ -102,13 +112,34 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs for every request code and replaces imagePath with whatever the helper returns.
-        imagePath = FussImageHelper.resetImageForResult(this, requestCode, resultCode, data);
-        // Each path from the result is uploaded in turn through UploadFileFunc. Results and errors
-        // are handled per upload.
-        FussImageHelper.uploadFilesAsync(data)
+        if (resultCode != RESULT_OK) {
+            return;
+        }
+        // A picture from the album is copied to a file of its own; a camera shot is already in
+        // imagePath.
+        if (requestCode == REQUESTCODE_ALBUM && data != null && data.getData() != null) {
+            imagePath = copyPicture(data.getData());
+        } else if (requestCode != REQUESTCODE_TAKEPHOTO || imagePath == null) {
+            return;
+        }
+        showWaitingDialog(R.string.processing);
+        // The path is uploaded through UploadFileFunc. Its result and error are handled here.
+        Observable.just(imagePath.getPath())
                 .flatMap(new UploadFileFunc(FeedbackRestrictionActivity.this))
                 .subscribe(new UploadResultAction(FeedbackRestrictionActivity.this), new UploadErrorAction(FeedbackRestrictionActivity.this));
+    }
+
+    private File copyPicture(Uri uri) {
+        File file = new File(DiskCacheUtil.getUploadImage(getApplicationContext()), System.currentTimeMillis() + ".jpg");
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (IOException e) {
+            return null;
+        }
+        return file;
     }
 
     @Override
@@ -134,8 +165,7 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
             if (activity.isFinishing()) {
                 return;
             }
-            // Passes the URLs uploaded so far along with the album request code.
-            FussImageHelper.selectPicForResult(activity, activity.imageUrl, FussImageHelper.REQUEST_CODE_ALBUM);
+            activity.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), REQUESTCODE_ALBUM);
         }
     }
 
@@ -155,7 +185,9 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
         public void onClick(View v) {
             // Kept in a saved field, so the target file is still known if the activity is
             // recreated while the camera runs.
-            activity.imagePath = FussImageHelper.takePhotoForResult(activity, FussImageHelper.REQUEST_CODE_CAMERA);
+            activity.imagePath = new File(DiskCacheUtil.getUploadImage(activity.getApplicationContext()), System.currentTimeMillis() + ".jpg");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(activity.imagePath));
+            activity.startActivityForResult(intent, activity.REQUESTCODE_TAKEPHOTO);
         }
     }
 
@@ -177,7 +209,11 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
             activity.showWaitingDialog(R.string.processing);
             StringBuilder feedContent = new StringBuilder();
             feedContent.append(activity.characterEditext.getInputedContent());
-            AppServiceAssistant.sendArticleFeedBack(activity.getContext(), BikeApp.getUserInfo(activity).getStudentNo(), feedContent.toString(), AppServiceConfig.ArticleId.RESTRICTION_FEEDBACK_ID)
+            // The session tells the server who writes; the uploaded photos go with the text.
+            FeedbackRestrictionRequest request = new FeedbackRestrictionRequest();
+            request.content = feedContent.toString();
+            request.photoUrls = activity.imageUrl;
+            ApiClient.feedbackRestrictions(request)
                     .subscribe(new SubmitResponseAction(this), new SubmitErrorAction(this));
         }
     }
@@ -198,8 +234,8 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
         public void call(ResponseModel r) {
             parent.activity.hideWaitingDialog();
             if (r.isSuccess()) {
-                // The server message is shown on success too, before the screen closes.
-                parent.activity.showToast(r.getErrorMsg());
+                // The server's word is shown on success too, before the screen closes.
+                parent.activity.showToast(r.getDescription());
                 parent.activity.finish();
             } else {
                 parent.activity.showToast(r.getErrorMsg());
@@ -244,6 +280,7 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
                 // and the last URL wins. imageUrl keeps all of them.
                 activity.urlMap.put(activity.imagePath.toString(), response.getUrl());
                 activity.imageUrl.add(response.getUrl());
+                activity.pickPictureLayout.addPath(activity.imagePath, false);
             }
         }
     }
@@ -267,7 +304,8 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
     }
 
     /**
-     * Hides the waiting dialog and is posted to the UI thread by UploadFileFunc.
+     * Hides the waiting dialog and is posted to the UI thread by UploadFileFunc once the upload
+     * ends.
      */
     static class UploadFinishedRunnable implements Runnable {
 
@@ -301,10 +339,10 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
 
         @Override
         public Observable<UploadFileResponse> call(String path) {
-            // Posted to the UI thread because this function may run on the thread that emits the
-            // upload paths. The dialog is hidden as each upload starts.
-            activity.runOnUiThread(new UploadFinishedRunnable(this));
-            return activity.characterEditext.uploadFileAsync(path);
+            // Posted to the UI thread because the upload may end on another thread. The dialog is
+            // hidden when the upload ends, either way.
+            return activity.characterEditext.uploadFileAsync(path)
+                    .doOnTerminate(() -> activity.runOnUiThread(new UploadFinishedRunnable(this)));
         }
     }
 }

@@ -1,21 +1,34 @@
 package com.renladex.bike.ui;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.renladex.bike.BaseUiActivity;
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.AdGroupsResponse;
 import com.renladex.bike.event.WechatEvent;
+import com.renladex.bike.model.request.AdGroup;
+import com.renladex.bike.model.response.UserInfo;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.edog.ELibrary;
 
 import java.io.ByteArrayOutputStream;
 
+import de.greenrobot.event.EventBus;
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * Screen showing an invitation tip with two WeChat share buttons. Views and click handlers are
@@ -32,21 +45,34 @@ public class InviteActivity extends BaseUiActivity {
      */
     @BindView(R.id.tvInvitationTip)
     TextView mTVInvitationTip;
+    private Subscription mSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getNavigationBar().setTitleText(R.string.invite_title);
+        setContentView(R.layout.activity_invite);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         requestMessgeInInvitation();
     }
 
-    @OnClick(R.id.wechat)
-    public void onClickWechatMoments(){
-    }
     @OnClick(R.id.wechatmoments)
+    public void onClickWechatMoments(){
+        share(SendMessageToWX.Req.WXSceneTimeline);
+    }
+    @OnClick(R.id.wechat)
     public void onClickWechat(){
+        share(SendMessageToWX.Req.WXSceneSession);
     }
 
+    /**
+     * The message center's ad groups; the invitation tip is the one at its own position.
+     */
     private void requestMessgeInInvitation(){
+        mSubscription = ApiClient.requestGetAdGroupsObservable(AdGroup.newInstance("MessageGroup"))
+                .onErrorResumeNext(InviteActivity::emptyObservableOnError)
+                .subscribe(new InviteSubscriber(this));
     }
 
     /**
@@ -57,7 +83,10 @@ public class InviteActivity extends BaseUiActivity {
         return Observable.empty();
     }
 
-    private void processMessageInInvitation(AdGroupsResponse.Data.AdGroup adGroup){
+    void processMessageInInvitation(AdGroupsResponse.Data.AdGroup adGroup){
+        if (adGroup.ads != null && !adGroup.ads.isEmpty() && adGroup.ads.get(0).data != null) {
+            runOnUiThread(InvitationTipRunnable.create(this, adGroup.ads.get(0).data.title));
+        }
     }
 
     /**
@@ -68,10 +97,34 @@ public class InviteActivity extends BaseUiActivity {
         activity.mTVInvitationTip.setText(tip);
     }
 
+    /**
+     * Shares the member's invitation page to WeChat: scene 0 a chat, 1 the moments.
+     */
     private void share(int scene){
+        UserInfo user = MainApplication.getApplication().getUserInfo();
+        WXWebpageObject webPage = new WXWebpageObject();
+        webPage.webpageUrl = ApiClient.getInviteUrl(user == null ? "" : user.id, user == null || user.nickName == null ? "" : user.nickName);
+        WXMediaMessage msg = new WXMediaMessage(webPage);
+        msg.title = getString(R.string.invite_share_title);
+        msg.description = getString(R.string.invite_share_description);
+        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        msg.thumbData = Bitmap2Bytes(thumb);
+        thumb.recycle();
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "invite";
+        req.message = msg;
+        req.scene = scene;
+        WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true).sendReq(req);
     }
 
     public void onEvent(WechatEvent event){
+        if (event.baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            showToast(R.string.share_success);
+        } else if (event.baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
+            showToast(R.string.share_cancel);
+        } else {
+            showToast(R.string.share_failure);
+        }
     }
 
     private byte[] Bitmap2Bytes(Bitmap bm) {
@@ -82,6 +135,10 @@ public class InviteActivity extends BaseUiActivity {
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
         super.onDestroy();
     }
 }

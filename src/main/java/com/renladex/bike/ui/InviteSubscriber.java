@@ -2,6 +2,7 @@ package com.renladex.bike.ui;
 
 import com.renladex.bike.api.volleyresponse.AdGroupsResponse;
 import com.edog.ELibrary;
+import com.bratarel.loginlib.util.DebugLog;
 
 import rx.Subscriber;
 
@@ -28,11 +29,19 @@ class InviteSubscriber extends Subscriber<AdGroupsResponse>{
 
     @Override
     public void onError(Throwable e) {
-
+        DebugLog.w("invitation tip: " + e);
     }
 
     @Override
     public void onNext(AdGroupsResponse adGroupsResponse) {
-
+        if (adGroupsResponse.data == null || adGroupsResponse.data.items == null) {
+            return;
+        }
+        for (AdGroupsResponse.Data.AdGroup group : adGroupsResponse.data.items) {
+            if (AdGroupsResponse.Data.AdGroup.AD_POSITION_MESSAGE_IN_INVITATION.equals(group.adPosition)) {
+                activity.processMessageInInvitation(group);
+                return;
+            }
+        }
     }
 }

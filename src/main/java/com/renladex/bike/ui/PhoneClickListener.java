@@ -22,10 +22,11 @@ final class PhoneClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(ActCenterActivity activity, String phoneNumber) {
-    return null;
+    return new PhoneClickListener(activity, phoneNumber);
   }
 
   @Override
   public void onClick(View v) {
+    ActCenterActivity.callService(activity, phoneNumber, v);
   }
 }

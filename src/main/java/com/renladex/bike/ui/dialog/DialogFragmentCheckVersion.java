@@ -18,6 +18,7 @@ import com.renladex.bike.R;
 import com.renladex.bike.api.volleyresponse.VersionResponse;
 import com.renladex.bike.event.DownloadApkFailedEvent;
 import com.renladex.bike.event.ProgressEvent;
+import com.renladex.bike.service.CheckUpdate;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.edog.ELibrary;
 
@@ -43,13 +44,13 @@ public class DialogFragmentCheckVersion extends DialogFragment implements View.O
     }
 
     /**
-     * The version travels in the arguments Bundle, so it must be Serializable, and it is restored
-     * when the fragment is recreated.
+     * The version travels in the arguments Bundle as a Parcelable, and it is restored when the
+     * fragment is recreated.
      */
     public static DialogFragmentCheckVersion instance(VersionResponse.Version version) {
         DialogFragmentCheckVersion fragment = new DialogFragmentCheckVersion();
         Bundle bundle = new Bundle();
-        bundle.putSerializable(BUNDLE_KEY_VERSION, version);
+        bundle.putParcelable(BUNDLE_KEY_VERSION, version);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -59,7 +60,7 @@ public class DialogFragmentCheckVersion extends DialogFragment implements View.O
         super.onCreate(savedInstanceState);
         // Requires creation through instance(). Without arguments, getArguments() is null and this
         // line throws.
-        version = (VersionResponse.Version) getArguments().getSerializable(BUNDLE_KEY_VERSION);
+        version = getArguments().getParcelable(BUNDLE_KEY_VERSION);
         // The EventBus registration lasts until onDismiss unregisters it.
         EventBus.getDefault().register(this);
     }
@@ -85,8 +86,8 @@ public class DialogFragmentCheckVersion extends DialogFragment implements View.O
         mTVUpdate = (TextView) view.findViewById(R.id.tvUpdate);
         mTVUpdate.setOnClickListener(this);
         progress_bar = (RoundCornerProgressBar) view.findViewById(R.id.progress_bar);
-        text_title.setText(version.versionName);
-        text_log.setText(version.versionLog);
+        text_title.setText(getString(R.string.check_version_title, version.code));
+        text_log.setText(version.description);
         return view;
     }
 
@@ -96,6 +97,13 @@ public class DialogFragmentCheckVersion extends DialogFragment implements View.O
             case R.id.tvUpdate:
                 // Child 1 is shown while downloading. A failure event switches back to child 0.
                 view_switcher.setDisplayedChild(1);
+                // An apk of this version already downloaded is installed; otherwise it is fetched.
+                if (CheckUpdate.isApkAlreadyLoaded(version.code, getContext())) {
+                    CheckUpdate.update(getContext());
+                    dismiss();
+                } else {
+                    CheckUpdate.showLoadingDialog(getContext(), version);
+                }
                 break;
         }
     }

@@ -20,9 +20,10 @@ final class HelpAdapterClickListener implements View.OnClickListener {
     this.position = position;
   }
   public static View.OnClickListener create(HelpViewPagerDialogFragment.HelpAdapter adapter, int position) {
-    return null;
+    return new HelpAdapterClickListener(adapter, position);
   }
 
   @Override public void onClick(View view) {
+    HelpViewPagerDialogFragment.HelpAdapter.onPageClick(adapter, position, view);
   }
 }

@@ -19,5 +19,6 @@ class HelpViewPagerDialogFragmentClickListener implements View.OnClickListener{
   }
   @Override
   public void onClick(View view) {
+    fragment.dismiss();
   }
 }

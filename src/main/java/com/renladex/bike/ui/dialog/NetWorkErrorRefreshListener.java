@@ -20,5 +20,8 @@ final class NetWorkErrorRefreshListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
+       if (refreshListener != null) {
+           refreshListener.onClick(view);
+       }
    }
 }

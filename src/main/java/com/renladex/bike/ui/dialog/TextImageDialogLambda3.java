@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.dialog;
 
+import com.bratarel.loginlib.rx.RxDialogButton;
 import com.edog.ELibrary;
 
 import rx.Subscriber;
@@ -23,11 +24,15 @@ final class TextImageDialogLambda3 implements Action1 {
     }
 
     public static Action1 create(TextImageDialog$1 outer,Subscriber subscriber) {
-        return null;
+        return new TextImageDialogLambda3(outer, subscriber);
     }
 
     @Override
     public void call( Object obj ) {
+        if (!subscriber.isUnsubscribed()) {
+            subscriber.onNext(RxDialogButton.OK);
+        }
+        outer.this$0.dismiss();
     }
 
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
+import android.support.v4.content.res.ResourcesCompat;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class ReportFailureActivity_ViewBinding<T extends ReportFailureActivity> 
     Resources res = context.getResources();
     Resources.Theme theme = context.getTheme();
     // The theme is passed so the colour can resolve against the activity's theme.
-    target.spanColor = Utils.getColor(res, theme, R.color.yellow_1);
+    target.spanColor = ResourcesCompat.getColor(res, R.color.yellow_1, theme);
     // Already converted to whole pixels, e.g. 14sp at density 2 gives 28.
     target.spanSize = res.getDimensionPixelSize(R.dimen.report_bike_failure_span_text_size);
   }

@@ -17,6 +17,7 @@ import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.html.GoBikeHtml;
 import com.renladex.bike.settings.AppSettings;
+import com.renladex.bike.ui.version.CheckVersionWithLoading;
 import com.renladex.bike.util.SpanableUtil;
 import com.renladex.bike.util.Util;
 import com.bratarel.loginlib.util.DebugLog;
@@ -47,6 +48,7 @@ public class AboutActivity extends BaseUiActivity {
         ButterKnife.bind(this);
         // The version suffix is fixed text here and is not read from the installed package.
         tvNameIcon.setText(getString(R.string.app_name) + " V2.9.1");
+        tvNameIcon.setOnClickListener(v -> new CheckVersionWithLoading(this).checkVersion());
         displayCustomerServiceInfo();
         setMultiClickListener();
     }
@@ -75,7 +77,7 @@ public class AboutActivity extends BaseUiActivity {
         // The tel and qq settings fill the string's format arguments before the HTML is parsed
         // into spans.
         tvCustomerService.setText(Html.fromHtml(getString(R.string.P2_8_4_S1_4, telephone, AppSettings.getInstance().getAppSettings().qq)));
-        SpanableUtil.addHrefClickCustomTel(this, tvCustomerService, getResources().getColor(R.color.purple_4));
+        SpanableUtil.addHrefClick(tvCustomerService, getResources().getColor(R.color.purple_4), urlSpan);
     }
 
     private void setMultiClickListener() {

@@ -1,0 +1,53 @@
+package com.renladex.bike.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.renladex.bike.R;
+import com.renladex.bike.model.response.ActivityItem;
+import com.renladex.bike.util.ImageLoader;
+
+import java.util.List;
+
+/**
+ * The activity centre's rows: each activity's picture and title, over the list the screen fills.
+ */
+public class ActCenterAdapter extends BaseAdapter {
+    private final Context mContext;
+    private final List<ActivityItem> mItems;
+
+    public ActCenterAdapter(Context context, List<ActivityItem> items) {
+        mContext = context;
+        mItems = items;
+    }
+
+    @Override
+    public int getCount() {
+        return mItems.size();
+    }
+
+    @Override
+    public ActivityItem getItem(int position) {
+        return mItems.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = convertView != null ? convertView
+                : LayoutInflater.from(mContext).inflate(R.layout.item_act_center, parent, false);
+        ActivityItem item = getItem(position);
+        ImageLoader.displayImage((SimpleDraweeView) view.findViewById(R.id.sdvActivity), item.imageUrl);
+        ((TextView) view.findViewById(R.id.tvActivityTitle)).setText(item.title);
+        return view;
+    }
+}
