@@ -24,19 +24,27 @@ import static standin.server.StandInServer.paged;
 /**
  * Stand-in server routes for the system API (ads, versions, messages, member files, activities,
  * feedback), in memory: one ad group ("FlashbannerGroup"), the app's own version as the latest,
- * two activities, and two messages for each member the first time they ask.
+ * twelve activities, and two messages for each member the first time they ask.
  */
 final class SystemApi {
     static final String VERSION = "2.9.1";
+    /** The version offered as the latest: the app's own, unless a test offers a newer one. */
+    static volatile String latest = VERSION;
 
     final StandInServer server;
     final List<Map<String, Object>> groups = new ArrayList<>();
     final Map<String, List<Map<String, Object>>> messages = new LinkedHashMap<>();
     final List<Object> feedbacks = new ArrayList<>();
     final List<Object> files = new ArrayList<>();
+    final List<Map<String, Object>> activities = new ArrayList<>(Arrays.asList(
+            map("id", 1, "title", "骑红包车，得骑行券", "imageUrl", null, "url", "https://m.bikeshare.example/act/1"),
+            map("id", 2, "title", "季票限时优惠", "imageUrl", null, "url", "https://m.bikeshare.example/act/2")));
 
     private SystemApi(StandInServer server) {
         this.server = server;
+        for (int id = 3; id <= 12; id++) {
+            activities.add(map("id", id, "title", "往期活动 " + id, "imageUrl", null, "url", "https://m.bikeshare.example/act/" + id));
+        }
         groups.add(group("FlashbannerGroup", "Flashbanner", ad("A1", "Flashbanner", 1, "Home")));
         groups.add(group("FlashbannerGroup", "AutoFlashbanner", ad("A2", "AutoFlashbanner", 2, "SeasonTickets")));
         groups.add(group("HomeGroup", "HomePop", ad("A3", "HomePop", 1, "Invitation")));
@@ -74,12 +82,10 @@ final class SystemApi {
             }
             return items(list);
         });
-        route("GET", "/Versions/Latest", c -> data(map("code", VERSION,
-                "url", server.url() + StandInServer.SYSTEM + "/Versions/" + VERSION + ".apk",
+        route("GET", "/Versions/Latest", c -> data(map("code", latest,
+                "url", server.url() + StandInServer.SYSTEM + "/Versions/" + latest + ".apk",
                 "isMandatory", false, "description", "当前最新版本")));
-        route("GET", "/Activities", c -> paged(Arrays.asList(
-                map("id", 1, "title", "骑红包车，得骑行券", "imageUrl", null, "url", "https://m.bikeshare.example/act/1"),
-                map("id", 2, "title", "季票限时优惠", "imageUrl", null, "url", "https://m.bikeshare.example/act/2")), c));
+        route("GET", "/Activities", c -> paged(activities, c));
         route("GET", "/Articles/Categories", c -> items(Arrays.asList(
                 map("code", "CreditRules", "name", "信用分规则"), map("code", "UserFAQ", "name", "常见问题"))));
         route("POST", "/MemberFeedbacks", c -> {

@@ -163,7 +163,7 @@ public class RideCallsTest {
         assertEquals(3, await(ApiClient.requestGetRideTicket(this, new RideTicketRequest())).data.count);
 
         Await.Result<ActivitiesResponse> page = Await.call(cb -> ApiClient.requestActivities(this, cb, "skip=1&take=1"));
-        assertEquals(2, page.response.data.count);
+        assertEquals(12, page.response.data.count);
         assertEquals(1, page.response.data.items.size());
         assertEquals(2, page.response.data.items.get(0).id);
     }
