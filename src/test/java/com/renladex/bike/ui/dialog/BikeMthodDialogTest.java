@@ -47,7 +47,7 @@ public class BikeMthodDialogTest {
         });
         shadowOf(Looper.getMainLooper()).idle();
         dialog.confirm.performClick();
-        assertEquals(activity.getString(R.string.qw_bike_choose_method), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.qw_bike_choose_method)));
 
         RecyclerView rows = dialog.recyclerview;
         rows.measure(0, 0);
