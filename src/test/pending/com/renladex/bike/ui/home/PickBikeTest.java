@@ -1,0 +1,99 @@
+package com.renladex.bike.ui.home;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.amap.api.maps.model.LatLng;
+import com.bratarel.loginlib.Await;
+import com.bratarel.loginlib.LoginLibrary;
+import com.bratarel.loginlib.ui.SignInActivity;
+import com.renladex.bike.R;
+import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.map.LatLngAddress;
+import com.renladex.bike.model.response.Bike;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import static com.renladex.bike.api.Calls.await;
+import static com.renladex.bike.api.Calls.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A bike picked on the map: its card with code and addresses, the bell, and the reward-bike card. */
+@RunWith(RobolectricTestRunner.class)
+public class PickBikeTest {
+    private HomeHost home;
+
+    @Before
+    public void setUp() {
+        home = new HomeHost();
+    }
+
+    @After
+    public void tearDown() {
+        home.close();
+    }
+
+    @Test
+    public void cardShowsTheBikeAndItsAddressAndTheBellRingsIt() {
+        Bike bike = home.pick("1");
+        TopViewAddressView address = home.top.getTopViewAddressView();
+        address.setStartAddress(new LatLngAddress(new LatLng(39.9087, 116.3975), "我的位置"));
+        address.setBikeLocation(new LatLngAddress(new LatLng(bike.latitude, bike.longitude), "东长安街1号"));
+        assertEquals("100001", home.text(R.id.tv_bike_code));
+        assertEquals("东长安街1号", home.text(R.id.et_end));
+        home.top.findViewById(R.id.et_end).performClick();
+        assertEquals("东长安街1号", popupText(R.id.tv_address));
+
+        LoginLibrary.getInstance().clearSession();
+        home.top.findViewById(R.id.ivBell).performClick();
+        assertEquals(SignInActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        signIn("13900007301");
+        home.top.findViewById(R.id.ivBell).performClick();
+        Await.until(() -> "已发送响铃指令，请留意车辆提示音".equals(HomeHost.toast()));
+
+        home.top.close();
+        assertEquals(View.GONE, home.top.getVisibility());
+    }
+
+    @Test
+    public void rewardBikeCardShowsItsRewardAndCloses() {
+        Bike bike = HomeHost.bike("1");
+        HomeTopActivityBikePopWindow card = new HomeTopActivityBikePopWindow(home.activity);
+        home.activity.addContentView(card, new android.view.ViewGroup.LayoutParams(-1, -2));
+        card.show(bike, await(ApiClient.requestRewardingRiding(bike.rewardingRidingId)).data);
+        card.setDistanceAndTime(120.4f, 150);
+        card.setAddress("东长安街2号");
+
+        assertEquals("100001 电量 80% 骑红包车，得骑行券 120米 2分钟 东长安街2号", text(card, R.id.tvBikeCode) + " "
+                + text(card, R.id.tvBattery) + " " + text(card, R.id.tvActivityTip) + " " + text(card, R.id.tvDistance)
+                + " " + text(card, R.id.tvTime) + " " + text(card, R.id.tvAddress));
+        card.findViewById(R.id.ivRewardClose).performClick();
+        assertFalse(card.isShowing());
+    }
+
+    /** A text in the windows shown over the screen (the address tips). */
+    private String popupText(int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(home.activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(id) != null) {
+                return text(window, id);
+            }
+        }
+        return null;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
