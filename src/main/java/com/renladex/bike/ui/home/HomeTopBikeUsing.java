@@ -152,7 +152,6 @@ public class HomeTopBikeUsing extends LinearLayout {
             timeSubscribe.unsubscribe();
         }
         dimissGuideFragment();
-        homeTopSingleUsingBike.endLimitCountDown();
         order = null;
         bike = null;
     }

@@ -20,10 +20,10 @@ final class HomeTopBikeUsingOnClickListener implements View.OnClickListener {
   }
 
   public static View.OnClickListener create(HomeTopBikeUsing homeTopBikeUsing) {
-      return new HomeTopBikeUsingOnClickListener(homeTopBikeUsing);
+    return new HomeTopBikeUsingOnClickListener(homeTopBikeUsing);
   }
 
   @Override public void onClick(View v) {
-      HomeTopBikeUsing.onNotStopIllegalLocationClick(homeTopBikeUsing, v);
+    HomeTopBikeUsing.onNotStopIllegalLocationClick(homeTopBikeUsing, v);
   }
 }

@@ -18,10 +18,10 @@ final class HomeTopBikeUsingRunnable implements Runnable {
   }
 
   public static Runnable create(HomeTopBikeUsing homeTopBikeUsing) {
-      return new HomeTopBikeUsingRunnable(homeTopBikeUsing);
+    return new HomeTopBikeUsingRunnable(homeTopBikeUsing);
   }
 
   @Override public void run() {
-      HomeTopBikeUsing.updateMarquee(homeTopBikeUsing);
+    HomeTopBikeUsing.updateMarquee(homeTopBikeUsing);
   }
 }

@@ -46,18 +46,18 @@ public class HomeTopBikeUsing_ViewBinding<T extends HomeTopBikeUsing> implements
   @CallSuper
   @Override
   public void unbind() {
-      T target = this.target;
-      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-      target.homeTopSingleUsingBike = null;
-      target.homeTopDailyUsing = null;
-      target.tvAppeal = null;
-      target.lable1 = null;
-      target.lable2 = null;
-      target.batteryView = null;
-      target.viewSwitcher = null;
-      target.tvBikeStatus = null;
+    target.homeTopSingleUsingBike = null;
+    target.homeTopDailyUsing = null;
+    target.tvAppeal = null;
+    target.lable1 = null;
+    target.lable2 = null;
+    target.batteryView = null;
+    target.viewSwitcher = null;
+    target.tvBikeStatus = null;
 
-      this.target = null;
+    this.target = null;
   }
 }

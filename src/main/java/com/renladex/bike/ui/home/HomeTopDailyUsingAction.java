@@ -23,10 +23,10 @@ final class HomeTopDailyUsingAction implements Action1 {
    * The constructor is private, so this is the only way to get an instance from outside.
    */
   public static Action1 create(HomeTopDailyUsing homeTopDailyUsing) {
-      return new HomeTopDailyUsingAction(homeTopDailyUsing);
+    return new HomeTopDailyUsingAction(homeTopDailyUsing);
   }
 
   @Override public void call(Object o) {
-      HomeTopDailyUsing.ignoreFinishClickError(homeTopDailyUsing, (Throwable) o);
+    HomeTopDailyUsing.ignoreFinishClickError(homeTopDailyUsing, (Throwable) o);
   }
 }

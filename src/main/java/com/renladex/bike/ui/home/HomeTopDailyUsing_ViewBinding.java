@@ -39,13 +39,13 @@ public class HomeTopDailyUsing_ViewBinding<T extends HomeTopDailyUsing> implemen
   @CallSuper
   @Override
   public void unbind() {
-      T target = this.target;
-      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-      target.timeView = null;
-      target.btnFinishBike = null;
-      target.tvTip = null;
+    target.timeView = null;
+    target.btnFinishBike = null;
+    target.tvTip = null;
 
-      this.target = null;
+    this.target = null;
   }
 }

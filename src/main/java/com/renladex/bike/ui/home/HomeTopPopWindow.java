@@ -19,8 +19,6 @@ import com.bratarel.loginlib.event.SDKEventBus;
 
 import de.greenrobot.event.EventBus;
 
-
-
 /**
  * Layout-backed top window. It inflates top_pop_window into itself and binds its views with
  * ButterKnife.

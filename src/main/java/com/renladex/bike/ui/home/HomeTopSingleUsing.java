@@ -26,8 +26,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Subscription;
 
-
-
 /**
  * Panel for a bike in use. It shows remaining fee, mileage, trouble tips and a free-limit
  * countdown.
@@ -199,7 +197,7 @@ public class HomeTopSingleUsing extends LinearLayout {
   }
 
   public void setDriveMessage(String liandou, String min, String price) {
-      drivemessageView.setDriveMessage(liandou, min, price);
+    drivemessageView.setDriveMessage(liandou, min, price);
   }
 
   /**
@@ -229,17 +227,16 @@ public class HomeTopSingleUsing extends LinearLayout {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        int left = (int) (millisUntilFinished / 1000);
-        startCountDownProgress(left);
-        if (mLimitDialog != null && mLimitDialog.isShowing()) {
+      int left = (int) (millisUntilFinished / 1000);
+      startCountDownProgress(left);
+      if (mLimitDialog != null && mLimitDialog.isShowing()) {
         mLimitDialog.onTick(left);
-        }
+      }
     }
 
     @Override
     public void onFinish() {
-        startCountDownProgress(0);
-        mTVLockRightNow.setEnabled(true);
+      startCountDownProgress(0);
     }
   }
 }

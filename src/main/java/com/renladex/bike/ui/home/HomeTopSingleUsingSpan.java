@@ -19,8 +19,8 @@ class HomeTopSingleUsingSpan extends ClickableSpan {
   }
 
   @Override public void onClick(View widget) {
-      if (owner.mTroubleListener != null) {
+    if (owner.mTroubleListener != null) {
       owner.mTroubleListener.onClick(widget);
-      }
+    }
   }
 }

@@ -164,7 +164,7 @@ public class HomeTopSubscribeView extends RelativeLayout  {
         // Focus changes are ignored unless a count subscription is still running.
         if (timeSubscription != null && !timeSubscription.isUnsubscribed()) {
             if (hasWindowFocus) {
-                // order must be set whenever timeSubscription is live, because order.timestamp is
+                // order must be set whenever timeSubscription is live, because order.createdAt is
                 // read here without a null check.
                 startCountTime(order.createdAt.getMillis());
             } else {

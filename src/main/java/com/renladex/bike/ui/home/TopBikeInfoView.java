@@ -23,10 +23,6 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import de.greenrobot.event.EventBus;
 
-
-
-
-
 /**
  * ViewSwitcher that swaps between bike info and the drive message view as order state events
  * arrive.

@@ -30,8 +30,6 @@ import com.facebook.drawee.view.SimpleDraweeView;
 
 import de.greenrobot.event.EventBus;
 
-
-
 /**
  * Top bar showing the start and end addresses, the battery or edit switcher, and the around-bikes
  * entry. Its bound fields and handlers are wired by TopViewAddressView_ViewBinding.
