@@ -3,13 +3,13 @@ package com.renladex.bike.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -50,7 +50,6 @@ import com.bratarel.loginlib.util.ListUtil;
 import com.bratarel.loginlib.util.ToastUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.image.ImageInfo;
 import com.renladex.bike.AppBaseActivity;
 import com.renladex.bike.BuildConfig;
 import com.renladex.bike.MainApplication;
@@ -66,7 +65,6 @@ import com.renladex.bike.api.volleyresponse.RewardingBikeResponse;
 import com.renladex.bike.api.volleyresponse.VersionResponse;
 import com.renladex.bike.common.AppConstants;
 import com.renladex.bike.event.OrderPushEvent;
-import com.renladex.bike.event.OrderStateEvent;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
 import com.renladex.bike.map.AMapLocationChangedEvent;
 import com.renladex.bike.map.AMapServicesClient;
@@ -87,7 +85,6 @@ import com.renladex.bike.model.response.RentalBillingRules;
 import com.renladex.bike.model.response.UserInfo;
 import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.service.AMapLocationService;
-import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.ad.AdsHomePopDialog;
 import com.renladex.bike.ui.ad.AdsViewController;
 import com.renladex.bike.ui.adapter.AdImagePagerAdapter;
@@ -316,7 +313,6 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         mTopUseBikeView.setActivity(this);
         mTopUseBikeView.setVisibility(View.GONE);
         mTopUseBikeView.setOnCloseVisibleChangeListener(MainActivity$$Lambda$29.lambdaFactory$(this));
-        mTopUseBikeView.setOnDismissListener(this::stopGps);
         mTopUseBikeView.setOnTroubleClickListener(MainActivity$$Lambda$2.lambdaFactory$(this));
         mTopUseBikeView.setOnReportFailureListener(MainActivity$$Lambda$1.lambdaFactory$(this));
         mTopUseBikeView.setOnShowCountDownListener(MainActivity$$Lambda$3.lambdaFactory$(this));
@@ -514,7 +510,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
                 pop.dismiss();
                 onBillingRuleChosen(pop.getItem(position), requestCode);
             });
-            pop.showAtLocation(mapArea, android.view.Gravity.BOTTOM, 0, 0);
+            pop.showAtLocation(mapArea, Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -697,19 +693,19 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
             mIVRideArea.setSelected(visible);
             return;
         }
-        requestRideArea(true);
+        requestRideArea();
     }
 
     /**
      * The riding area of the city the map shows, drawn on the map.
      */
-    void requestRideArea(boolean show) {
+    void requestRideArea() {
         String city = mAMapEventListener.mCity;
         ApiClient.requestGetRideArea(TextUtils.isEmpty(city) ? "" : city)
-                .subscribe(response -> showRideArea(response, show), new ErrorCodeAction(this));
+                .subscribe(this::showRideArea, new ErrorCodeAction(this));
     }
 
-    private void showRideArea(BusinessScopesResponse response, boolean show) {
+    private void showRideArea(BusinessScopesResponse response) {
         for (Polygon polygon : mRideAreaPolygons) {
             polygon.remove();
         }
@@ -722,14 +718,13 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
             PolygonOptions options = new PolygonOptions()
                     .strokeColor(getResources().getColor(R.color.home_ride_area_stroke))
                     .fillColor(getResources().getColor(R.color.home_ride_area_fill))
-                    .strokeWidth(4)
-                    .visible(show);
+                    .strokeWidth(4);
             for (double[] point : scope.points) {
                 options.add(new LatLng(point[0], point[1]));
             }
             mRideAreaPolygons.add(mMap.addPolygon(options));
         }
-        mIVRideArea.setSelected(show);
+        mIVRideArea.setSelected(true);
     }
 
     void onClickMapMyLocation() {
@@ -985,10 +980,6 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
 
     public void onEvent(UserInfoUpdatedEvent event) {
         refreshUserInfo();
-        resetMapButtons();
-    }
-
-    public void onEvent(OrderStateEvent event) {
         resetMapButtons();
     }
 
