@@ -26,7 +26,8 @@ import static standin.server.StandInServer.paged;
 /**
  * Stand-in server routes for the bike API (users, bikes, stations, billing rules, orders, bills,
  * deposits, tickets, transactions). Everything lives in memory, seeded with a few bikes and two
- * stations around 39.9087,116.3975; member data is kept per signed-in mobile. A payment is never
+ * stations around 39.9087,116.3975, and one rider (13900001001) with a history of finished
+ * orders; member data is kept per signed-in mobile. A payment is never
  * confirmed: deposits and bills stay "Pending" (unpaid).
  */
 final class BikeApi {

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.renladex.bike.ui.order.OrderScreens.HISTORY_RIDER;
+import static com.renladex.bike.ui.order.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,11 +49,11 @@ public class RouteDetailActivityTest {
     }
 
     private static void share(RouteDetailActivity route) {
-        route.getNavigationBar().getRightView().performClick();
+        tap(route.getNavigationBar().getRightView());
         Await.until(() -> route.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getSimpleName()) != null);
         ShareDialog dialog = (ShareDialog) route.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getSimpleName());
         Await.until(() -> dialog.getView() != null);
-        dialog.getView().findViewById(R.id.wechat).performClick();
+        tap(dialog.getView().findViewById(R.id.wechat));
         Await.until(() -> shadowOf(route).peekNextStartedActivity() != null || Screens.toast() != null);
     }
 }
