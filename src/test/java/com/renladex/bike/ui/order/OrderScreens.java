@@ -1,6 +1,7 @@
 package com.renladex.bike.ui.order;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.joda.time.DateTime;
 
 import java.lang.reflect.Field;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** The order and trip screens in tests: their lists, rows and times. */
 public final class OrderScreens {
@@ -38,7 +41,7 @@ public final class OrderScreens {
     /**
      * A rider's tap. ButterKnife's click listeners let one tap through until the main thread runs
      * again; a test that ended before that left them shut, so they open as a new start of the app
-     * finds them.
+     * finds them, and the main thread runs after the tap.
      */
     public static void tap(View view) {
         try {
@@ -49,6 +52,7 @@ public final class OrderScreens {
             throw new AssertionError(e);
         }
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of a view's text views, joined by spaces, line breaks as spaces too. */
