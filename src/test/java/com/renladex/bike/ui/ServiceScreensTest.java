@@ -49,7 +49,7 @@ public class ServiceScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** The camera writes a small photo to the file the screen asked for and reports success. */
-    static void takePhoto(Activity activity) throws Exception {
+    public static void takePhoto(Activity activity) throws Exception {
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
