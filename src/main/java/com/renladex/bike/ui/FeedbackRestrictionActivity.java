@@ -119,7 +119,10 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
         // imagePath.
         if (requestCode == REQUESTCODE_ALBUM && data != null && data.getData() != null) {
             imagePath = copyPicture(data.getData());
-        } else if (requestCode != REQUESTCODE_TAKEPHOTO || imagePath == null) {
+        } else if (requestCode != REQUESTCODE_TAKEPHOTO) {
+            return;
+        }
+        if (imagePath == null) {
             return;
         }
         showWaitingDialog(R.string.processing);
