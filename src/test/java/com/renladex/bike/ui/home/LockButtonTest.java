@@ -10,8 +10,6 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.model.response.RentalBillingRules;
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -117,26 +114,11 @@ public class LockButtonTest {
         assertEquals("包天套餐(蓝牙) 5元/24小时 false", row(list, 0));
         assertEquals("30分钟1元(蓝牙) 1元/30分钟 false", row(list, 1));
 
-        tapAgainAllowed();
         pop.getContentView().findViewById(R.id.ll_bluetooth_bike).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("30分钟1元(蓝牙) 1元/30分钟 true", row(list, 1));
         list.getChildAt(0).performClick();
         assertEquals(List.of("Day1"), chosen);
-    }
-
-    /**
-     * ButterKnife takes no tap until the main looper has run since the last one; a test before may
-     * have ended with that run still pending, so its looper never ran it.
-     */
-    private static void tapAgainAllowed() {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String row(RecyclerView list, int position) {
