@@ -15,7 +15,6 @@ import static com.renladex.bike.ui.order.OrderScreens.HISTORY_RIDER;
 import static com.renladex.bike.ui.order.OrderScreens.at;
 import static com.renladex.bike.ui.order.OrderScreens.list;
 import static com.renladex.bike.ui.order.OrderScreens.row;
-import static com.renladex.bike.ui.order.OrderScreens.tap;
 import static com.renladex.bike.ui.order.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +41,7 @@ public class OrderListActivityTest {
         Await.until(() -> list.getAdapter().getItemCount() == 22);
         assertTrue(texts(row(list, 21)).contains("结束时间：" + at(25 * 60, TIME)));
 
-        tap(row(list, 1));
+        row(list, 1).performClick();
         OrderDetailActivity detail = Screens.next(orders, OrderDetailActivity.class);
         assertTrue(pack.contains(Screens.text(detail, R.id.tv_order_no)));
     }

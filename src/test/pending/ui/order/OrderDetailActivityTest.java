@@ -22,7 +22,6 @@ import static com.renladex.bike.ui.order.OrderScreens.HISTORY_RIDER;
 import static com.renladex.bike.ui.order.OrderScreens.at;
 import static com.renladex.bike.ui.order.OrderScreens.list;
 import static com.renladex.bike.ui.order.OrderScreens.row;
-import static com.renladex.bike.ui.order.OrderScreens.tap;
 import static com.renladex.bike.ui.order.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +34,7 @@ public class OrderDetailActivityTest {
     public void oneBillViewPerBillWithItsAmountsAndTimes() {
         Screens.member(HISTORY_RIDER);
         OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
-        tap(row(list(orders, 2), 1));
+        row(list(orders, 2), 1).performClick();
         OrderDetailActivity detail = Screens.next(orders, OrderDetailActivity.class);
         int day = 20 * 48 * 60;
         assertEquals("套餐骑行 · 蓝牙车 订单已完成 车辆编号：200001 6元 订单消费 25小时 骑行时长 2000米 ",
@@ -56,10 +55,10 @@ public class OrderDetailActivityTest {
         assertTrue(texts(single), texts(single).matches("单次账单 账单编号 \\d+ 计费时段 " + at(day + 24 * 60, "MM-dd HH:mm") + " 至 "
                 + at(day + 25 * 60, "MM-dd HH:mm") + " 计费时长 60分钟 单价 1元/30分钟 计费金额 2.00 骑行券抵扣 -1.00 折后金额 2.00 实付金额 1.00 "));
 
-        tap(single.findViewById(R.id.rl_ticket_deduction));
+        single.findViewById(R.id.rl_ticket_deduction).performClick();
         Intent tickets = shadowOf(detail).getNextStartedActivity();
         assertEquals(MyRideTicketActivity.class.getName(), tickets.getComponent().getClassName());
-        tap(detail.findViewById(R.id.rl_tel));
+        detail.findViewById(R.id.rl_tel).performClick();
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + Screens.text(detail, R.id.tv_tel), dial.getDataString());

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import static com.renladex.bike.ui.order.OrderScreens.HISTORY_RIDER;
 import static com.renladex.bike.ui.order.OrderScreens.list;
 import static com.renladex.bike.ui.order.OrderScreens.row;
-import static com.renladex.bike.ui.order.OrderScreens.tap;
 import static com.renladex.bike.ui.order.OrderScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,21 +35,21 @@ public class JourneyActivityTest {
         RecyclerView list = list(orders, 2);
         Order.Item pack = ((OrderAdapter) list.getAdapter()).getItem(1);
 
-        tap(row(list, 1));
+        row(list, 1).performClick();
         OrderDetailActivity detail = Screens.next(orders, OrderDetailActivity.class);
-        tap(detail.findViewById(R.id.tv_tripdetail));
+        detail.findViewById(R.id.tv_tripdetail).performClick();
         JourneyActivity journey = Screens.next(detail, JourneyActivity.class);
         RecyclerView trips = list(journey, 2);
         assertEquals(2, trips.getAdapter().getItemCount());
         assertEquals("套餐骑行 车辆编号：200001 30分钟 骑行时长 1200米 骑行距离 ", texts(row(trips, 0)));
         assertEquals("套餐骑行 车辆编号：200001 60分钟 骑行时长 800米 骑行距离 ", texts(row(trips, 1)));
-        tap(row(trips, 1));
+        row(trips, 1).performClick();
         assertRoute(Screens.next(journey, RouteDetailActivity.class), pack.trips.get(1).id);
 
         Order.Item single = ((OrderAdapter) list.getAdapter()).getItem(0);
-        tap(row(list, 0));
+        row(list, 0).performClick();
         OrderDetailActivity singleDetail = Screens.next(orders, OrderDetailActivity.class);
-        tap(singleDetail.findViewById(R.id.tv_tripdetail));
+        singleDetail.findViewById(R.id.tv_tripdetail).performClick();
         assertRoute(Screens.next(singleDetail, RouteDetailActivity.class), single.trips.get(0).id);
     }
 

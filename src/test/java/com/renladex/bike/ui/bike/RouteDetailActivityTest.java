@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.renladex.bike.ui.order.OrderScreens.HISTORY_RIDER;
-import static com.renladex.bike.ui.order.OrderScreens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,11 +48,11 @@ public class RouteDetailActivityTest {
     }
 
     private static void share(RouteDetailActivity route) {
-        tap(route.getNavigationBar().getRightView());
+        route.getNavigationBar().getRightView().performClick();
         Await.until(() -> route.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getSimpleName()) != null);
         ShareDialog dialog = (ShareDialog) route.getSupportFragmentManager().findFragmentByTag(ShareDialog.class.getSimpleName());
         Await.until(() -> dialog.getView() != null);
-        tap(dialog.getView().findViewById(R.id.wechat));
+        dialog.getView().findViewById(R.id.wechat).performClick();
         Await.until(() -> shadowOf(route).peekNextStartedActivity() != null || Screens.toast() != null);
     }
 }

@@ -1,7 +1,6 @@
 package com.renladex.bike.ui.order;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,13 +8,7 @@ import android.widget.TextView;
 
 import com.bratarel.loginlib.Await;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import org.joda.time.DateTime;
-
-import java.lang.reflect.Field;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** The order and trip screens in tests: their lists, rows and times. */
 public final class OrderScreens {
@@ -36,23 +29,6 @@ public final class OrderScreens {
         list.scrollToPosition(position);
         Await.until(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /**
-     * A rider's tap. ButterKnife's click listeners let one tap through until the main thread runs
-     * again; a test that ended before that left them shut, so they open as a new start of the app
-     * finds them, and the main thread runs after the tap.
-     */
-    public static void tap(View view) {
-        try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of a view's text views, joined by spaces, line breaks as spaces too. */
