@@ -2,17 +2,17 @@ package com.renladex.bike;
 
 import com.facebook.soloader.SoLoader;
 
-import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
-
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
 /**
  * The host's part of starting the app under Robolectric, run before MainApplication is created:
- * there is no native library folder, so SoLoader (Fresco) loads nothing. Each test is a new start,
- * as in a new process: ButterKnife's click gate, which a tap shuts until the main thread runs
- * again, is open (a test that ended right after a tap would leave it shut for the next one).
+ * there is no native library folder, so SoLoader (Fresco) loads nothing. ButterKnife's click
+ * debounce is a static flag re-armed by a post to the clicked view; a test that ended before that
+ * post ran would leave every later click ignored, so each test starts with it armed.
  */
 public class HostSetup implements TestEnvironmentLifecyclePlugin {
     @Override
