@@ -14,7 +14,6 @@ import com.renladex.bike.map.LatLngAddress;
 import com.renladex.bike.model.response.Bike;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class PickBikeTest {
     private HomeHost home;
 
-    @Before
-    public void setUp() {
-        home = new HomeHost();
-    }
-
     @After
     public void tearDown() {
         home.close();
@@ -45,11 +39,12 @@ public class PickBikeTest {
 
     @Test
     public void cardShowsTheBikeAndItsAddressAndTheBellRingsIt() {
-        Bike bike = home.pick("1");
+        home = new HomeHost("13900007301");
+        Bike bike = home.pick("4");
         TopViewAddressView address = home.top.getTopViewAddressView();
         address.setStartAddress(new LatLngAddress(new LatLng(39.9087, 116.3975), "我的位置"));
         address.setBikeLocation(new LatLngAddress(new LatLng(bike.latitude, bike.longitude), "东长安街1号"));
-        assertEquals("100001", home.text(R.id.tv_bike_code));
+        assertEquals("200001", home.text(R.id.tv_bike_code));
         assertEquals("东长安街1号", home.text(R.id.et_end));
         home.top.findViewById(R.id.et_end).performClick();
         assertEquals("东长安街1号", popupText(R.id.tv_address));
@@ -68,9 +63,9 @@ public class PickBikeTest {
 
     @Test
     public void rewardBikeCardShowsItsRewardAndCloses() {
+        home = new HomeHost(null);
         Bike bike = HomeHost.bike("1");
-        HomeTopActivityBikePopWindow card = new HomeTopActivityBikePopWindow(home.activity);
-        home.activity.addContentView(card, new android.view.ViewGroup.LayoutParams(-1, -2));
+        HomeTopActivityBikePopWindow card = (HomeTopActivityBikePopWindow) home.activity.findViewById(R.id.homeTopActBike);
         card.show(bike, await(ApiClient.requestRewardingRiding(bike.rewardingRidingId)).data);
         card.setDistanceAndTime(120.4f, 150);
         card.setAddress("东长安街2号");

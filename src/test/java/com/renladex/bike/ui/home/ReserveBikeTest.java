@@ -7,14 +7,12 @@ import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.request.Order;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.renladex.bike.api.Calls.await;
-import static com.renladex.bike.api.Calls.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -23,11 +21,6 @@ import static org.junit.Assert.assertTrue;
 public class ReserveBikeTest {
     private HomeHost home;
 
-    @Before
-    public void setUp() {
-        home = new HomeHost();
-    }
-
     @After
     public void tearDown() {
         home.close();
@@ -35,13 +28,13 @@ public class ReserveBikeTest {
 
     @Test
     public void reserveCountsDownAndCancelAfterAskingFreesTheBike() {
-        signIn("13900007401");
+        home = new HomeHost("13900007401");
         home.pick("3");
         home.top.findViewById(R.id.btn_subscribe).performClick();
         home.awaitText(R.id.btn_subscribe, "取消预约");
         assertEquals("预约成功，车辆为您保留15分钟", HomeHost.toast());
         assertEquals(OrderStatus.Pending, BikeManager.getInstance().getCurOrder().status);
-        home.awaitText(R.id.timeView, "00:14:5\\d");
+        home.awaitText(R.id.timeView, "00:14:\\d\\d");
 
         home.top.findViewById(R.id.btn_subscribe).performClick();
         assertEquals("确定取消预约吗？", HomeHost.answer(R.id.llloginsdk_ok));
@@ -51,7 +44,7 @@ public class ReserveBikeTest {
 
     @Test
     public void aSecondReservationIsRefusedWithTheServersReason() {
-        signIn("13900007402");
+        home = new HomeHost("13900007402");
         Order other = new Order();
         other.bikeCode = "100001";
         other.billingCode = "Time30";

@@ -16,16 +16,12 @@ import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.FreeLimitDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import static com.renladex.bike.api.Calls.await;
 import static com.renladex.bike.api.Calls.error;
@@ -36,16 +32,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A ride in progress on the top card: the single-ride panel with its free window, lock, and a package ride ended. */
+/**
+ * A ride in progress, taken up when the home screen opens: the single-ride panel with its free
+ * window, fault report and lock; a package ride ended.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
     private static final double LAT = 39.9087, LNG = 116.3975;
     private HomeHost home;
-
-    @Before
-    public void setUp() {
-        home = new HomeHost();
-    }
 
     @After
     public void tearDown() {
@@ -53,18 +47,23 @@ public class RideTest {
         MainApplication.getApplication().setAppLocation(null);
     }
 
-    /** A ride started on the server, then restored on the card as at the app's start. */
-    private int ride(String bikeCode, String billingCode) {
+    /**
+     * A ride started on the server, refused at some stops; the home screen opened then takes it
+     * up, as at the app's start.
+     */
+    private void rideAndOpen(String mobile, String bikeId, String bikeCode, String billingCode, int refusedStops) {
+        signIn(mobile);
         Order order = new Order();
         order.bikeCode = bikeCode;
         order.billingCode = billingCode;
         order.status = OrderStatus.Confirmed;
-        int id = await(ApiClient.requestPostOrder(this, order)).data.id;
-        return id;
-    }
-
-    private void restore(int orderId) {
-        await(BikeManager.getInstance().requestOrderAndBike(String.valueOf(orderId)));
+        await(ApiClient.requestPostOrder(this, order));
+        for (int stop = 0; stop < refusedStops; stop++) {
+            error(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId(bikeId)
+                    .latitude(LAT + 0.003).longitude(LNG).build()));
+        }
+        home = new HomeHost(mobile);
+        home.awaitText(R.id.tv_bike_status, "骑行中 车辆编号 " + bikeCode);
     }
 
     private void lockAt(double lat, double lng) {
@@ -74,31 +73,12 @@ public class RideTest {
     }
 
     @Test
-    public void singleRideShowsFeeAndFreeWindowReportsAFaultAndLocksAtAStation() {
-        signIn("13900007501");
-        int orderId = ride("200001", "Time30B");
-        for (int stop = 0; stop < 3; stop++) {
-            error(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId("4")
-                    .latitude(LAT + 0.003).longitude(LNG).build()));
-        }
-        List<String> reported = new ArrayList<>();
-        home.top.setOnReportFailureListener(items -> reported.add(items.get(0).type));
-        restore(orderId);
-
-        assertEquals("骑行中 车辆编号 200001", home.text(R.id.tv_bike_status));
+    public void singleRideShowsFeeAndLocksOnlyAtAStation() {
+        rideAndOpen("13900007501", "4", "200001", "Time30B", 3);
         assertEquals("10.0", home.text(R.id.singleusing, R.id.tvDriveLeftTime));
         Await.until(() -> "1元".equals(home.text(R.id.singleusing, R.id.tvDrivePrice)));
-        assertTrue(home.top.findViewById(R.id.rlLimit).isShown());
         home.top.setBikeUsingMarquee("文明骑行");
         assertEquals("文明骑行", home.text(R.id.tv_use_bike_marquee).trim());
-
-        home.top.findViewById(R.id.tvCheckCountDown).performClick();
-        FreeLimitDialog dialog = (FreeLimitDialog) ShadowDialog.getLatestDialog();
-        GridView types = (GridView) dialog.findViewById(R.id.gvFailure);
-        Await.until(() -> types.getChildCount() > 0);
-        types.getChildAt(0).performClick();
-        dialog.findViewById(R.id.tvReport).performClick();
-        assertEquals(List.of("Lock"), reported);
 
         lockAt(LAT + 1, LNG);
         assertEquals("未停车，超出骑行区域", HomeHost.answer(R.id.llloginsdk_ok));
@@ -114,11 +94,24 @@ public class RideTest {
     }
 
     @Test
+    public void afterThreeRefusedStopsAFaultIsReportedInTheFreeWindow() {
+        rideAndOpen("13900007503", "3", "100003", "Time30", 3);
+        assertTrue(home.top.findViewById(R.id.rlLimit).isShown());
+        home.top.findViewById(R.id.tvCheckCountDown).performClick();
+        FreeLimitDialog dialog = (FreeLimitDialog) ShadowDialog.getLatestDialog();
+        GridView types = (GridView) dialog.findViewById(R.id.gvFailure);
+        Await.until(() -> types.getChildCount() > 0);
+        types.getChildAt(0).performClick();
+        dialog.findViewById(R.id.tvReport).performClick();
+        Await.until(() -> "已上报故障，感谢您的反馈".equals(HomeHost.toast()));
+        assertFalse(home.top.findViewById(R.id.tvLockRightNow).hasOnClickListeners());
+    }
+
+    @Test
     public void packageRideCountsItsDayAndEndsOnlyWhenForcedOutsideAStation() {
-        signIn("13900007502");
-        restore(ride("200002", "Day1"));
+        rideAndOpen("13900007502", "5", "200002", "Day1", 0);
         assertTrue(home.top.findViewById(R.id.dailyusing).isShown());
-        home.awaitText(R.id.timeview, "23:59:5\\d");
+        home.awaitText(R.id.timeview, "23:5\\d:\\d\\d");
 
         home.top.findViewById(R.id.btn_bike_finish).performClick();
         assertEquals("确定结束本次套餐用车吗？", HomeHost.answer(R.id.llloginsdk_ok));

@@ -6,40 +6,43 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bratarel.loginlib.Await;
+import com.bratarel.loginlib.LoginLibrary;
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.model.response.Bike;
-import com.renladex.bike.model.response.RentalBillingRules;
 import com.renladex.bike.ui.MainActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-
 import static com.renladex.bike.api.Calls.await;
 import static com.renladex.bike.api.Calls.server;
+import static com.renladex.bike.api.Calls.signIn;
 
-/** The home screen's top card in MainActivity, with a bike picked on the map as the map's marker tap does. */
+/** The home screen as the app opens it, with its top card. */
 final class HomeHost {
+    private final ActivityController<MainActivity> screen;
     final MainActivity activity;
     final HomeTopPopWindow top;
 
-    HomeHost() {
+    /** The member with this mobile is signed in (none when null) before the home screen opens. */
+    HomeHost(String mobile) {
         server();
         BikeManager.getInstance().onDestory();
-        List<RentalBillingRules.Item> rules = await(ApiClient.requestGetRentalBillingRules(this, 0)).data.items;
-        BikeManager.getInstance().setRentalBillingRules(rules);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.getRentaBillingRules().items = rules;
-        HomeTopPopWindow shown = (HomeTopPopWindow) activity.findViewById(R.id.home_top);
-        if (shown == null) {
-            shown = new HomeTopPopWindow(activity, null);
-            shown.setActivity(activity);
-            activity.setContentView(shown);
+        if (mobile == null) {
+            LoginLibrary.getInstance().clearSession();
+        } else {
+            signIn(mobile);
         }
-        top = shown;
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
+        top = (HomeTopPopWindow) activity.findViewById(R.id.home_top);
+        // The start: settings, billing rules, then the member's info.
+        Await.until(() -> activity.getRentaBillingRules().items != null
+                && (mobile == null || MainApplication.getApplication().getUserInfo() != null));
     }
 
     static Bike bike(String id) {
@@ -48,7 +51,7 @@ final class HomeHost {
         return await(ApiClient.requestGetBikes(HomeHost.class, request)).data.items.get(0);
     }
 
-    /** A tap on the bike's marker: the card shows that bike. */
+    /** The card shows the bike, as the tap on its marker sets it. */
     Bike pick(String id) {
         Bike bike = bike(id);
         BikeManager.getInstance().refresh(null, bike);
@@ -86,8 +89,9 @@ final class HomeHost {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.llloginsdk_toast_text)).getText().toString();
     }
 
+    /** The home screen closed, its top card with it, and nothing kept of this test's ride. */
     void close() {
-        top.onDestroy();
+        screen.pause().stop().destroy();
         BikeManager.getInstance().onDestory();
     }
 }
