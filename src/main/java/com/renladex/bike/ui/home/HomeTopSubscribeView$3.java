@@ -2,6 +2,8 @@ package com.renladex.bike.ui.home;
 
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.R;
+import com.renladex.bike.model.response.RentalBillingRules;
+import com.renladex.bike.ui.BikeConfirmActivity;
 import com.edog.ELibrary;
 import com.bratarel.loginlib.ui.dialog.CommonDialog;
 
@@ -24,6 +26,12 @@ class HomeTopSubscribeView$3 implements Func1<OrderStatus, Boolean> {
     @Override
     public Boolean call(OrderStatus status) {
         if (OrderStatus.Cancelled != status) {
+            RentalBillingRules.Item rule = BikeManager.getInstance().getCurRentalBillingRules(parent.bike);
+            if (rule != null && !BikeManager.getInstance().isSingleBike(rule.code)) {
+                // A day rent is confirmed, and reserved, on its own screen, which tells the card.
+                BikeConfirmActivity.launchFormForResult(parent.activity, parent.bike.code, rule.code, 0);
+                return false;
+            }
             return true;
         }
         CommonDialog.show(parent.getContext(), CommonDialog.paramsBuilder(parent.getContext())

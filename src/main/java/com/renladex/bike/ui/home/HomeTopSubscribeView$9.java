@@ -1,6 +1,6 @@
 package com.renladex.bike.ui.home;
 
-import com.renladex.bike.api.renum.OrderStatus;
+import com.renladex.bike.api.ApiClient;
 import com.edog.ELibrary;
 
 import rx.functions.Action1;
@@ -22,6 +22,9 @@ import rx.functions.Action1;
     @Override
     public void call(Boolean b) {
         parent.bikeWay = b ? HomeTopSubscribeView.BikeWay.DAYILY : HomeTopSubscribeView.BikeWay.ONCETIME;
-        parent.subscribe(OrderStatus.Pending, true);
+        // The reservation was made on the confirm screen: the card takes it up.
+        ApiClient.getUserInfo()
+                .flatMap(info -> BikeManager.getInstance().requestOrderAndBike(String.valueOf(info.data.ongoingOrderId)))
+                .subscribe(pair -> parent.refresh(), new HomeTopSubscribeView$2(parent));
     }
 }

@@ -7,16 +7,22 @@ import android.widget.Toast;
 
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.LoginLibrary;
+import com.bratarel.loginlib.ui.dialog.CommonDialog;
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.model.request.Order;
 import com.renladex.bike.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.renladex.bike.api.Calls.await;
 import static com.renladex.bike.api.Calls.server;
@@ -75,12 +81,26 @@ final class HomeHost {
         Await.until(() -> text(id).matches(pattern));
     }
 
-    /** The message of the dialog on top, and its button pressed. */
+    /** The message of the last question shown, and its button pressed. */
     static String answer(int button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = shown(CommonDialog.class);
         String message = ((TextView) dialog.findViewById(R.id.content)).getText().toString();
         dialog.findViewById(button).performClick();
         return message;
+    }
+
+    /** The last dialog of the type on the screen, once there is one (the home screen shows others). */
+    static <T extends Dialog> T shown(Class<T> type) {
+        List<T> found = new ArrayList<>();
+        Await.until(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (type.isInstance(dialog) && dialog.isShowing()) {
+                    found.add(type.cast(dialog));
+                }
+            }
+            return !found.isEmpty();
+        });
+        return found.get(found.size() - 1);
     }
 
     /** The text of the last toast (ToastUtil's own layout). */
@@ -89,9 +109,21 @@ final class HomeHost {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.llloginsdk_toast_text)).getText().toString();
     }
 
-    /** The home screen closed, its top card with it, and nothing kept of this test's ride. */
+    /**
+     * The home screen closed, and the member's reservation or ride ended on the server, so that its
+     * bike is free for the next test.
+     */
     void close() {
         screen.pause().stop().destroy();
         BikeManager.getInstance().onDestory();
+        long ongoing = LoginLibrary.getInstance().isUserSignedIn() ? await(ApiClient.getUserInfo()).data.ongoingOrderId : 0;
+        if (ongoing != 0) {
+            Order order = new Order();
+            order.orderId = String.valueOf(ongoing);
+            com.renladex.bike.model.response.Order.Item item = await(ApiClient.requestGetOrder(HomeHost.class, order)).data.items.get(0);
+            order.status = item.status == OrderStatus.Pending ? OrderStatus.Cancelled : OrderStatus.Completed;
+            order.isForced = true;
+            await(ApiClient.requestModifyOrder(HomeHost.class, order));
+        }
     }
 }

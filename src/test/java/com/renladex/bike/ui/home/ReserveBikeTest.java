@@ -1,22 +1,29 @@
 package com.renladex.bike.ui.home;
 
-import com.bratarel.loginlib.Await;
+import android.content.Intent;
+
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.request.Order;
+import com.renladex.bike.model.response.RentalBillingRules;
+import com.renladex.bike.ui.BikeConfirmActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.renladex.bike.api.Calls.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The card of a picked bike holds it for 15 minutes with a countdown, and lets it go again. */
+/**
+ * The card of a picked bike holds it for 15 minutes with a countdown and lets it go again; a day
+ * rent is confirmed on its own screen first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveBikeTest {
     private HomeHost home;
@@ -49,17 +56,28 @@ public class ReserveBikeTest {
         other.bikeCode = "100001";
         other.billingCode = "Time30";
         other.status = OrderStatus.Pending;
-        int otherId = await(ApiClient.requestPostOrder(this, other)).data.id;
+        await(ApiClient.requestPostOrder(this, other));
 
         home.pick("3");
         home.top.findViewById(R.id.btn_subscribe).performClick();
-        Await.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("已有进行中的订单，预约失败", HomeHost.answer(R.id.llloginsdk_ok));
         assertEquals("预约用车", home.text(R.id.btn_subscribe));
         assertTrue(BikeManager.getInstance().getCurOrder() == null);
+    }
 
-        other.orderId = String.valueOf(otherId);
-        other.status = OrderStatus.Cancelled;
-        await(ApiClient.requestModifyOrder(this, other));
+    @Test
+    public void aDayRentIsConfirmedOnItsScreenAndTheCardTakesUpTheReservation() {
+        home = new HomeHost("13900007403");
+        home.pick("5");
+        BikeManager.getInstance().setCurRentalBillingRule(
+                RentalBillingRules.getRentalBillingRule(home.activity.getRentaBillingRules().items, "Day1"));
+        home.top.findViewById(R.id.btn_subscribe).performClick();
+        Intent confirm = shadowOf(home.activity).getNextStartedActivity();
+        assertEquals(BikeConfirmActivity.class.getName(), confirm.getComponent().getClassName());
+
+        Robolectric.buildActivity(BikeConfirmActivity.class, confirm).setup().get().findViewById(R.id.btn_confirm).performClick();
+        home.awaitText(R.id.btn_subscribe, "取消预约");
+        assertEquals("Day1", BikeManager.getInstance().getCurOrder().billingCode);
+        assertEquals(OrderStatus.Pending, BikeManager.getInstance().getCurOrder().status);
     }
 }

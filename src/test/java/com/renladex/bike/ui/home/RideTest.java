@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static com.renladex.bike.api.Calls.await;
@@ -98,7 +97,7 @@ public class RideTest {
         rideAndOpen("13900007503", "3", "100003", "Time30", 3);
         assertTrue(home.top.findViewById(R.id.rlLimit).isShown());
         home.top.findViewById(R.id.tvCheckCountDown).performClick();
-        FreeLimitDialog dialog = (FreeLimitDialog) ShadowDialog.getLatestDialog();
+        FreeLimitDialog dialog = HomeHost.shown(FreeLimitDialog.class);
         GridView types = (GridView) dialog.findViewById(R.id.gvFailure);
         Await.until(() -> types.getChildCount() > 0);
         types.getChildAt(0).performClick();
@@ -115,7 +114,6 @@ public class RideTest {
 
         home.top.findViewById(R.id.btn_bike_finish).performClick();
         assertEquals("确定结束本次套餐用车吗？", HomeHost.answer(R.id.llloginsdk_ok));
-        Await.until(() -> ShadowDialog.getLatestDialog().isShowing());
         assertEquals("车辆未停在停车点内，结束用车将收取调度费", HomeHost.answer(R.id.llloginsdk_ok));
         Await.until(() -> "套餐用车已结束".equals(HomeHost.toast()));
         assertEquals(OrderStatus.Completed, BikeManager.getInstance().getCurOrder().status);
