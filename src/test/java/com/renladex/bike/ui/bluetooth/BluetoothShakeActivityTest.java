@@ -1,0 +1,101 @@
+package com.renladex.bike.ui.bluetooth;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bratarel.loginlib.Await;
+import com.bratarel.loginlib.ui.dialog.CommonDialog;
+import com.renladex.bike.R;
+import com.renladex.bike.api.Calls;
+import com.renladex.bike.model.LLBluetoothDevice;
+import com.renladex.bike.settings.AppSettings;
+import com.renladex.bike.ui.unlock.BluetoothUnlockActivity;
+import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
+import com.renladex.bike.util.SharedPreferencesUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
+
+import standin.lock.LockStandIn;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BluetoothShakeActivityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private BluetoothShakeActivity activity;
+
+    @Before
+    public void setUp() {
+        Calls.signIn("13900000031");
+        Calls.await(AppSettings.getInstance().requetAppSettings());
+        SharedPreferencesUtil.setHasUsedBluetton(app);
+        LockStandIn.switchOn();
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
+        Intent intent = new Intent(app, BluetoothShakeActivity.class).putExtra("CREATEORDER", "Time30B");
+        activity = Robolectric.buildActivity(BluetoothShakeActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void foundLockIsListedWithItsBikeAndOpensTheUnlockScreen() {
+        LockStandIn lock = new LockStandIn("GB-a1b2", "C8:FD:19:00:00:04", -50, 0);
+        activity.findViewById(R.id.tv_find_bluetooth_self).performClick();
+        lock.advertise();
+        Await.until(() -> !activity.bluetoothDeviceDialog.getDevices().isEmpty());
+
+        RecyclerView rows = activity.bluetoothDeviceDialog.getView().findViewById(R.id.rv_device);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals("200001", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_bikeno)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.tv_unlock).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BluetoothUnlockActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("Time30B", next.getStringExtra("CREATEORDER"));
+        // The device travels parcelled, as between screens on a phone.
+        Parcel parcel = Parcel.obtain();
+        next.getExtras().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Bundle extras = Bundle.CREATOR.createFromParcel(parcel);
+        extras.setClassLoader(LLBluetoothDevice.class.getClassLoader());
+        LLBluetoothDevice device = extras.getParcelable("device");
+        assertEquals("22812c2", device.bike.lockCode);
+        assertEquals("C8:FD:19:00:00:04", device.device.getAddress());
+    }
+
+    @Test
+    public void aShakeSearchesTooAndNoLockFoundOffersTheBikeCodeScreen() {
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{20, 20, 20}).build());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.bluetooth_shake_unfind_device), ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        dialog.findViewById(R.id.llloginsdk_cancel).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GetBikeCodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("bike_code_purpose", 0));
+        assertEquals("Time30B", next.getStringExtra("CREATEORDER"));
+    }
+}
