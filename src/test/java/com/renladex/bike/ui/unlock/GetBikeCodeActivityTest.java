@@ -9,6 +9,7 @@ import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.Calls;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.LLBluetoothDevice;
+import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.request.Order;
 import com.renladex.bike.model.response.Order.Item;
 import com.renladex.bike.ui.MainActivity;
@@ -49,6 +50,7 @@ public class GetBikeCodeActivityTest {
         Item ride = Calls.await(ApiClient.requestGetOrder(this, confirmed)).data.items.get(0);
         assertEquals("100001", ride.bikeCode);
         assertEquals("Time30", ride.billingCode);
+        Calls.await(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId("1").stationId(1).build()));
     }
 
     @Test
