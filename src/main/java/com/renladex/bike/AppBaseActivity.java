@@ -2,6 +2,7 @@ package com.renladex.bike;
 
 import com.edog.ELibrary;
 import com.bratarel.loginlib.ui.BaseActivity;
+import com.renladex.bike.ui.MainActivity;
 
 public abstract class AppBaseActivity
   extends BaseActivity
@@ -20,6 +21,11 @@ public abstract class AppBaseActivity
   
   @Override
   public void onBackPressed() {
-    super.onBackPressed();
+    if (getIntent().getBooleanExtra(INTENT_KEY_OPEN_MAIN_ACTIVITY_ON_BACK_PRESSED, false)) {
+      MainActivity.launchFrom(this);
+      finish();
+    } else {
+      super.onBackPressed();
+    }
   }
 }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import com.bratarel.loginlib.ui.BaseFragment;
 
+import android.content.Intent;
+import com.renladex.bike.ui.MainActivity;
+import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +59,13 @@ public class BaseUiActivityTest {
         assertEquals(View.VISIBLE, back.getVisibility());
         back.performClick();
         assertTrue(screen.isFinishing());
+
+        Intent fromPush = new Intent(RuntimeEnvironment.getApplication(), Screen.class)
+                .putExtra(AppBaseActivity.INTENT_KEY_OPEN_MAIN_ACTIVITY_ON_BACK_PRESSED, true);
+        Screen opened = Robolectric.buildActivity(Screen.class, fromPush).setup().get();
+        opened.onBackPressed();
+        assertTrue(opened.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(opened).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
