@@ -90,6 +90,15 @@ public class RideTest {
         lockAt(LAT, LNG + 0.002);
         assertEquals(BikeFinishActivity.class.getName(),
                 shadowOf(home.activity).getNextStartedActivity().getComponent().getClassName());
+
+        // The bike back where the stand-in first put it, for tests that count from there.
+        Order back = new Order();
+        back.bikeCode = "200001";
+        back.billingCode = "Time30B";
+        back.status = OrderStatus.Confirmed;
+        await(ApiClient.requestPostOrder(this, back));
+        await(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId("4")
+                .isForced(true).latitude(LAT + 0.0002).longitude(LNG - 0.0002).build()));
     }
 
     @Test
