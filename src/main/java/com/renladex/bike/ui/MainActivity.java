@@ -3,13 +3,13 @@ package com.renladex.bike.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.drawable.Animatable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
@@ -50,7 +50,6 @@ import com.bratarel.loginlib.util.ListUtil;
 import com.bratarel.loginlib.util.ToastUtil;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.facebook.imagepipeline.image.ImageInfo;
 import com.renladex.bike.AppBaseActivity;
 import com.renladex.bike.BuildConfig;
 import com.renladex.bike.MainApplication;
@@ -66,7 +65,6 @@ import com.renladex.bike.api.volleyresponse.RewardingBikeResponse;
 import com.renladex.bike.api.volleyresponse.VersionResponse;
 import com.renladex.bike.common.AppConstants;
 import com.renladex.bike.event.OrderPushEvent;
-import com.renladex.bike.event.OrderStateEvent;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
 import com.renladex.bike.map.AMapLocationChangedEvent;
 import com.renladex.bike.map.AMapServicesClient;
@@ -87,7 +85,6 @@ import com.renladex.bike.model.response.RentalBillingRules;
 import com.renladex.bike.model.response.UserInfo;
 import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.service.AMapLocationService;
-import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.ad.AdsHomePopDialog;
 import com.renladex.bike.ui.ad.AdsViewController;
 import com.renladex.bike.ui.adapter.AdImagePagerAdapter;
@@ -316,7 +313,6 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         mTopUseBikeView.setActivity(this);
         mTopUseBikeView.setVisibility(View.GONE);
         mTopUseBikeView.setOnCloseVisibleChangeListener(MainActivity$$Lambda$29.lambdaFactory$(this));
-        mTopUseBikeView.setOnDismissListener(this::stopGps);
         mTopUseBikeView.setOnTroubleClickListener(MainActivity$$Lambda$2.lambdaFactory$(this));
         mTopUseBikeView.setOnReportFailureListener(MainActivity$$Lambda$1.lambdaFactory$(this));
         mTopUseBikeView.setOnShowCountDownListener(MainActivity$$Lambda$3.lambdaFactory$(this));
@@ -446,6 +442,13 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         btnMapTopHangTag.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         btnQrLockHangTag.setVisibility(seasonTicket ? View.VISIBLE : View.GONE);
 
+        // Signed in first, then a location fix, the billing rules, no ride going on and the deposit.
+        InterceptOnClickListener.Interceptor location = MainActivity$$Lambda$16.lambdaFactory$(MainActivity$$Lambda$20.lambdaFactory$(this));
+        InterceptOnClickListener.Interceptor rules = MainActivity$$Lambda$17.lambdaFactory$(MainActivity$$Lambda$18.lambdaFactory$(this));
+        InterceptOnClickListener.Interceptor riding = MainActivity$$Lambda$19.lambdaFactory$(this);
+        InterceptOnClickListener.Interceptor deposit = MainActivity$$Lambda$21.lambdaFactory$(this);
+        final InterceptOnClickListener.Interceptor checks = view -> location.intercept(view) || rules.intercept(view)
+                || riding.intercept(view) || deposit.intercept(view);
         InterceptOnClickListener unlockQr = new InterceptOnClickListener(MainActivity$$Lambda$22.lambdaFactory$()) {
             @Override
             public void onRealClick(View v) {
@@ -454,7 +457,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
 
             @Override
             public Interceptor getInterceptor() {
-                return MainActivity$$Lambda$16.lambdaFactory$(MainActivity$$Lambda$20.lambdaFactory$(MainActivity.this));
+                return checks;
             }
         };
         InterceptOnClickListener unlockBt = new InterceptOnClickListener(MainActivity$$Lambda$22.lambdaFactory$()) {
@@ -465,14 +468,13 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
 
             @Override
             public Interceptor getInterceptor() {
-                return MainActivity$$Lambda$17.lambdaFactory$(MainActivity$$Lambda$18.lambdaFactory$(MainActivity.this));
+                return checks;
             }
         };
         mLockButtonController.setOnUnlockQrClickListener(unlockQr);
         mLockButtonController.setOnUnlockBtClickListener(unlockBt);
 
         if (order != null && order.status == OrderStatus.Confirmed && bike != null) {
-            unlockQr.setInterceptor(MainActivity$$Lambda$19.lambdaFactory$(this));
             mLockButtonController.setOnLockBtClickListener(MainActivity$$Lambda$23.lambdaFactory$(this, order, bike));
             if (bike.kind == 2) {
                 mLockButtonController.setState(BikeManager.orderIsSingleBike(order)
@@ -482,8 +484,6 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
             }
             return;
         }
-        unlockQr.setInterceptor(MainActivity$$Lambda$21.lambdaFactory$(this));
-        unlockBt.setInterceptor(MainActivity$$Lambda$21.lambdaFactory$(this));
         boolean qr = !RentalBillingRules.getSCRules(getEnabledRules()).isEmpty();
         boolean bt = !RentalBillingRules.getBTRules(getEnabledRules()).isEmpty();
         mLockButtonController.setState(qr && bt ? AbsLockButtonController.State.UNLOCK_BOTH
@@ -510,7 +510,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
                 pop.dismiss();
                 onBillingRuleChosen(pop.getItem(position), requestCode);
             });
-            pop.showAtLocation(mapArea, android.view.Gravity.BOTTOM, 0, 0);
+            pop.showAtLocation(mapArea, Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -579,7 +579,12 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         }
     }
 
+    /**
+     * A station whose window is open keeps it open when the stations are drawn again.
+     */
     void showStations(List<BikeStation> stations, boolean visible) {
+        Marker open = mMap.getInfoWindowMarker();
+        long openId = open != null && open.getObject() instanceof BikeStation ? ((BikeStation) open.getObject()).id : -1;
         for (Marker marker : mStationMarkers) {
             marker.remove();
         }
@@ -593,6 +598,9 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
                     .visible(visible));
             marker.setObject(station);
             mStationMarkers.add(marker);
+            if (station.id == openId && visible) {
+                marker.showInfoWindow();
+            }
         }
     }
 
@@ -685,19 +693,19 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
             mIVRideArea.setSelected(visible);
             return;
         }
-        requestRideArea(true);
+        requestRideArea();
     }
 
     /**
      * The riding area of the city the map shows, drawn on the map.
      */
-    void requestRideArea(boolean show) {
+    void requestRideArea() {
         String city = mAMapEventListener.mCity;
         ApiClient.requestGetRideArea(TextUtils.isEmpty(city) ? "" : city)
-                .subscribe(response -> showRideArea(response, show), new ErrorCodeAction(this));
+                .subscribe(this::showRideArea, new ErrorCodeAction(this));
     }
 
-    private void showRideArea(BusinessScopesResponse response, boolean show) {
+    private void showRideArea(BusinessScopesResponse response) {
         for (Polygon polygon : mRideAreaPolygons) {
             polygon.remove();
         }
@@ -710,14 +718,13 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
             PolygonOptions options = new PolygonOptions()
                     .strokeColor(getResources().getColor(R.color.home_ride_area_stroke))
                     .fillColor(getResources().getColor(R.color.home_ride_area_fill))
-                    .strokeWidth(4)
-                    .visible(show);
+                    .strokeWidth(4);
             for (double[] point : scope.points) {
                 options.add(new LatLng(point[0], point[1]));
             }
             mRideAreaPolygons.add(mMap.addPolygon(options));
         }
-        mIVRideArea.setSelected(show);
+        mIVRideArea.setSelected(true);
     }
 
     void onClickMapMyLocation() {
@@ -976,10 +983,6 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         resetMapButtons();
     }
 
-    public void onEvent(OrderStateEvent event) {
-        resetMapButtons();
-    }
-
     public void onEvent(OrderPushEvent event) {
         if (event.getOrderPushData() != null) {
             BikeManager.getInstance().requestOrderAndBike(String.valueOf(event.getOrderPushData().orderId))
@@ -1072,7 +1075,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         }
         EventBus.getDefault().unregister(this);
         SDKEventBus.getDefault().unregister(this);
-        BikeManager.getInstance().removeListener(this);
+        BikeManager.getInstance().onDestory();
         mapArea.removeCallbacks(mMessageStatsRunnable);
         if (mAddressSubscription != null) {
             mAddressSubscription.unsubscribe();
