@@ -63,12 +63,26 @@ public final class RideSteps {
         return order(null);
     }
 
-    /** A ride locked by force at the given point: the order, completed and fined. */
+    /** A ride locked by force at the given point: the order, completed and fined. The bike is then put back. */
     public static Order.Item finishedRide(String bikeCode, String billingCode, double latitude, double longitude) {
+        Bike before = bike(bikeCode);
         startRide(bikeCode, billingCode);
-        await(ApiClient.requestPostBikeCommand(command(BikeCommand.CommandCode.Lock, bikeCode, billingCode)
+        lock(bikeCode, latitude, longitude);
+        Order.Item order = order(null);
+        putBack(before, billingCode);
+        return order;
+    }
+
+    /** Ends the ride on the bike by force at the point. */
+    public static void lock(String bikeCode, double latitude, double longitude) {
+        await(ApiClient.requestPostBikeCommand(command(BikeCommand.CommandCode.Lock, bikeCode, null)
                 .isForced(true).latitude(latitude).longitude(longitude).build()));
-        return order(null);
+    }
+
+    /** Rides the bike back to where it stood, so that every test finds the stand-in's bikes as seeded. */
+    public static void putBack(Bike before, String billingCode) {
+        startRide(before.code, billingCode);
+        lock(before.code, before.latitude, before.longitude);
     }
 
     /** The member's given order, or the latest one. */

@@ -1,7 +1,6 @@
 package com.renladex.bike.ui.navi;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.amap.api.maps.AMap;
@@ -39,8 +38,6 @@ public class RouteNaviActivityTest {
 
         View intro = activity.findViewById(R.id.navi_compass_intro_layout);
         intro.performClick();
-        // the debounced click is let through again only once the main looper runs
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, intro.getVisibility());
         activity.ivNaviCompass.performClick();
         assertEquals(View.VISIBLE, intro.getVisibility());

@@ -31,7 +31,7 @@ public class ApplyDrawbackActivityTest {
     public void appealWithAPhotoPutsTheFineUnderRefund() throws Exception {
         RideSteps.signIn();
         Order.Item order = RideSteps.finishedRide("100001", "Time30", 39.9087, 116.3975);
-        assertEquals(1, RideSteps.<UserInfoResponse>await(ApiClient.getUserInfo()).data.parkingFineCount);
+        int fines = RideSteps.<UserInfoResponse>await(ApiClient.getUserInfo()).data.parkingFineCount;
         ApplyDrawbackActivity.launchFrom(app, order.bikeCode, String.valueOf(order.id), order.fineId, 5.0);
         ApplyDrawbackActivity activity = Robolectric.buildActivity(ApplyDrawbackActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -48,6 +48,6 @@ public class ApplyDrawbackActivityTest {
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.llloginsdk_ok).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(0, RideSteps.<UserInfoResponse>await(ApiClient.getUserInfo()).data.parkingFineCount);
+        assertEquals(fines - 1, RideSteps.<UserInfoResponse>await(ApiClient.getUserInfo()).data.parkingFineCount);
     }
 }

@@ -23,6 +23,7 @@ import com.renladex.bike.RideSteps;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.request.BikeStation;
+import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.service.AMapLocationService;
 import com.renladex.bike.ui.PortagePayActivity;
@@ -53,7 +54,6 @@ public class BikeStationActivityTest {
 
     /** The station screen as the home map opens it during a ride, with the rider's fix at the point. */
     private BikeStationActivity openDuringRide(String bikeCode, double latitude, double longitude) {
-        RideSteps.signIn();
         Order.Item order = RideSteps.startRide(bikeCode, "Time30B");
         BikeManager.getInstance().refresh(order, RideSteps.bike(bikeCode));
         BikeStationActivity.launchFrom(app, new ArrayList<>(RideSteps.await(
@@ -85,6 +85,8 @@ public class BikeStationActivityTest {
 
     @Test
     public void lockInsideTheStationEndsTheRideThere() {
+        RideSteps.signIn();
+        Bike before = RideSteps.bike("200001");
         BikeStationActivity activity = openDuringRide("200001", LAT, LNG + 0.002);
         assertEquals("天安门东停车点", activity.tvAddress.getText().toString());
 
@@ -98,6 +100,7 @@ public class BikeStationActivityTest {
         assertEquals(1, order.parkedInStation);
         assertEquals(LNG + 0.002, order.trips.get(0).stopLongitude, 1e-9);
         Robolectric.buildActivity(BikeFinishActivity.class, finish).setup().destroy();
+        RideSteps.putBack(before, "Time30B");
     }
 
     private void wifiChanged(int state) {
@@ -108,6 +111,8 @@ public class BikeStationActivityTest {
     @Test
     public void sideActionsThenALockOutOfTheRideAreaOffersTheWifiRetryAndThePortage() {
         ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        RideSteps.signIn();
+        Bike before = RideSteps.bike("200002");
         BikeStationActivity activity = openDuringRide("200002", LAT + 0.1, LNG);
         FragmentManager fragments = activity.getSupportFragmentManager();
         AMap map = activity.mMapView.getMap();
@@ -150,5 +155,6 @@ public class BikeStationActivityTest {
         Intent pay = shadowOf(app).getNextStartedActivity();
         assertEquals(PortagePayActivity.class.getName(), pay.getComponent().getClassName());
         assertTrue(pay.getBooleanExtra("extra_is_out_of_ride_area", false));
+        RideSteps.lock("200002", before.latitude, before.longitude);
     }
 }
