@@ -899,7 +899,7 @@ final class BikeApi {
         s.put("topupHints", "充值金额不退还");
         s.put("freeChargeLimit", map("activity", 60, "cache", 10));
         s.put("bluetoothReceptionRange", map("shakeMin", -90, "shakeMax", -30, "searchMin", -100, "searchMax", -20));
-        s.put("currency", map("currencyCode", "CNY", "name", "人民币", "displayLocale", "zh_CN", "customFormatting", "¥%s"));
+        s.put("currency", map("currencyCode", "CNY", "name", "人民币", "displayLocale", "zh_CN", "customFormatting", "¥"));
         s.put("payments", Collections.singletonList(map("code", "Alipay", "name", "支付宝", "pictureUrl", null)));
         s.put("parkingFine", map("originalInScope", 5.0, "discountInScope", FINE, "originalOutScope", 20.0, "discountOutScope", 10.0));
         s.put("dialogConfig", map("bluetoothIntervalConfig", map("shakeSpeed", 20)));
