@@ -6,6 +6,7 @@ import android.widget.GridView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 
@@ -55,5 +56,7 @@ public class SeasonTicketTest {
         assertEquals("7天", text(result, R.id.tvPeriod));
         assertEquals("5", text(result, R.id.tvLiandou));
         assertTrue(text(result, R.id.tvExpire).startsWith(DateTime.now(DateTimeZone.forOffsetHours(8)).plusDays(7).toString("yyyy-MM-dd")));
+        // the member's info is fetched again and now holds the ticket
+        Await.until(() -> MainApplication.getApplication().getUserInfo().hasSeasonTicket());
     }
 }
