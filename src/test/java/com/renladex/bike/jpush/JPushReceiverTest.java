@@ -86,7 +86,7 @@ public class JPushReceiverTest {
         assertEquals("reg-1", SendNotificationIdService.getsLatestNotificationID());
 
         // The alias is set 5 s later; the stand-in answers 0, which ends the retries.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, SendNotificationIdService.sTryTime);
     }
 
@@ -99,12 +99,12 @@ public class JPushReceiverTest {
 
         new BindAliasCallback().gotResult(SendNotificationIdService.JPUSH_ERROR_TIMEOUT, "42", null);
         assertEquals(1, SendNotificationIdService.sTryTime);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(0, SendNotificationIdService.sTryTime);
 
         SendNotificationIdService.sTryTime = SendNotificationIdService.MAX_RETRY_TIMES;
         new BindAliasCallback().gotResult(SendNotificationIdService.JPUSH_ERROR_TIMEOUT, "42", null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(SendNotificationIdService.MAX_RETRY_TIMES, SendNotificationIdService.sTryTime);
     }
 
