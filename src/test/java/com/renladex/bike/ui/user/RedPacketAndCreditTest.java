@@ -81,12 +81,12 @@ public class RedPacketAndCreditTest {
         Screens.member("13900001113");
         MyRedPacketActivity redPacket = Screens.open(MyRedPacketActivity.class, MyRedPacketActivity::launchFrom);
         Await.until(() -> text(redPacket, R.id.tvBalanceTip).equals("满1元可提现，今日还可提现3次"));
-        assertTrue(text(redPacket, R.id.tvBalance).endsWith("5"));
-        assertTrue(text(redPacket, R.id.tvIncomeHistory).startsWith("累计收入"));
+        assertEquals("¥5", text(redPacket, R.id.tvBalance));
+        assertEquals("累计收入 ¥5", text(redPacket, R.id.tvIncomeHistory));
 
         redPacket.findViewById(R.id.tvWithdraw).performClick();
         WithdrawActivity withdraw = Screens.next(redPacket, WithdrawActivity.class);
-        assertTrue(text(withdraw, R.id.tvWithdrawAmount).endsWith("5"));
+        assertEquals("提现金额 ¥5", text(withdraw, R.id.tvWithdrawAmount));
         withdraw.findViewById(R.id.tvApplyWithdraw).performClick();
         Await.until(withdraw::isFinishing);
 
@@ -97,6 +97,6 @@ public class RedPacketAndCreditTest {
         done.findViewById(R.id.tvFinish).performClick();
         assertTrue(done.isFinishing());
         Await.until(() -> text(redPacket, R.id.tvBalanceTip).equals("满1元可提现，今日还可提现2次"));
-        assertTrue(text(redPacket, R.id.tvBalance).endsWith("0"));
+        assertEquals("¥0", text(redPacket, R.id.tvBalance));
     }
 }
