@@ -1,6 +1,7 @@
 package com.renladex.bike.ui.home;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.widget.GridView;
 
@@ -18,6 +19,7 @@ import com.renladex.bike.ui.dialog.FreeLimitDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -88,8 +90,10 @@ public class RideTest {
         assertNotNull(home.activity.getSupportFragmentManager().findFragmentByTag("HelpDialogFragment"));
 
         lockAt(LAT, LNG + 0.002);
-        assertEquals(BikeFinishActivity.class.getName(),
-                shadowOf(home.activity).getNextStartedActivity().getComponent().getClassName());
+        Intent summary = shadowOf(home.activity).getNextStartedActivity();
+        assertEquals(BikeFinishActivity.class.getName(), summary.getComponent().getClassName());
+        // The ride summary opens and is left again.
+        Robolectric.buildActivity(BikeFinishActivity.class, summary).setup().destroy();
 
         // The bike back where the stand-in first put it, for tests that count from there.
         Order back = new Order();
