@@ -26,6 +26,6 @@ final class MainActivity$$Lambda$16 implements InterceptOnClickListener.Intercep
 
     @Override
     public boolean intercept(View view) {
-        return false;
+        return MainActivity._lambda$resetMapButtons$15(arg$1, view);
     }
 }

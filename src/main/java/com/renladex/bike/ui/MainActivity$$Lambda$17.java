@@ -26,6 +26,6 @@ final class MainActivity$$Lambda$17 implements InterceptOnClickListener.Intercep
 
     @Override
     public boolean intercept(View view) {
-        return false;
+        return MainActivity._lambda$resetMapButtons$16(arg$1, view);
     }
 }
