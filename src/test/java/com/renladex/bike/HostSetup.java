@@ -13,10 +13,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * The host's part of starting the app under Robolectric, run before MainApplication is created:
- * there is no native library folder, so SoLoader (Fresco) loads nothing. Each test is a new app
- * process, whose statics start afresh: no ButterKnife click is still being debounced (a test that
- * ends before the re-enabling post ran would leave every later click ignored), and the welcome ads
- * and the ride start unknown.
+ * there is no native library folder, so SoLoader (Fresco) loads nothing. ButterKnife's click
+ * debounce is a static flag re-armed by a post to the clicked view; a test that ended before that
+ * post ran would leave every later click ignored, so each test starts with it armed. Each test is
+ * also a new app process for the welcome ads and the ride, which are kept in statics.
  */
 public class HostSetup implements TestEnvironmentLifecyclePlugin {
     @Override
