@@ -1,22 +1,30 @@
 package com.renladex.bike;
 
+import com.android.volley.RequestQueue;
+import com.bratarel.loginlib.api.SDKApiClient;
+import com.bratarel.loginlib.event.SDKEventBus;
 import com.facebook.soloader.SoLoader;
 import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.util.WelcomeAdsUtil;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 
 import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+import standin.server.StandInServer;
 
 /**
  * The host's part of starting the app under Robolectric, run before MainApplication is created:
  * there is no native library folder, so SoLoader (Fresco) loads nothing. ButterKnife's click
  * debounce is a static flag re-armed by a post to the clicked view; a test that ended before that
  * post ran would leave every later click ignored, so each test starts with it armed. Each test is
- * also a new app process for the welcome ads and the ride, which are kept in statics.
+ * also a new app process for the welcome ads, the ride, the event buses and the request queue,
+ * which are kept in statics: screens of earlier tests stay registered on the old buses, and a
+ * sign-in that a test left unanswered would hold back every later request.
  */
 public class HostSetup implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -28,9 +36,25 @@ public class HostSetup implements TestEnvironmentLifecyclePlugin {
             welcomeAds.setAccessible(true);
             set(WelcomeAdsUtil.class, "sInstance", welcomeAds.newInstance());
             set(BikeManager.class, "mBikeManager", null);
-        } catch (ReflectiveOperationException e) {
+            set(EventBus.class, "defaultInstance", null);
+            set(SDKEventBus.class, "sDefault", null);
+            // The request queue of the last test stops, with the sign-ins it was waiting for. Reading
+            // the client loads it, and with it the app's hosts: the stand-in server is up before.
+            StandInServer.shared();
+            Object client = get(SDKApiClient.class, null, "mApiClient");
+            if (client != null) {
+                ((RequestQueue) get(SDKApiClient.class, client, "mRequestQueue")).stop();
+                set(SDKApiClient.class, "mApiClient", null);
+            }
+        } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static Object get(Class<?> type, Object owner, String name) throws ReflectiveOperationException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static void set(Class<?> type, String name, Object value) throws ReflectiveOperationException {

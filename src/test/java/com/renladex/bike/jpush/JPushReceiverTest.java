@@ -11,8 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.bratarel.loginlib.LoginLibrary;
 import com.renladex.bike.MainApplication;
+import com.renladex.bike.api.Calls;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.OrderPushEvent;
 import com.renladex.bike.model.response.UserInfo;
@@ -71,7 +71,7 @@ public class JPushReceiverTest {
 
     @Test
     public void firstRegistrationIdBindsSignedInMemberAsAlias() {
-        LoginLibrary.getInstance().saveSession("S1", "13800000000", false);
+        Calls.signIn("13800000000");
         UserInfo user = new UserInfo();
         user.id = "42";
         MainApplication.getApplication().setUserInfo(user);
@@ -92,7 +92,7 @@ public class JPushReceiverTest {
 
     @Test
     public void aliasTimeoutIsRetriedAtMostThreeTimes() {
-        LoginLibrary.getInstance().saveSession("S1", "13800000000", false);
+        Calls.signIn("13800000000");
         UserInfo user = new UserInfo();
         user.id = "42";
         MainApplication.getApplication().setUserInfo(user);

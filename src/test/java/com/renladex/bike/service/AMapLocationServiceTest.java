@@ -16,7 +16,11 @@ import android.os.Looper;
 import com.bratarel.loginlib.LoginLibrary;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.map.AMapLocationChangedEvent;
+import com.renladex.bike.model.response.Bike;
+import com.renladex.bike.model.response.Order;
+import com.renladex.bike.ui.home.BikeManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +74,13 @@ public class AMapLocationServiceTest {
         fix.setTime(System.currentTimeMillis());
         shadowOf(locationManager).simulateLocation(fix);
 
-        AMapLocationService.startUploadTrack(app, bikeId);
+        // The app takes up the ride on its bike, as the home screen does.
+        Order.Item riding = new Order.Item();
+        riding.id = order.get("id").getAsInt();
+        riding.status = OrderStatus.Confirmed;
+        Bike bike = new Bike();
+        bike.id = String.valueOf(bikeId);
+        BikeManager.getInstance().refresh(riding, bike);
         Intent started = shadowOf(app).getNextStartedService();
         assertNotNull(started);
         EventBus.getDefault().register(this);
@@ -84,8 +94,9 @@ public class AMapLocationServiceTest {
         assertTrue(uploaded());
         assertEquals(startLatitude + 0.002, events.get(0).aMapLocation.getLatitude(), 1e-9);
 
-        service.withIntent(new Intent(app, AMapLocationService.class).setAction("action_stop_upload_track"))
-                .startCommand(0, 2).destroy();
+        // The ride over, the app stops the upload.
+        BikeManager.getInstance().refresh(null, null);
+        service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2).destroy();
         // Locked where it was unlocked: the ride's length is there and back through the uploaded point.
         call("POST", "/bikeCommands", "{\"bikeId\":\"" + bikeId + "\",\"code\":\"Lock\",\"isForced\":true}");
         JsonObject ride = call("GET", "/me/orders", null).getAsJsonArray("items").get(0).getAsJsonObject();

@@ -20,6 +20,7 @@ import com.renladex.bike.api.renum.OrderInclude;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.event.OrderStateEvent;
 import com.renladex.bike.model.response.UserInfo;
+import com.renladex.bike.service.AMapLocationService;
 import com.edog.ELibrary;
 import com.bratarel.loginlib.util.DebugLog;
 
@@ -257,6 +258,14 @@ public class BikeManager {
         boolean bikeChanged = bike == null ? curBike != null : !bike.equals(curBike);
         boolean orderChanged = order == null ? curOrder != null
                 : curOrder == null || curOrder.id != order.id || curOrder.status != order.status;
+        // The ride's track is uploaded while an order is confirmed (riding) on a known bike.
+        boolean tracking = curOrder != null && curOrder.status == OrderStatus.Confirmed && curBike != null;
+        boolean riding = order != null && order.status == OrderStatus.Confirmed && bike != null;
+        if (riding && (!tracking || !bike.id.equals(curBike.id))) {
+            AMapLocationService.startUploadTrack(MainApplication.getApplication(), Long.parseLong(bike.id));
+        } else if (tracking && !riding) {
+            AMapLocationService.stopUploadTrack(MainApplication.getApplication());
+        }
         curOrder = order;
         curBike = bike;
         for (BikeStatusChanagedListener listener : new ArrayList<>(listeners)) {
