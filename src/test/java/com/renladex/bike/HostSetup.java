@@ -38,12 +38,15 @@ public class HostSetup implements TestEnvironmentLifecyclePlugin {
             set(BikeManager.class, "mBikeManager", null);
             set(EventBus.class, "defaultInstance", null);
             set(SDKEventBus.class, "sDefault", null);
-            // The request queue of the last test stops, with the sign-ins it was waiting for. Reading
-            // the client loads it, and with it the app's hosts: the stand-in server is up before.
+            // The request queue of the last test stops, its replies and the sign-ins it was waiting
+            // for dropped: they would change this test's session. Reading the client loads it, and
+            // with it the app's hosts: the stand-in server is up before.
             StandInServer.shared();
             Object client = get(SDKApiClient.class, null, "mApiClient");
             if (client != null) {
-                ((RequestQueue) get(SDKApiClient.class, client, "mRequestQueue")).stop();
+                RequestQueue queue = (RequestQueue) get(SDKApiClient.class, client, "mRequestQueue");
+                queue.cancelAll(request -> true);
+                queue.stop();
                 set(SDKApiClient.class, "mApiClient", null);
             }
         } catch (ReflectiveOperationException | IOException e) {

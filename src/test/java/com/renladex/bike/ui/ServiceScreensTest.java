@@ -128,8 +128,8 @@ public class ServiceScreensTest {
         Await.until(() -> rows(root).size() == 2);
         assertTrue(rows(root).get(0), rows(root).get(0).startsWith("新人红包"));
         list(root).performItemClick(null, 0, 0);
-        Await.until(() -> Calls.await(ApiClient.getMessageStats(new MessageRequest())).data.unreadCount == 1);
-        assertEquals(View.INVISIBLE, list(root).getAdapter().getView(0, null, list(root)).findViewById(R.id.vUnread).getVisibility());
+        Await.until(() -> list(root).getAdapter().getView(0, null, list(root)).findViewById(R.id.vUnread).getVisibility() == View.INVISIBLE);
+        assertEquals(1, Calls.await(ApiClient.getMessageStats(new MessageRequest())).data.unreadCount);
     }
 
     @Test
