@@ -2,6 +2,7 @@ package com.renladex.bike.api;
 
 import com.amap.api.maps.model.LatLng;
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.RideSteps;
 import com.renladex.bike.api.renum.OrderInclude;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.api.renum.RewardPrize;
@@ -99,6 +100,7 @@ public class RideCallsTest {
     @Test
     public void unlockBeepAndLockOnlyWhereParkingIsAllowed() {
         signIn("13900000303");
+        com.renladex.bike.model.response.Bike before = RideSteps.bike("100001");
         Item order = reserve("100001", "Time30");
         assertEquals(479, code(command(new BikeCommand.Builder(BikeCommand.CommandCode.Unlock).bikeCode("100003"))));
         assertEquals(null, command(new BikeCommand.Builder(BikeCommand.CommandCode.Unlock).bikeCode("100001").billingCode("Time30")));
@@ -124,11 +126,13 @@ public class RideCallsTest {
         assertTrue(bike.isLocked());
         assertEquals(LAT + 0.003, bike.latitude, 1e-9);
         assertEquals("9.0", await(ApiClient.getUserInfo()).data.creditAmount);
+        RideSteps.putBack(before, "Time30");
     }
 
     @Test
     public void tracksMakeTheTripAndTheTripIsShared() {
         signIn("13900000304");
+        com.renladex.bike.model.response.Bike before = RideSteps.bike("200001");
         Item order = reserve("200001", "Time30B");
         assertEquals(null, command(new BikeCommand.Builder(BikeCommand.CommandCode.Unlock).lockCode("22812c2")));
         await(ApiClient.requestPostBikeTrack(this, BikeTrack.newInstance(4, new LatLng(LAT + 0.0002, LNG + 0.001))));
@@ -145,11 +149,13 @@ public class RideCallsTest {
 
         assertTrue(await(ApiClient.putTripShare(String.valueOf(done.trips.get(0).id))).isSuccess());
         assertEquals("101", await(ApiClient.getUserInfo()).data.creditPoint);
+        RideSteps.putBack(before, "Time30B");
     }
 
     @Test
     public void rewardOfARewardBikeIsTakenOnceAndActivitiesPage() {
         signIn("13900000305");
+        com.renladex.bike.model.response.Bike before = RideSteps.bike("100001");
         RewardingBikeResponse.Data rewarding = await(ApiClient.requestRewardingRiding(1)).data;
         assertTrue(rewarding.autoInvolved);
         Item order = reserve("100001", null);
@@ -166,5 +172,6 @@ public class RideCallsTest {
         assertEquals(12, page.response.data.count);
         assertEquals(1, page.response.data.items.size());
         assertEquals(2, page.response.data.items.get(0).id);
+        RideSteps.putBack(before, "Time30");
     }
 }

@@ -6,9 +6,11 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.renladex.bike.R;
+import com.renladex.bike.api.Calls;
 import com.renladex.bike.api.code.ErrorCode;
 import com.renladex.bike.api.throwable.ClientThrowable;
 import com.renladex.bike.api.throwable.ServiceThrowable;
+import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.user.wallet.CashDepositRechargeActivity;
 import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
@@ -41,6 +43,9 @@ public class ErrorCodeActionTest {
 
     @Before
     public void setUp() {
+        // The service hotline that the call buttons dial comes with the app settings.
+        Calls.server();
+        Calls.await(AppSettings.getInstance().requetAppSettings(true));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         action = new ErrorCodeAction(activity) {
             @Override
