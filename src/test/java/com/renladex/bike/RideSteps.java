@@ -1,7 +1,5 @@
 package com.renladex.bike;
 
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.LoginLibrary;
@@ -14,7 +12,6 @@ import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.settings.AppSettings;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicReference;
@@ -39,11 +36,6 @@ public final class RideSteps {
         }
     }
 
-    /** The text of the app's latest toast (ToastUtil's own layout). */
-    public static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.llloginsdk_toast_text)).getText().toString();
-    }
 
     @SuppressWarnings("unchecked")
     public static <T> T await(Observable<T> observable) {

@@ -624,29 +624,19 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
     BikeStation findStationAt(LatLng latLng) {
         for (BikeStation station : mBikeStations) {
             if (station.points != null && latLng != null) {
-                List<LatLng> points = new ArrayList<>();
+                PolygonOptions area = new PolygonOptions().visible(false);
                 for (double[] point : station.points) {
-                    points.add(new LatLng(point[0], point[1]));
+                    area.add(new LatLng(point[0], point[1]));
                 }
-                if (contains(points, latLng)) {
+                Polygon polygon = mMap.addPolygon(area);
+                boolean inside = polygon.contains(latLng);
+                polygon.remove();
+                if (inside) {
                     return station;
                 }
             }
         }
         return null;
-    }
-
-    private static boolean contains(List<LatLng> polygon, LatLng point) {
-        boolean inside = false;
-        for (int i = 0, j = polygon.size() - 1; i < polygon.size(); j = i++) {
-            LatLng a = polygon.get(i);
-            LatLng b = polygon.get(j);
-            if ((a.longitude > point.longitude) != (b.longitude > point.longitude)
-                    && point.latitude < (b.latitude - a.latitude) * (point.longitude - a.longitude) / (b.longitude - a.longitude) + a.latitude) {
-                inside = !inside;
-            }
-        }
-        return inside;
     }
 
     /**

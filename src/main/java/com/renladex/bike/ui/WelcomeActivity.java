@@ -15,7 +15,6 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bratarel.loginlib.util.DimenUtil;
 import com.bratarel.loginlib.util.ListUtil;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.renladex.bike.AppBaseActivity;
@@ -25,6 +24,7 @@ import com.renladex.bike.model.AdsForSnappy;
 import com.renladex.bike.model.WelcomeFlashInfo;
 import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.response.Ads;
+import com.renladex.bike.ui.ad.AdsHomePopDialogPageIndicator;
 import com.renladex.bike.ui.ad.WelcomeAdsViewController;
 import com.renladex.bike.ui.adapter.WelcomeAdImagePagerAdapter;
 import com.renladex.bike.util.AdShowUtil;
@@ -111,16 +111,6 @@ public class WelcomeActivity extends AppBaseActivity {
     private void showGuide() {
         final int[] pages = AppConstants.WELCOME_GUIDE_IMAGE_RESOURCES;
         mFLGuide.setVisibility(View.VISIBLE);
-        int dotMargin = DimenUtil.dpToPx(this, 4);
-        for (int i = 0; i < pages.length; i++) {
-            ImageView dot = new ImageView(this);
-            dot.setImageResource(R.drawable.welcome_guide_dot);
-            dot.setSelected(i == 0);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.setMargins(dotMargin, 0, dotMargin, 0);
-            mLLIndicator.addView(dot, params);
-        }
         mVPGuide.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -157,14 +147,7 @@ public class WelcomeActivity extends AppBaseActivity {
                 container.removeView((View) object);
             }
         });
-        mVPGuide.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                for (int i = 0; i < mLLIndicator.getChildCount(); i++) {
-                    mLLIndicator.getChildAt(i).setSelected(i == position);
-                }
-            }
-        });
+        new AdsHomePopDialogPageIndicator(this, mLLIndicator, mVPGuide, R.drawable.welcome_guide_dot);
     }
 
     /**

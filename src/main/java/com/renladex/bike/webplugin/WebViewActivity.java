@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.renladex.bike.BaseUiActivity;
-import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 
 import cn.jpush.android.webview.ProgressChromeClient;
@@ -53,8 +52,7 @@ public class WebViewActivity extends BaseUiActivity {
             navigationBar.setTitleText(mExtras.title);
         }
         if (!TextUtils.isEmpty(mExtras.url)) {
-            mWebView.loadUrl(mExtras.isOfficial
-                    ? MainApplication.getApplication().appendExtraParams(mExtras.url) : mExtras.url);
+            mWebView.loadUrl(mExtras.url);
         }
     }
 

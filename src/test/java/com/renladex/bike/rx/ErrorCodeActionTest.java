@@ -12,6 +12,7 @@ import com.renladex.bike.api.throwable.ClientThrowable;
 import com.renladex.bike.api.throwable.ServiceThrowable;
 import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.ui.user.wallet.CashDepositRechargeActivity;
 import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,10 +72,6 @@ public class ErrorCodeActionTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.llloginsdk_toast_text)).getText().toString();
-    }
-
     private static String target(Intent intent) {
         return intent.getComponent().getClassName();
     }
@@ -96,7 +92,7 @@ public class ErrorCodeActionTest {
 
         assertEquals("tel", press(ErrorCode.ERROR_CHARGINGERROR, R.id.llloginsdk_ok).getData().getScheme());
         assertNull(press(ErrorCode.ERROR_NOT_STOP_NEED_PORTAGE, R.id.llloginsdk_ok));
-        assertEquals("功能开发中，敬请期待", toast());
+        assertEquals("功能开发中，敬请期待", Screens.toast());
         assertFalse(activity.isFinishing());
         press(ErrorCode.ERROR_BIKE_FINISH_CANNOT_FEEDBACK, R.id.llloginsdk_ok);
         assertTrue(activity.isFinishing());
@@ -105,11 +101,11 @@ public class ErrorCodeActionTest {
     @Test
     public void networkAndOtherErrorsAreToasts() {
         action.call(new ClientThrowable("timeout", null));
-        assertEquals("网络连接失败，请检查网络后重试", toast());
+        assertEquals("网络连接失败，请检查网络后重试", Screens.toast());
         action.call(new ServiceThrowable("不能再次开锁", ErrorCode.ERROR_CANNOT_REUNLOCK, ServiceThrowable.THROWABLERESON.SERVER));
-        assertEquals("不能再次开锁", toast());
+        assertEquals("不能再次开锁", Screens.toast());
         action.call(new IllegalStateException("出错了"));
-        assertEquals("出错了", toast());
+        assertEquals("出错了", Screens.toast());
         assertTrue(clicks.isEmpty());
     }
 }

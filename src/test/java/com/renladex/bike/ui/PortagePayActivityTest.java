@@ -39,7 +39,7 @@ public class PortagePayActivityTest {
         assertTrue(activity.btnBottom.isEnabled());
         activity.btnBottom.performClick();
 
-        Await.until(() -> "用户中途取消".equals(RideSteps.toast()));
+        Await.until(() -> "用户中途取消".equals(Screens.toast()));
         assertFalse(activity.isFinishing());
     }
 }

@@ -82,7 +82,7 @@ public final class Screens {
 
     /** The rows a list under root shows, each as the texts of its views joined by spaces. */
     public static List<String> rows(View root) {
-        ListView list = find(root);
+        ListView list = list(root);
         ListAdapter adapter = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
@@ -91,12 +91,13 @@ public final class Screens {
         return rows;
     }
 
-    private static ListView find(View view) {
+    /** The first list under the view. */
+    static ListView list(View view) {
         if (view instanceof ListView) {
             return (ListView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = find(((ViewGroup) view).getChildAt(i));
+            ListView list = list(((ViewGroup) view).getChildAt(i));
             if (list != null) {
                 return list;
             }

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -33,10 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
-
+import static com.renladex.bike.ui.Screens.list;
 import static com.renladex.bike.ui.Screens.rows;
 import static com.renladex.bike.ui.Screens.text;
 import static com.renladex.bike.ui.Screens.toast;
@@ -59,31 +56,6 @@ public class ServiceScreensTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-    }
-
-    /**
-     * Taps a view whose listener is ButterKnife's debouncing one. That listener ignores taps until
-     * the main looper runs its re-enable task, which a test that ended early may have dropped.
-     */
-    public static void click(View view) throws ReflectiveOperationException {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = list(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 
     static String dialogText(int id) {
@@ -153,7 +125,7 @@ public class ServiceScreensTest {
         WebViewIntentExtras extras = page.getParcelableExtra(WebViewIntentExtras.INTENT_KEY);
         assertEquals("https://m.bikeshare.example/act/2", extras.url);
 
-        click(centre.findViewById(R.id.ivPhone));
+        Home.tap(centre.findViewById(R.id.ivPhone));
         ShadowDialog.getLatestDialog().findViewById(R.id.llloginsdk_ok).performClick();
         Intent dial = shadowOf(centre).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -165,7 +137,7 @@ public class ServiceScreensTest {
         Screens.member("13900001204");
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         Await.until(() -> text(invite, R.id.tvInvitationTip).equals("邀请好友注册，双方各得1元骑行券"));
-        click(invite.findViewById(R.id.wechatmoments));
+        Home.tap(invite.findViewById(R.id.wechatmoments));
         Intent answer = shadowOf(invite).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();

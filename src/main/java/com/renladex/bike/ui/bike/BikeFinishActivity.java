@@ -1,5 +1,6 @@
 package com.renladex.bike.ui.bike;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -126,16 +127,23 @@ public class BikeFinishActivity extends BaseUiActivity {
     private ShareDialog shareDialog;
 
     private void share(int scene) {
+        shareTrip(this, order.trips.get(0).id + "", scene);
+    }
+
+    /**
+     * Sends the trip's page to WeChat: scene 0 a chat, 1 the moments.
+     */
+    static void shareTrip(Activity activity, String tripId, int scene) {
         WXWebpageObject webPage = new WXWebpageObject();
         if (LoginLibrary.getInstance().isUserSignedIn()) {
             // The page link is filled in only for a signed-in user; otherwise the web page object
             // is sent without one.
-            webPage.webpageUrl = ApiClient.getTripUrl(order.trips.get(0).id + "", "");
+            webPage.webpageUrl = ApiClient.getTripUrl(tripId, "");
         }
         WXMediaMessage msg = new WXMediaMessage(webPage);
-        msg.title = getString(R.string.share_title);
-        msg.description = getString(R.string.share_discription);
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
+        msg.title = activity.getString(R.string.share_title);
+        msg.description = activity.getString(R.string.share_discription);
+        Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
         msg.thumbData = BitmapUtil.Bitmap2Bytes(thumb);
         // The thumbnail has already been copied into bytes, so the bitmap can be freed here.
         thumb.recycle();
@@ -143,7 +151,7 @@ public class BikeFinishActivity extends BaseUiActivity {
         req.transaction = "1";
         req.message = msg;
         req.scene = scene;
-        IWXAPI api = WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true);
+        IWXAPI api = WXAPIFactory.createWXAPI(activity, "WECHAT_APP_ID", true);
         api.sendReq(req);
     }
 

@@ -2,23 +2,16 @@ package com.renladex.bike.ui.bike;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.ui.dialog.ShareDialog;
-import com.renladex.bike.util.BitmapUtil;
 import com.renladex.bike.webplugin.WebViewActivity;
 import com.renladex.bike.webplugin.WebViewIntentExtras;
 import com.edog.ELibrary;
 import com.bratarel.loginlib.LoginLibrary;
 import com.bratarel.loginlib.util.ToastUtil;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import rx.functions.Action1;
 
@@ -78,20 +71,6 @@ public class RouteDetailActivity extends WebViewActivity {
      * Sends the trip's page to WeChat: scene 0 a chat, 1 the moments.
      */
     void share(int type){
-        WXWebpageObject webPage = new WXWebpageObject();
-        if (LoginLibrary.getInstance().isUserSignedIn()) {
-            webPage.webpageUrl = ApiClient.getTripUrl(tripId, "");
-        }
-        WXMediaMessage msg = new WXMediaMessage(webPage);
-        msg.title = getString(R.string.share_title);
-        msg.description = getString(R.string.share_discription);
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        msg.thumbData = BitmapUtil.Bitmap2Bytes(thumb);
-        thumb.recycle();
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "1";
-        req.message = msg;
-        req.scene = type;
-        WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true).sendReq(req);
+        BikeFinishActivity.shareTrip(this, tripId, type);
     }
 }

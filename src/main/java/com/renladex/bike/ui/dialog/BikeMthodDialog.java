@@ -165,8 +165,27 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
     private int selectedPos = -1;
     private CompoundButton.OnCheckedChangeListener rulesOnCheckedChangeListener;
 
+    /**
+     * The list's context: the adapter is built before the dialog has its activity.
+     */
+    private Context mContext;
+
     public BikeMethodAdapter(Context context) {
       super(context);
+    }
+
+    @Override public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+      super.onAttachedToRecyclerView(recyclerView);
+      mContext = recyclerView.getContext();
+    }
+
+    /**
+     * The row reports its position, as the rows bound with a listener do.
+     */
+    private void handleRecyclerViewOnclick(RecyclerView.ViewHolder holder) {
+      if (mItemClickListener != null) {
+        mItemClickListener.onItemClick(holder.getAdapterPosition());
+      }
     }
 
     public void setRulesOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener rulesOnCheckedChangeListener) {
@@ -211,8 +230,8 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
     @Override public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
       switch (type) {
         case TYPE_RULES:
-          ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bike_method, parent, false));
-          viewHolder.itemView.setOnClickListener(v -> mItemClickListener.onItemClick(viewHolder.getAdapterPosition()));
+          ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_bike_method, parent, false));
+          viewHolder.itemView.setOnClickListener(v ->handleRecyclerViewOnclick(viewHolder));
           return viewHolder;
       }
       // Reached only for an unknown type, and getItemViewType always returns TYPE_RULES.

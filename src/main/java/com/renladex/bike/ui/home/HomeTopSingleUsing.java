@@ -24,8 +24,6 @@ import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.Subscription;
-
 /**
  * Panel for a bike in use. It shows remaining fee, mileage, trouble tips and a free-limit
  * countdown.
@@ -48,7 +46,6 @@ public class HomeTopSingleUsing extends LinearLayout {
   View.OnClickListener mTroubleListener;
   private FreeLimitDialog mLimitDialog;
   private FreeLimitCountDownTimer mFreeLimitCountDown;
-  private Subscription mCheckCountDownSubscription;
 
   private HomeTopPopWindow homeTopPopWindow;
   private Bike bike;
@@ -124,7 +121,7 @@ public class HomeTopSingleUsing extends LinearLayout {
   }
 
   /**
-   * Exactly one of the two layouts is visible. The click subscription is made anew each call, and
+   * Exactly one of the two layouts is visible. Each call adds another click subscription, and
    * throttleFirst passes only the first click in any 300 ms window.
    */
   private void showCountDownUI(boolean isLimit) {
@@ -133,10 +130,7 @@ public class HomeTopSingleUsing extends LinearLayout {
     if (mShowCountDownListener != null) {
       mShowCountDownListener.onShowCountDown(isLimit);
     }
-    if (mCheckCountDownSubscription != null) {
-      mCheckCountDownSubscription.unsubscribe();
-    }
-    mCheckCountDownSubscription = RxView.clicks(mTVCheckCountDown) //
+    RxView.clicks(mTVCheckCountDown) //
         .throttleFirst(300, TimeUnit.MILLISECONDS) //
         .subscribe(HomeTopSingleUsingLambda.create(this));
   }

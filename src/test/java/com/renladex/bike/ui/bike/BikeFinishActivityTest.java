@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
 import com.renladex.bike.RideSteps;
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
 import com.renladex.bike.model.response.Order;
@@ -84,7 +85,7 @@ public class BikeFinishActivityTest {
         Intent answer = shadowOf(app).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
-        Await.until(() -> app.getString(R.string.share_failure).equals(RideSteps.toast()));
+        Await.until(() -> app.getString(R.string.share_failure).equals(Screens.toast()));
         UserInfoResponse me = RideSteps.await(ApiClient.getUserInfo());
         assertEquals("101", me.data.creditPoint);
         controller.destroy();

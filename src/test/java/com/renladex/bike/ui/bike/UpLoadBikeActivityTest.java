@@ -16,6 +16,7 @@ import android.view.View;
 import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
 import com.renladex.bike.RideSteps;
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 
@@ -99,7 +100,7 @@ public class UpLoadBikeActivityTest {
         upload.etLable.setText("东门车棚");
         upload.findViewById(R.id.btn_submit).performClick();
         Await.until(upload::isFinishing);
-        assertEquals(app.getString(R.string.upload_bike_success), RideSteps.toast());
+        assertEquals(app.getString(R.string.upload_bike_success), Screens.toast());
 
         Bike bike = RideSteps.bike("100001");
         assertTrue(bike.photoUrl.endsWith(".jpg"));
@@ -108,7 +109,7 @@ public class UpLoadBikeActivityTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(app.getString(R.string.comment_counts, "东门车棚"), photo.tvComment.getText().toString());
         photo.tvLikeParkingPhoto.performClick();
-        Await.until(() -> "点赞成功".equals(RideSteps.toast()));
+        Await.until(() -> "点赞成功".equals(Screens.toast()));
         assertTrue(RideSteps.bike("100001").likedByMe);
         assertEquals("已赞", photo.tvLikeParkingPhoto.getText().toString());
     }

@@ -3,7 +3,6 @@ package com.renladex.bike.ui.home;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.LoginLibrary;
@@ -19,7 +18,6 @@ import com.renladex.bike.ui.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +101,6 @@ final class HomeHost {
         return found.get(found.size() - 1);
     }
 
-    /** The text of the last toast (ToastUtil's own layout). */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.llloginsdk_toast_text)).getText().toString();
-    }
 
     /**
      * The home screen closed, and the member's reservation or ride ended on the server, so that its

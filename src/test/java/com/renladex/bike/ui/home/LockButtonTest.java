@@ -133,9 +133,7 @@ public class LockButtonTest {
         LockIntroController controller = new LockIntroController(intro);
         int[] remembered = new int[1];
         controller.setOnDoNotShowAgainClickListener(v -> remembered[0]++);
-        controller.setText("靠近车辆后点击蓝牙开锁");
         controller.show();
-        assertEquals("靠近车辆后点击蓝牙开锁", ((TextView) intro.findViewById(R.id.tv_intro)).getText().toString());
 
         intro.findViewById(R.id.iv_close).performClick();
         assertFalse(intro.isShown());

@@ -8,6 +8,7 @@ import com.amap.api.maps.model.LatLng;
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.LoginLibrary;
 import com.bratarel.loginlib.ui.SignInActivity;
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.map.LatLngAddress;
@@ -55,7 +56,7 @@ public class PickBikeTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         signIn("13900007301");
         home.top.findViewById(R.id.ivBell).performClick();
-        Await.until(() -> "已发送响铃指令，请留意车辆提示音".equals(HomeHost.toast()));
+        Await.until(() -> "已发送响铃指令，请留意车辆提示音".equals(Screens.toast()));
 
         home.top.close();
         assertEquals(View.GONE, home.top.getVisibility());

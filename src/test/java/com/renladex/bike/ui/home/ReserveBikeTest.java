@@ -2,6 +2,7 @@ package com.renladex.bike.ui.home;
 
 import android.content.Intent;
 
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
@@ -39,7 +40,7 @@ public class ReserveBikeTest {
         home.pick("3");
         home.top.findViewById(R.id.btn_subscribe).performClick();
         home.awaitText(R.id.btn_subscribe, "取消预约");
-        assertEquals("预约成功，车辆为您保留15分钟", HomeHost.toast());
+        assertEquals("预约成功，车辆为您保留15分钟", Screens.toast());
         assertEquals(OrderStatus.Pending, BikeManager.getInstance().getCurOrder().status);
         home.awaitText(R.id.timeView, "00:14:\\d\\d");
 

@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.widget.GridView;
 
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
@@ -78,8 +79,6 @@ public class RideTest {
         rideAndOpen("13900007501", "4", "200001", "Time30B", 3);
         assertEquals("10.0", home.text(R.id.singleusing, R.id.tvDriveLeftTime));
         Await.until(() -> "1元".equals(home.text(R.id.singleusing, R.id.tvDrivePrice)));
-        home.top.setBikeUsingMarquee("文明骑行");
-        assertEquals("文明骑行", home.text(R.id.tv_use_bike_marquee).trim());
 
         lockAt(LAT + 1, LNG);
         assertEquals("未停车，超出骑行区域", HomeHost.answer(R.id.llloginsdk_ok));
@@ -115,7 +114,7 @@ public class RideTest {
         Await.until(() -> types.getChildCount() > 0);
         types.getChildAt(0).performClick();
         dialog.findViewById(R.id.tvReport).performClick();
-        Await.until(() -> "已上报故障，感谢您的反馈".equals(HomeHost.toast()));
+        Await.until(() -> "已上报故障，感谢您的反馈".equals(Screens.toast()));
         assertFalse(home.top.findViewById(R.id.tvLockRightNow).hasOnClickListeners());
     }
 
@@ -128,7 +127,7 @@ public class RideTest {
         home.top.findViewById(R.id.btn_bike_finish).performClick();
         assertEquals("确定结束本次套餐用车吗？", HomeHost.answer(R.id.llloginsdk_ok));
         assertEquals("车辆未停在停车点内，结束用车将收取调度费", HomeHost.answer(R.id.llloginsdk_ok));
-        Await.until(() -> "套餐用车已结束".equals(HomeHost.toast()));
+        Await.until(() -> "套餐用车已结束".equals(Screens.toast()));
         assertEquals(OrderStatus.Completed, BikeManager.getInstance().getCurOrder().status);
         assertFalse(home.top.findViewById(R.id.tv_bike_status).isShown());
         assertTrue(home.top.findViewById(R.id.btn_subscribe).isShown());

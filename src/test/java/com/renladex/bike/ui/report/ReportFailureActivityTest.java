@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Collections;
 
-import static com.renladex.bike.ui.ServiceScreensTest.click;
+import static com.renladex.bike.ui.Home.tap;
 import static com.renladex.bike.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,14 +41,14 @@ public class ReportFailureActivityTest {
                 .putExtra("bike_code", (String) null).putExtra("show_can_billing", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
         assertEquals(View.GONE, report.tvExtraInfo.getVisibility());
         assertEquals(0, report.scanViewSwitcher.getDisplayedChild());
-        click(report.tvScan);
+        tap(report.tvScan);
         ShadowActivity.IntentForResult scan = shadowOf(report).getNextStartedActivityForResult();
         assertEquals(GetBikeCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
         shadowOf(report).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("bike_code", "100002"));
         assertEquals("100002", report.tvCode.getText().toString());
 
         Await.until(() -> report.mGVFailure.getAdapter() != null && report.mGVFailure.getAdapter().getCount() == 3);
-        click(report.btnBottom);
+        tap(report.btnBottom);
         assertEquals(app.getString(R.string.report_failure_select_type), toast());
         report.mGVFailure.performItemClick(null, 1, 1);
         assertEquals(Collections.singletonList("轮胎没气"), report.mTCLTags.getTags());
@@ -56,7 +56,7 @@ public class ReportFailureActivityTest {
         report.mIVBike.performClick();
         ServiceScreensTest.takePhoto(report);
         report.etLabel.setText("后轮没气了");
-        click(report.btnBottom);
+        tap(report.btnBottom);
         Await.until(report::isFinishing);
         assertEquals(app.getString(R.string.report_failure_success), toast());
         assertFalse(report.mGVFailure.isItemChecked(0));
