@@ -1,22 +1,18 @@
 package com.renladex.bike;
 
 
-import com.bratarel.loginlib.Await;
-import com.bratarel.loginlib.LoginLibrary;
 import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.Calls;
 import com.renladex.bike.api.renum.OrderInclude;
 import com.renladex.bike.api.volleyresponse.GetBikesResponse;
 import com.renladex.bike.api.volleyresponse.GetOrderResponse;
 import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
-import com.renladex.bike.settings.AppSettings;
+import com.renladex.bike.ui.Screens;
 
 
-import java.io.IOException;
-import java.util.concurrent.atomic.AtomicReference;
 
-import rx.Observable;
 import standin.server.StandInServer;
 
 /** Steps on the stand-in server that the ride screens start from: a member, a ride, its end. */
@@ -25,32 +21,14 @@ public final class RideSteps {
 
     /** A member of its own, signed in, with the app settings loaded as at the app's start. */
     public static StandInServer signIn() {
-        try {
-            StandInServer server = StandInServer.shared();
-            String mobile = "1370000" + (1000 + members++);
-            LoginLibrary.getInstance().saveSession(server.newSession(mobile).id, mobile, false);
-            await(AppSettings.getInstance().requetAppSettings(true));
-            return server;
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        Screens.member("1370000" + (1000 + members++));
+        return Calls.server();
     }
 
-
-    @SuppressWarnings("unchecked")
-    public static <T> T await(Observable<T> observable) {
-        AtomicReference<Object> result = new AtomicReference<>();
-        observable.subscribe(result::set, result::set);
-        Await.until(() -> result.get() != null);
-        if (result.get() instanceof Throwable) {
-            throw new AssertionError((Throwable) result.get());
-        }
-        return (T) result.get();
-    }
-
+    /** The bike taken from its place, the ride confirmed on the chosen rule. */
     public static Order.Item startRide(String bikeCode, String billingCode) {
         Bike bike = bike(bikeCode);
-        await(ApiClient.requestPostBikeCommand(command(BikeCommand.CommandCode.Unlock, bikeCode, billingCode)
+        Calls.await(ApiClient.requestPostBikeCommand(command(BikeCommand.CommandCode.Unlock, bikeCode, billingCode)
                 .latitude(bike.latitude).longitude(bike.longitude).build()));
         return order(null);
     }
@@ -67,7 +45,7 @@ public final class RideSteps {
 
     /** Ends the ride on the bike by force at the point. */
     public static void lock(String bikeCode, double latitude, double longitude) {
-        await(ApiClient.requestPostBikeCommand(command(BikeCommand.CommandCode.Lock, bikeCode, null)
+        Calls.await(ApiClient.requestPostBikeCommand(command(BikeCommand.CommandCode.Lock, bikeCode, null)
                 .isForced(true).latitude(latitude).longitude(longitude).build()));
     }
 
@@ -82,14 +60,14 @@ public final class RideSteps {
         com.renladex.bike.model.request.Order request = new com.renladex.bike.model.request.Order();
         request.orderId = orderId;
         request.includes = new OrderInclude[]{OrderInclude.bills, OrderInclude.trips};
-        GetOrderResponse response = await(ApiClient.requestGetOrder(null, request));
+        GetOrderResponse response = Calls.await(ApiClient.requestGetOrder(null, request));
         return response.data.items.get(0);
     }
 
     public static Bike bike(String code) {
         com.renladex.bike.model.request.Bike request = new com.renladex.bike.model.request.Bike();
         request.bikeCode = code;
-        GetBikesResponse response = await(ApiClient.requestGetBikes(null, request));
+        GetBikesResponse response = Calls.await(ApiClient.requestGetBikes(null, request));
         return response.data.items.get(0);
     }
 

@@ -1,19 +1,17 @@
 package com.renladex.bike;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+
+import com.renladex.bike.ui.Home;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static final double LATITUDE = 39.9087;
-    private static final double LONGITUDE = 116.3975;
     private static final int MAX_SCREENS = 5;
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,14 +49,7 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = StandInServer.shared();
         System.out.println("stand-in server on " + server.url());
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(LATITUDE);
-        fix.setLongitude(LONGITUDE);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        Home.locateAt(Home.LAT, Home.LNG);
 
         File dir = new File("target/screens");
         dir.mkdirs();

@@ -237,8 +237,8 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
         public void call(ResponseModel r) {
             parent.activity.hideWaitingDialog();
             if (r.isSuccess()) {
-                // The server's word is shown on success too, before the screen closes.
-                parent.activity.showToast(r.getDescription());
+                // The server message is shown on success too, before the screen closes.
+                parent.activity.showToast(r.getErrorMsg());
                 parent.activity.finish();
             } else {
                 parent.activity.showToast(r.getErrorMsg());

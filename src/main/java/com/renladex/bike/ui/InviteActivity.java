@@ -57,11 +57,11 @@ public class InviteActivity extends BaseUiActivity {
         requestMessgeInInvitation();
     }
 
-    @OnClick(R.id.wechatmoments)
+    @OnClick(R.id.wechat)
     public void onClickWechatMoments(){
         share(SendMessageToWX.Req.WXSceneTimeline);
     }
-    @OnClick(R.id.wechat)
+    @OnClick(R.id.wechatmoments)
     public void onClickWechat(){
         share(SendMessageToWX.Req.WXSceneSession);
     }

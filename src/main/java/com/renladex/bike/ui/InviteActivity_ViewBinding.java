@@ -38,7 +38,7 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
     // TextView.
     target.mTVInvitationTip = Utils.findRequiredViewAsType(source, R.id.tvInvitationTip, "field 'mTVInvitationTip'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.wechatmoments, "method 'onClickWechatMoments'");
+    view = Utils.findRequiredView(source, R.id.wechatmoments, "method 'onClickWechat'");
     wechatmomentsView = view;
     // The debouncing listener ignores a click that comes right after another, so a double tap runs
     // the handler once.
@@ -49,10 +49,10 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
 
       @Override
       public void doClick(View p0) {
-        target.onClickWechatMoments();
+        target.onClickWechat();
       }
     });
-    view = Utils.findRequiredView(source, R.id.wechat, "method 'onClickWechat'");
+    view = Utils.findRequiredView(source, R.id.wechat, "method 'onClickWechatMoments'");
     wechatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       static {
@@ -61,7 +61,7 @@ public class InviteActivity_ViewBinding<T extends InviteActivity> implements Unb
 
       @Override
       public void doClick(View p0) {
-        target.onClickWechat();
+        target.onClickWechatMoments();
       }
     });
   }

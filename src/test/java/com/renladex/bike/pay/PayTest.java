@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.bratarel.loginlib.Await;
 import com.alipay.sdk.app.AlipayPaid;
 import com.renladex.bike.event.PayPalEvent;
 import com.renladex.bike.model.PayResultEntity;
@@ -100,10 +101,7 @@ public class PayTest {
         Intent started = shadowOf(activity).getNextStartedService();
         assertNotNull(started);
         Robolectric.buildIntentService(JsPayService.class, started).create().handleIntent();
-        for (int i = 0; i < 100 && results.isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(() -> !results.isEmpty());
         assertEquals(1, results.size());
         assertEquals("Alipay", results.get(0).getService());
         assertEquals("6001", results.get(0).getStatusCode());

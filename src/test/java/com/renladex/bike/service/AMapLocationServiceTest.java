@@ -2,17 +2,12 @@ package com.renladex.bike.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Looper;
 
+import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.LoginLibrary;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -20,6 +15,7 @@ import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.map.AMapLocationChangedEvent;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
+import com.renladex.bike.ui.Home;
 import com.renladex.bike.ui.home.BikeManager;
 
 import org.junit.Test;
@@ -65,14 +61,7 @@ public class AMapLocationServiceTest {
         double startLatitude = trip.get("startLatitude").getAsDouble();
 
         // The rider is 0.002° (about 222 m) north of where the bike was unlocked.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(startLatitude + 0.002);
-        fix.setLongitude(trip.get("startLongitude").getAsDouble());
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        Home.locateAt(startLatitude + 0.002, trip.get("startLongitude").getAsDouble());
 
         // The app takes up the ride on its bike, as the home screen does.
         Order.Item riding = new Order.Item();
@@ -86,12 +75,8 @@ public class AMapLocationServiceTest {
         EventBus.getDefault().register(this);
         ServiceController<AMapLocationService> service = Robolectric.buildService(AMapLocationService.class, started)
                 .create().startCommand(0, 1);
-        for (int i = 0; i < 200 && !uploaded(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Await.until(this::uploaded);
         EventBus.getDefault().unregister(this);
-        assertTrue(uploaded());
         assertEquals(startLatitude + 0.002, events.get(0).aMapLocation.getLatitude(), 1e-9);
 
         // The ride over, the app stops the upload.

@@ -8,6 +8,7 @@ import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.api.Calls;
 import com.renladex.bike.R;
 import com.renladex.bike.RideSteps;
 import com.renladex.bike.api.ApiClient;
@@ -103,7 +104,7 @@ public class AroundBikesTest {
         assertEquals(BikeStationActivity.class.getName(), parking.getComponent().getClassName());
         assertEquals(2, parking.getParcelableArrayListExtra("bike_stations").size());
         // The ride ends where the bike stood, in a station, leaving it to the other tests.
-        RideSteps.await(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock)
+        Calls.await(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock)
                 .bikeCode("200002").stationId(1).latitude(ridden.latitude).longitude(ridden.longitude).build()));
     }
 }

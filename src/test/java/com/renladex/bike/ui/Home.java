@@ -50,15 +50,34 @@ public final class Home {
     /** Starts the home screen at the stand-in's place and waits for the bikes around it. */
     public static MainActivity open() {
         Calls.server();
-        services.clear();
         locateAt(LAT, LNG);
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        awaitBikes(activity);
+        return activity;
+    }
+
+    /** Runs the services the home screen started until the bikes around the phone are on its map. */
+    public static void awaitBikes(MainActivity activity) {
+        services.clear();
         Await.until(() -> {
             startServices();
             return !markers(activity, com.renladex.bike.model.response.Bike.class).isEmpty();
         });
-        return activity;
+    }
+
+    /** The phone at the stand-in's place, the bike's marker tapped on the map. */
+    public static com.renladex.bike.model.response.Bike pick(MainActivity activity, String id) {
+        locateAt(LAT, LNG);
+        awaitBikes(activity);
+        for (Marker marker : markers(activity, com.renladex.bike.model.response.Bike.class)) {
+            if (id.equals(((com.renladex.bike.model.response.Bike) marker.getObject()).id)) {
+                activity.mMap.performMarkerClick(marker);
+                shadowOf(Looper.getMainLooper()).idle();
+                return (com.renladex.bike.model.response.Bike) marker.getObject();
+            }
+        }
+        throw new AssertionError("no marker of bike " + id);
     }
 
     /** Runs the services the app started, one instance of each, as Android does. */

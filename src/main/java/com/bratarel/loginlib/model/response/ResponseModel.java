@@ -16,7 +16,11 @@ public class ResponseModel {
         return description;
     }
 
+    /**
+     * The server's word on the reply: its message, else its description (a success carries only
+     * that).
+     */
     public String getErrorMsg() {
-        return message;
+        return message != null ? message : description;
     }
 }

@@ -7,6 +7,7 @@ import com.bratarel.loginlib.ui.dialog.CommonDialog;
 import com.renladex.bike.R;
 import com.renladex.bike.RideSteps;
 import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.Calls;
 import com.renladex.bike.api.volleyresponse.UserInfoResponse;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.weight.AlertDialog;
@@ -31,7 +32,7 @@ public class ApplyDrawbackActivityTest {
     public void appealWithAPhotoPutsTheFineUnderRefund() throws Exception {
         RideSteps.signIn();
         Order.Item order = RideSteps.finishedRide("100001", "Time30", 39.9087, 116.3975);
-        int fines = RideSteps.<UserInfoResponse>await(ApiClient.getUserInfo()).data.parkingFineCount;
+        int fines = Calls.<UserInfoResponse>await(ApiClient.getUserInfo()).data.parkingFineCount;
         ApplyDrawbackActivity.launchFrom(app, order.bikeCode, String.valueOf(order.id), order.fineId, 5.0);
         ApplyDrawbackActivity activity = Robolectric.buildActivity(ApplyDrawbackActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
@@ -48,6 +49,6 @@ public class ApplyDrawbackActivityTest {
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.llloginsdk_ok).performClick();
         assertTrue(activity.isFinishing());
-        assertEquals(fines - 1, RideSteps.<UserInfoResponse>await(ApiClient.getUserInfo()).data.parkingFineCount);
+        assertEquals(fines - 1, Calls.<UserInfoResponse>await(ApiClient.getUserInfo()).data.parkingFineCount);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.api.Calls;
 import com.renladex.bike.R;
 import com.renladex.bike.RideSteps;
 import com.renladex.bike.ui.Screens;
@@ -86,7 +87,7 @@ public class BikeFinishActivityTest {
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         Await.until(() -> app.getString(R.string.share_failure).equals(Screens.toast()));
-        UserInfoResponse me = RideSteps.await(ApiClient.getUserInfo());
+        UserInfoResponse me = Calls.await(ApiClient.getUserInfo());
         assertEquals("101", me.data.creditPoint);
         controller.destroy();
     }

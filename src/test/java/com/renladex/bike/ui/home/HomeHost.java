@@ -13,6 +13,7 @@ import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.request.Order;
+import com.renladex.bike.ui.Home;
 import com.renladex.bike.ui.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -49,20 +50,9 @@ final class HomeHost {
                 && (mobile == null || MainApplication.getApplication().getUserInfo() != null));
     }
 
-    static Bike bike(String id) {
-        com.renladex.bike.model.request.Bike request = new com.renladex.bike.model.request.Bike();
-        request.bikeId = id;
-        return await(ApiClient.requestGetBikes(HomeHost.class, request)).data.items.get(0);
-    }
-
-    /** The card shows the bike, as the tap on its marker sets it. */
+    /** The phone at the stand-in's place, the bike's marker tapped on the map. */
     Bike pick(String id) {
-        Bike bike = bike(id);
-        BikeManager.getInstance().refresh(null, bike);
-        top.reset();
-        top.setVisibility(View.VISIBLE);
-        top.getTopViewAddressView().setBikeCode(bike.colorIcon, bike.code);
-        return bike;
+        return Home.pick(activity, id);
     }
 
     String text(int id) {

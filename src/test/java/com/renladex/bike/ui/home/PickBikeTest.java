@@ -4,15 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.amap.api.maps.model.LatLng;
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.LoginLibrary;
 import com.bratarel.loginlib.ui.SignInActivity;
 import com.renladex.bike.ui.Screens;
 import com.renladex.bike.R;
-import com.renladex.bike.api.ApiClient;
-import com.renladex.bike.map.LatLngAddress;
-import com.renladex.bike.model.response.Bike;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import static com.renladex.bike.api.Calls.await;
 import static com.renladex.bike.api.Calls.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,14 +36,12 @@ public class PickBikeTest {
     @Test
     public void cardShowsTheBikeAndItsAddressAndTheBellRingsIt() {
         home = new HomeHost("13900007301");
-        Bike bike = home.pick("4");
-        TopViewAddressView address = home.top.getTopViewAddressView();
-        address.setStartAddress(new LatLngAddress(new LatLng(39.9087, 116.3975), "我的位置"));
-        address.setBikeLocation(new LatLngAddress(new LatLng(bike.latitude, bike.longitude), "东长安街1号"));
+        home.pick("4");
         assertEquals("200001", home.text(R.id.tv_bike_code));
-        assertEquals("东长安街1号", home.text(R.id.et_end));
+        Await.until(() -> !home.text(R.id.et_end).isEmpty());
+        String address = home.text(R.id.et_end);
         home.top.findViewById(R.id.et_end).performClick();
-        assertEquals("东长安街1号", popupText(R.id.tv_address));
+        assertEquals(address, popupText(R.id.tv_address));
 
         LoginLibrary.getInstance().clearSession();
         home.top.findViewById(R.id.ivBell).performClick();
@@ -65,13 +58,11 @@ public class PickBikeTest {
     @Test
     public void rewardBikeCardShowsItsRewardAndCloses() {
         home = new HomeHost(null);
-        Bike bike = HomeHost.bike("1");
+        home.pick("1");
         HomeTopActivityBikePopWindow card = (HomeTopActivityBikePopWindow) home.activity.findViewById(R.id.homeTopActBike);
-        card.show(bike, await(ApiClient.requestRewardingRiding(bike.rewardingRidingId)).data);
-        card.setDistanceAndTime(120.4f, 150);
-        card.setAddress("东长安街2号");
+        Await.until(() -> card.isShowing() && !text(card, R.id.tvAddress).isEmpty() && !text(card, R.id.tvDistance).isEmpty());
 
-        assertEquals("100001 电量 80% 骑红包车，得骑行券 120米 2分钟 东长安街2号", text(card, R.id.tvBikeCode) + " "
+        assertEquals("100001 电量 80% 骑红包车，得骑行券 14米 1分钟 北纬39.90880° 东经116.39760°", text(card, R.id.tvBikeCode) + " "
                 + text(card, R.id.tvBattery) + " " + text(card, R.id.tvActivityTip) + " " + text(card, R.id.tvDistance)
                 + " " + text(card, R.id.tvTime) + " " + text(card, R.id.tvAddress));
         card.findViewById(R.id.ivRewardClose).performClick();

@@ -6,6 +6,7 @@ import android.net.wifi.WifiManager;
 import android.widget.GridView;
 
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.RideSteps;
 import com.renladex.bike.ui.Screens;
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
@@ -76,6 +77,7 @@ public class RideTest {
 
     @Test
     public void singleRideShowsFeeAndLocksOnlyAtAStation() {
+        com.renladex.bike.model.response.Bike before = RideSteps.bike("200001");
         rideAndOpen("13900007501", "4", "200001", "Time30B", 3);
         assertEquals("10.0", home.text(R.id.singleusing, R.id.tvDriveLeftTime));
         Await.until(() -> "1元".equals(home.text(R.id.singleusing, R.id.tvDrivePrice)));
@@ -95,13 +97,7 @@ public class RideTest {
         Robolectric.buildActivity(BikeFinishActivity.class, summary).setup().destroy();
 
         // The bike back where the stand-in first put it, for tests that count from there.
-        Order back = new Order();
-        back.bikeCode = "200001";
-        back.billingCode = "Time30B";
-        back.status = OrderStatus.Confirmed;
-        await(ApiClient.requestPostOrder(this, back));
-        await(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId("4")
-                .isForced(true).latitude(LAT + 0.0002).longitude(LNG - 0.0002).build()));
+        RideSteps.putBack(before, "Time30B");
     }
 
     @Test

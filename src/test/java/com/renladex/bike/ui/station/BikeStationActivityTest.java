@@ -1,11 +1,8 @@
 package com.renladex.bike.ui.station;
 
-import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -18,6 +15,7 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.api.Calls;
 import com.renladex.bike.R;
 import com.renladex.bike.RideSteps;
 import com.renladex.bike.api.ApiClient;
@@ -26,6 +24,7 @@ import com.renladex.bike.model.request.BikeStation;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.service.AMapLocationService;
+import com.renladex.bike.ui.Home;
 import com.renladex.bike.ui.PortagePayActivity;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.NoStationDialog;
@@ -56,20 +55,12 @@ public class BikeStationActivityTest {
     private BikeStationActivity openDuringRide(String bikeCode, double latitude, double longitude) {
         Order.Item order = RideSteps.startRide(bikeCode, "Time30B");
         BikeManager.getInstance().refresh(order, RideSteps.bike(bikeCode));
-        BikeStationActivity.launchFrom(app, new ArrayList<>(RideSteps.await(
+        BikeStationActivity.launchFrom(app, new ArrayList<>(Calls.await(
                 ApiClient.requestGetBikeStations(BikeStation.newInstance(LAT, LNG, null))).data.items));
         BikeStationActivity activity = Robolectric.buildActivity(BikeStationActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(locationManager).simulateLocation(fix);
+        Home.locateAt(latitude, longitude);
         activity.findViewById(R.id.ivMapMyLocation).performClick();
         Robolectric.buildService(AMapLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
         Await.until(() -> activity.mMapView.getMap().getInfoWindowMarker() != null);
