@@ -4,6 +4,8 @@ import com.android.volley.RequestQueue;
 import com.bratarel.loginlib.api.SDKApiClient;
 import com.bratarel.loginlib.event.SDKEventBus;
 import com.facebook.soloader.SoLoader;
+import com.renladex.bike.api.userinfo.UserInfoRequester;
+import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.home.BikeManager;
 import com.renladex.bike.util.WelcomeAdsUtil;
 
@@ -24,7 +26,8 @@ import standin.server.StandInServer;
  * post ran would leave every later click ignored, so each test starts with it armed. Each test is
  * also a new app process for the welcome ads, the ride, the event buses and the request queue,
  * which are kept in statics: screens of earlier tests stay registered on the old buses, and a
- * sign-in that a test left unanswered would hold back every later request.
+ * sign-in that a test left unanswered would hold back every later request. So would a user-info
+ * refresh or a ride summary launch left running: their flags are set until it ends.
  */
 public class HostSetup implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -36,6 +39,8 @@ public class HostSetup implements TestEnvironmentLifecyclePlugin {
             welcomeAds.setAccessible(true);
             set(WelcomeAdsUtil.class, "sInstance", welcomeAds.newInstance());
             set(BikeManager.class, "mBikeManager", null);
+            set(UserInfoRequester.class, "isRefreshing", false);
+            set(BikeFinishActivity.class, "isStart", false);
             set(EventBus.class, "defaultInstance", null);
             set(SDKEventBus.class, "sDefault", null);
             // The request queue of the last test stops, its replies and the sign-ins it was waiting
