@@ -12,17 +12,13 @@ import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.Screens;
 
 
-
-import standin.server.StandInServer;
-
 /** Steps on the stand-in server that the ride screens start from: a member, a ride, its end. */
 public final class RideSteps {
     private static int members;
 
     /** A member of its own, signed in, with the app settings loaded as at the app's start. */
-    public static StandInServer signIn() {
+    public static void signIn() {
         Screens.member("1370000" + (1000 + members++));
-        return Calls.server();
     }
 
     /** The bike taken from its place, the ride confirmed on the chosen rule. */

@@ -2,8 +2,6 @@ package com.renladex.bike;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -35,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start: the stand-in server, then the app as Android starts it (MainApplication,
  * the LAUNCHER activity of the manifest, then each activity and service it starts), a picture of
  * each screen under target/screens. The device is at the stand-in's city (a GPS fix).
- * Run: mvn -B -o test -Dtest=StartApp (not part of the test suite).
+ * Run: mvn -B test -Dtest=StartApp (not part of the test suite).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,10 +83,7 @@ public class StartApp {
         long end = System.currentTimeMillis() + 6000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-            Intent service;
-            while ((service = shadowOf(app).getNextStartedService()) != null) {
-                startService(service);
-            }
+            Home.startServices();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -97,15 +92,6 @@ public class StartApp {
             Thread.sleep(50);
         }
         return null;
-    }
-
-    private void startService(Intent intent) throws Exception {
-        ComponentName component = intent.getComponent();
-        if (component == null) {
-            return;
-        }
-        Class<? extends Service> type = Class.forName(component.getClassName()).asSubclass(Service.class);
-        Robolectric.buildService(type, intent).create().startCommand(0, 1);
     }
 
     private static void save(Activity activity, File dir, int screen) throws Exception {

@@ -2,7 +2,6 @@ package com.bratarel.loginlib.ui;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.LoginLibrary;
@@ -17,10 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
+import static com.renladex.bike.ui.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -74,12 +73,5 @@ public class SignInActivityTest {
         assertNotNull(session);
         assertEquals("13800000000", session.mobile);
         assertEquals("13800000000", signedIn.mobile);
-    }
-
-    private static String toast() {
-        if (ShadowToast.getLatestToast() == null) {
-            return null;
-        }
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.llloginsdk_toast_text)).getText().toString();
     }
 }

@@ -23,7 +23,6 @@ import com.renladex.bike.model.request.Appeal;
 import com.renladex.bike.model.request.Bike;
 import com.renladex.bike.model.request.Order;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,11 +41,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-
-    @Before
-    public void setUp() {
-        Calls.server();
-    }
 
     @Test
     public void requestsCarryTheSessionAndQueryAndErrorsArriveTyped() {

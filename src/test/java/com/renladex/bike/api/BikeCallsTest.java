@@ -35,7 +35,6 @@ public class BikeCallsTest {
 
     @Before
     public void setUp() {
-        Calls.server();
         signIn("13900000201");
     }
 

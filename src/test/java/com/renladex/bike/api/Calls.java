@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 /** The app's server calls in tests: the shared stand-in server, a signed-in member, replies awaited. */
 public final class Calls {
 
-    /** The stand-in the app points at; call it before anything touches ApiClient. */
+    /** The stand-in the app points at, which HostSetup starts before each test. */
     public static StandInServer server() {
         try {
             return StandInServer.shared();

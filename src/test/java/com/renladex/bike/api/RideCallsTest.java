@@ -19,7 +19,6 @@ import com.renladex.bike.model.request.Order;
 import com.renladex.bike.model.request.RideTicketRequest;
 import com.renladex.bike.model.response.Order.Item;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import static org.junit.Assert.assertTrue;
 public class RideCallsTest {
     static final double LAT = 39.9087;
     static final double LNG = 116.3975;
-
-    @Before
-    public void setUp() {
-        Calls.server();
-    }
 
     private Item reserve(String bikeCode, String billingCode) {
         Order order = new Order();

@@ -23,7 +23,6 @@ import com.renladex.bike.model.request.PutMessageRequest;
 import com.renladex.bike.model.request.Version;
 import com.renladex.bike.model.response.FeedbackCategorie;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemCallsTest {
-
-    @Before
-    public void setUp() {
-        Calls.server();
-    }
 
     private static int code(Throwable throwable) {
         return ((ServiceThrowable) throwable).getCode();

@@ -21,7 +21,6 @@ import com.renladex.bike.model.response.PostSeasonTicksReponse;
 import com.renladex.bike.model.response.QuerySeasonTicketReponse;
 
 import org.joda.time.DateTime;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletCallsTest {
-
-    @Before
-    public void setUp() {
-        Calls.server();
-    }
 
     private static int code(Throwable throwable) {
         return ((ServiceThrowable) throwable).getCode();

@@ -90,7 +90,7 @@ public class PayTest {
     }
 
     @Test
-    public void webPagePaymentReportsAlipayAnswerOnMainThread() throws InterruptedException {
+    public void webPagePaymentReportsAlipayAnswerOnMainThread() {
         final List<PayResultEntity> results = new ArrayList<>();
         JsPayService.startToPay(activity, JsPayService.ALI_PAYMENT, "order=7", new JsPayService.IPayResultCallback() {
             @Override

@@ -44,7 +44,6 @@ public class ErrorCodeActionTest {
     @Before
     public void setUp() {
         // The service hotline that the call buttons dial comes with the app settings.
-        Calls.server();
         Calls.await(AppSettings.getInstance().requetAppSettings(true));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         action = new ErrorCodeAction(activity) {

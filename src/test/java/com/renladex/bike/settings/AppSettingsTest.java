@@ -23,7 +23,6 @@ public class AppSettingsTest {
 
     @Test
     public void settingsAreFetchedOnceKeptAndDialled() {
-        Calls.server();
         Calls.signIn("13900000601");
         Application app = RuntimeEnvironment.getApplication();
         AppSettings.getInstance().destroy();

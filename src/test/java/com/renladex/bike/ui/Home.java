@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.amap.api.maps.model.Marker;
 import com.bratarel.loginlib.Await;
-import com.renladex.bike.api.Calls;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +48,6 @@ public final class Home {
 
     /** Starts the home screen at the stand-in's place and waits for the bikes around it. */
     public static MainActivity open() {
-        Calls.server();
         locateAt(LAT, LNG);
         Application app = RuntimeEnvironment.getApplication();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();

@@ -11,8 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandInServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +22,7 @@ public class PortagePayActivityTest {
 
     @Test
     public void outOfAreaPortageIsBilledAndAlipaysUnpaidAnswerShown() {
-        StandInServer server = RideSteps.signIn();
+        RideSteps.signIn();
         PortagePayActivity.launchFrom(app, true);
         PortagePayActivity activity = Robolectric.buildActivity(PortagePayActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

@@ -33,7 +33,6 @@ public final class Screens {
 
     /** Signs the member in and loads the settings and the member's info, as the start does. */
     public static void member(String mobile) {
-        Calls.server();
         Calls.signIn(mobile);
         Calls.await(AppSettings.getInstance().requetAppSettings(true));
         Calls.await(UserInfoRequester.refreshUserInfo(false, null));
@@ -93,13 +92,18 @@ public final class Screens {
 
     /** The first list under the view. */
     static ListView list(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
+        return find(view, ListView.class);
+    }
+
+    /** The first view of the type under the view. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = list(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
         return null;

@@ -1,16 +1,10 @@
 package com.renladex.bike.ui;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.FileOutputStream;
-
 import static com.renladex.bike.ui.Screens.list;
 import static com.renladex.bike.ui.Screens.rows;
 import static com.renladex.bike.ui.Screens.text;
@@ -45,19 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ServiceScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The camera writes a small photo to the file the screen asked for and reports success. */
-    public static void takePhoto(Activity activity) throws Exception {
-        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-    }
-
     static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
@@ -65,10 +44,8 @@ public class ServiceScreensTest {
     @Test
     public void restrictedAccountFeedbackSendsItsPhotoWithTheText() throws Exception {
         Screens.member("13900001201");
-        Robolectric.setupContentProvider(UpLoadBikeActivityTest.MediaStoreScan.class, MediaStore.AUTHORITY);
         FeedbackRestrictionActivity screen = Robolectric.buildActivity(FeedbackRestrictionActivity.class).setup().get();
-        screen.findViewById(R.id.btn_take_photo).performClick();
-        takePhoto(screen);
+        UpLoadBikeActivityTest.takePhoto(screen, screen.findViewById(R.id.btn_take_photo));
         Await.until(() -> screen.imageUrl.size() == 1);
         assertTrue(screen.imageUrl.get(0).endsWith(".jpg"));
         assertEquals(1, screen.pickPictureLayout.getPictureCount());
@@ -81,7 +58,6 @@ public class ServiceScreensTest {
 
     @Test
     public void faqListsTheArticlesOfEachCategoryAndOpensOne() {
-        Calls.server();
         FAQActivity faq = Screens.open(FAQActivity.class, FAQActivity::launchFrom);
         ListView list = list(faq.getWindow().getDecorView());
         Await.until(() -> list.getAdapter().getCount() == 3);
@@ -105,7 +81,7 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void activityCentrePagesRefreshesOpensAnActivityAndCallsItsHotline() throws Exception {
+    public void activityCentrePagesRefreshesOpensAnActivityAndCallsItsHotline() {
         Screens.member("13900001203");
         ActCenterActivity centre = Screens.open(ActCenterActivity.class, ActCenterActivity::launchFrom);
         View root = centre.getWindow().getDecorView();
@@ -133,7 +109,7 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void inviteShowsItsTipAndAsksWechatToShare() throws Exception {
+    public void inviteShowsItsTipAndAsksWechatToShare() {
         Screens.member("13900001204");
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         Await.until(() -> text(invite, R.id.tvInvitationTip).equals("邀请好友注册，双方各得1元骑行券"));

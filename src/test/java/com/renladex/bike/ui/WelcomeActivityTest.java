@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 
 import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
-import com.renladex.bike.api.Calls;
 import com.renladex.bike.model.WelcomeFlashInfo;
 import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.response.Ads;
@@ -53,7 +52,6 @@ public class WelcomeActivityTest {
 
     @Test
     public void guideThenDefaultThenSlideshowEachLeadHome() throws Exception {
-        Calls.server();
         WelcomeActivity guide = launch();
         Home.idleFor(2000);
         ViewPager pager = (ViewPager) guide.findViewById(R.id.vpGuide);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 
 import com.bratarel.loginlib.Await;
-import com.renladex.bike.api.Calls;
 import com.renladex.bike.model.WelcomeFlashInfo;
 import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.response.Ads;
@@ -41,7 +40,6 @@ public class WelcomeAdsUtilTest {
 
     @Test
     public void guideFirstThenAutoFlashOverFlash() throws IOException {
-        Calls.server();
         WelcomeAdsUtil ads = WelcomeAdsUtil.getIns();
         assertEquals(EnmFlashBanner.GUIDE, ads.whatToShow());
         SharedPreferencesUtil.setShowedWelcomeGuide(context);

@@ -23,7 +23,6 @@ public class UserInfoRequesterTest {
 
     @Before
     public void setUp() {
-        Calls.server();
         EventBus.getDefault().register(this);
     }
 

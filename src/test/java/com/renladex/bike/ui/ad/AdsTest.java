@@ -29,7 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.renladex.bike.api.Calls.await;
-import static com.renladex.bike.api.Calls.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +45,6 @@ public class AdsTest {
 
     @Before
     public void setUp() {
-        server();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 

@@ -72,7 +72,7 @@ public class UpLoadBikeActivityTest {
     }
 
     /** The shutter opens the camera, which writes a small photo to the file asked for and reports success. */
-    static void takePhoto(Activity activity, View shutter) throws Exception {
+    public static void takePhoto(Activity activity, View shutter) throws Exception {
         Robolectric.setupContentProvider(MediaStoreScan.class, MediaStore.AUTHORITY);
         shutter.performClick();
         Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;

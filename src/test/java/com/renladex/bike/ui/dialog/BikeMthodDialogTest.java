@@ -30,7 +30,6 @@ public class BikeMthodDialogTest {
 
     @Test
     public void chosenRuleIsConfirmedAndNoChoiceIsAskedFor() {
-        Calls.server();
         ArrayList<RentalBillingRules.Item> rules = new ArrayList<>(Calls.await(ApiClient.requestGetRentalBillingRules(this, 2)).data.items);
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.setTheme(R.style.AppTheme);

@@ -1,7 +1,6 @@
 package com.renladex.bike.ui.home;
 
 import android.app.Dialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bratarel.loginlib.Await;
@@ -24,7 +23,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.renladex.bike.api.Calls.await;
-import static com.renladex.bike.api.Calls.server;
 import static com.renladex.bike.api.Calls.signIn;
 
 /** The home screen as the app opens it, with its top card. */
@@ -35,11 +33,7 @@ final class HomeHost {
 
     /** The member with this mobile is signed in (none when null) before the home screen opens. */
     HomeHost(String mobile) {
-        server();
-        BikeManager.getInstance().onDestory();
-        if (mobile == null) {
-            LoginLibrary.getInstance().clearSession();
-        } else {
+        if (mobile != null) {
             signIn(mobile);
         }
         screen = Robolectric.buildActivity(MainActivity.class).setup();

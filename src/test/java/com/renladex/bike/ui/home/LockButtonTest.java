@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static com.renladex.bike.api.Calls.await;
-import static com.renladex.bike.api.Calls.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The unlock entry of the home screen: the lock button bar with its interceptors, the billing rule
@@ -40,7 +40,6 @@ public class LockButtonTest {
 
     @Before
     public void setUp() {
-        server();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout root = new LinearLayout(activity);
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -134,12 +133,13 @@ public class LockButtonTest {
         int[] remembered = new int[1];
         controller.setOnDoNotShowAgainClickListener(v -> remembered[0]++);
         controller.show();
-
+        assertTrue(intro.isShown());
         intro.findViewById(R.id.iv_close).performClick();
         assertFalse(intro.isShown());
         assertEquals(0, remembered[0]);
 
         controller.show();
+        assertTrue(intro.isShown());
         intro.findViewById(R.id.do_not_show_again).performClick();
         assertFalse(intro.isShown());
         assertEquals(1, remembered[0]);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.ui.Screens;
 
 import org.joda.time.DateTime;
 
@@ -19,7 +20,7 @@ public final class OrderScreens {
     /** The first list of the screen, once it shows at least that many rows. */
     public static RecyclerView list(Activity activity, int rows) {
         RecyclerView[] list = new RecyclerView[1];
-        Await.until(() -> (list[0] = find(activity.getWindow().getDecorView())) != null
+        Await.until(() -> (list[0] = Screens.find(activity.getWindow().getDecorView(), RecyclerView.class)) != null
                 && list[0].getAdapter().getItemCount() >= rows);
         return list[0];
     }
@@ -46,18 +47,5 @@ public final class OrderScreens {
     /** A time of the history, the given minutes after its first trip began, as the screens show it. */
     public static String at(int minutes, String pattern) {
         return new DateTime("2026-03-01T08:00:00+08:00").plusMinutes(minutes).toString(pattern);
-    }
-
-    private static RecyclerView find(View view) {
-        if (view instanceof RecyclerView) {
-            return (RecyclerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView list = find(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
     }
 }

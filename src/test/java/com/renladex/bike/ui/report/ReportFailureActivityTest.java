@@ -3,19 +3,16 @@ package com.renladex.bike.ui.report;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
 import com.renladex.bike.ui.Screens;
-import com.renladex.bike.ui.ServiceScreensTest;
 import com.renladex.bike.ui.bike.UpLoadBikeActivityTest;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,7 +32,6 @@ public class ReportFailureActivityTest {
     @Test
     public void scannedBikeIsReportedWithThePickedFailureAndPhoto() throws Exception {
         Screens.member("13900001222");
-        Robolectric.setupContentProvider(UpLoadBikeActivityTest.MediaStoreScan.class, MediaStore.AUTHORITY);
         // as the service sheet opens it when no ride is going on
         ReportFailureActivity report = Screens.open(ReportFailureActivity.class, c -> c.startActivity(new Intent(c, ReportFailureActivity.class)
                 .putExtra("bike_code", (String) null).putExtra("show_can_billing", false).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)));
@@ -53,8 +49,7 @@ public class ReportFailureActivityTest {
         report.mGVFailure.performItemClick(null, 1, 1);
         assertEquals(Collections.singletonList("轮胎没气"), report.mTCLTags.getTags());
 
-        report.mIVBike.performClick();
-        ServiceScreensTest.takePhoto(report);
+        UpLoadBikeActivityTest.takePhoto(report, report.mIVBike);
         report.etLabel.setText("后轮没气了");
         tap(report.btnBottom);
         Await.until(report::isFinishing);

@@ -3,7 +3,6 @@ package com.renladex.bike.ui.unlock;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.ui.dialog.CommonDialog;
