@@ -22,10 +22,8 @@ import com.renladex.bike.model.enums.FeedbackCategoryKind;
 import com.renladex.bike.model.request.Bike;
 import com.renladex.bike.model.request.FeedbackCategory;
 import com.renladex.bike.model.request.FeedbakRequest;
-import com.renladex.bike.model.request.MemberFeedback;
 import com.renladex.bike.model.response.FeedbackCategorie;
 import com.renladex.bike.rx.ErrorCodeAction;
-import com.renladex.bike.rx.RxApiCallback;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 import com.jakewharton.rxbinding.widget.RxTextView;
@@ -35,7 +33,6 @@ import com.bratarel.loginlib.ui.article.SDKArticleFragment;
 
 import java.util.List;
 
-import rx.Observable;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -181,12 +178,14 @@ public class FeedbackActivity extends BaseUiActivity {
     }
 
     /**
-     * Free-text path: sends the text as member feedback. A new listener is built only to give the
-     * response handlers a route to this activity.
+     * Free-text path: sends the text with the launch categoryId. A new listener is built only to
+     * give the response handlers a route to this activity.
      */
     public void feedBack() {
-        MemberFeedback feedback = MemberFeedback.newInstance(etLable.getText().toString());
-        Observable.<ResponseModel>create(subscriber -> ApiClient.responsePostMemberFeedback(this, feedback, new RxApiCallback<>(subscriber)))
+        FeedbakRequest.FeedBackRequestItem item = new FeedbakRequest.FeedBackRequestItem();
+        item.categoryItemId = categoryId;
+        item.description = etLable.getText().toString();
+        ApiClient.feedback(this, FeedbakRequest.instance(item))
                 .subscribe(new ReportResponseAction(new ReportButtonClickListener(FeedbackActivity.this)), new ReportErrorAction(new ReportButtonClickListener(FeedbackActivity.this), getContext()));
     }
 

@@ -1,7 +1,6 @@
 package com.renladex.bike.ui;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -17,11 +16,9 @@ import com.renladex.bike.api.volleyresponse.AdGroupsResponse;
 import com.renladex.bike.event.WechatEvent;
 import com.renladex.bike.model.request.AdGroup;
 import com.renladex.bike.model.response.UserInfo;
+import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.edog.ELibrary;
 
 import java.io.ByteArrayOutputStream;
@@ -102,19 +99,8 @@ public class InviteActivity extends BaseUiActivity {
      */
     private void share(int scene){
         UserInfo user = MainApplication.getApplication().getUserInfo();
-        WXWebpageObject webPage = new WXWebpageObject();
-        webPage.webpageUrl = ApiClient.getInviteUrl(user == null ? "" : user.id, user == null || user.nickName == null ? "" : user.nickName);
-        WXMediaMessage msg = new WXMediaMessage(webPage);
-        msg.title = getString(R.string.invite_share_title);
-        msg.description = getString(R.string.invite_share_description);
-        Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        msg.thumbData = Bitmap2Bytes(thumb);
-        thumb.recycle();
-        SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "invite";
-        req.message = msg;
-        req.scene = scene;
-        WXAPIFactory.createWXAPI(this, "WECHAT_APP_ID", true).sendReq(req);
+        BikeFinishActivity.shareWebPage(this, ApiClient.getInviteUrl(user == null ? "" : user.id, user == null || user.nickName == null ? "" : user.nickName),
+                getString(R.string.invite_share_title), getString(R.string.invite_share_description), "invite", scene);
     }
 
     public void onEvent(WechatEvent event){

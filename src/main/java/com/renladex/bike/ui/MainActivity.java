@@ -583,9 +583,11 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
      * A station whose window is open keeps it open when the stations are drawn again.
      */
     void showStations(List<BikeStation> stations, boolean visible) {
-        Marker open = mMap.getInfoWindowMarker();
-        long openId = open != null && open.getObject() instanceof BikeStation ? ((BikeStation) open.getObject()).id : -1;
+        long openId = -1;
         for (Marker marker : mStationMarkers) {
+            if (marker.isInfoWindowShown()) {
+                openId = ((BikeStation) marker.getObject()).id;
+            }
             marker.remove();
         }
         mStationMarkers.clear();

@@ -11,7 +11,6 @@ import com.renladex.bike.api.renum.OrderInclude;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.request.Order;
 import com.renladex.bike.ui.order.OrderAdapter;
-import com.bratarel.loginlib.util.ToastUtil;
 
 /**
  * The member's completed orders, newest first, a page at a time: the next page loads when the
@@ -59,7 +58,7 @@ public class OrderListActivity extends BaseUiActivity {
             mAdapter.addItems(response.data.items);
         }, throwable -> {
             mLoading = false;
-            ToastUtil.showToast(throwable.getMessage());
+            onResponseError(throwable);
         });
     }
 }

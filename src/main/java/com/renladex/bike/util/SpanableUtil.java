@@ -9,10 +9,7 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.TypefaceSpan;
 import android.text.style.URLSpan;
-import android.view.View;
 import android.widget.TextView;
-
-import com.renladex.bike.ui.weight.NoUnderlineClickableSpan;
 
 public class SpanableUtil {
 
@@ -26,30 +23,6 @@ public class SpanableUtil {
             int end = builder.getSpanEnd(url);
             builder.removeSpan(url);
             builder.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        }
-        show(textView, color, builder);
-    }
-
-    /**
-     * Each link of the text dials: a "tel:" link its number, any other the service hotline.
-     */
-    public static void addHrefClickCustomTel(final Context context, TextView textView, int color) {
-        SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText());
-        for (URLSpan url : builder.getSpans(0, builder.length(), URLSpan.class)) {
-            int start = builder.getSpanStart(url);
-            int end = builder.getSpanEnd(url);
-            final String href = url.getURL();
-            builder.removeSpan(url);
-            builder.setSpan(new NoUnderlineClickableSpan() {
-                @Override
-                public void onClick(View widget) {
-                    if (href != null && href.startsWith("tel:")) {
-                        Util.callServiceTel(context, href.substring(4));
-                    } else {
-                        Util.callServiceTel(context);
-                    }
-                }
-            }, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         show(textView, color, builder);
     }

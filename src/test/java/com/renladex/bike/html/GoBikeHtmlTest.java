@@ -2,10 +2,8 @@ package com.renladex.bike.html;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Color;
 import android.text.Html;
 import android.text.Spanned;
@@ -69,14 +67,5 @@ public class GoBikeHtmlTest {
         assertEquals(4, text.getSpanStart(openRules));
         assertEquals(8, text.getSpanEnd(openRules));
         assertEquals(Color.BLUE, rules.getLinkTextColors().getDefaultColor());
-
-        TextView service = new TextView(context);
-        service.setText(Html.fromHtml("客服电话<a href=\"tel:4001234567\">400-123-4567</a>"));
-        SpanableUtil.addHrefClickCustomTel(context, service, Color.BLUE);
-        Spanned serviceText = (Spanned) service.getText();
-        serviceText.getSpans(0, serviceText.length(), ClickableSpan.class)[0].onClick(service);
-        Intent dial = shadowOf(context).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:4001234567", dial.getDataString());
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -17,28 +16,10 @@ import java.util.List;
 /**
  * The activity centre's rows: each activity's picture and title, over the list the screen fills.
  */
-public class ActCenterAdapter extends BaseAdapter {
-    private final Context mContext;
-    private final List<ActivityItem> mItems;
+public class ActCenterAdapter extends LLYListViewBaseAdapter<ActivityItem> {
 
     public ActCenterAdapter(Context context, List<ActivityItem> items) {
-        mContext = context;
-        mItems = items;
-    }
-
-    @Override
-    public int getCount() {
-        return mItems.size();
-    }
-
-    @Override
-    public ActivityItem getItem(int position) {
-        return mItems.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, items);
     }
 
     @Override

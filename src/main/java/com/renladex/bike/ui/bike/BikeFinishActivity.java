@@ -134,21 +134,27 @@ public class BikeFinishActivity extends BaseUiActivity {
      * Sends the trip's page to WeChat: scene 0 a chat, 1 the moments.
      */
     static void shareTrip(Activity activity, String tripId, int scene) {
+        // The page link is filled in only for a signed-in user; otherwise the web page object
+        // is sent without one.
+        shareWebPage(activity, LoginLibrary.getInstance().isUserSignedIn() ? ApiClient.getTripUrl(tripId, "") : null,
+                activity.getString(R.string.share_title), activity.getString(R.string.share_discription), "1", scene);
+    }
+
+    /**
+     * Sends a web page to WeChat with the app icon as its thumbnail.
+     */
+    public static void shareWebPage(Activity activity, String url, String title, String description, String transaction, int scene) {
         WXWebpageObject webPage = new WXWebpageObject();
-        if (LoginLibrary.getInstance().isUserSignedIn()) {
-            // The page link is filled in only for a signed-in user; otherwise the web page object
-            // is sent without one.
-            webPage.webpageUrl = ApiClient.getTripUrl(tripId, "");
-        }
+        webPage.webpageUrl = url;
         WXMediaMessage msg = new WXMediaMessage(webPage);
-        msg.title = activity.getString(R.string.share_title);
-        msg.description = activity.getString(R.string.share_discription);
+        msg.title = title;
+        msg.description = description;
         Bitmap thumb = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_launcher);
         msg.thumbData = BitmapUtil.Bitmap2Bytes(thumb);
         // The thumbnail has already been copied into bytes, so the bitmap can be freed here.
         thumb.recycle();
         SendMessageToWX.Req req = new SendMessageToWX.Req();
-        req.transaction = "1";
+        req.transaction = transaction;
         req.message = msg;
         req.scene = scene;
         IWXAPI api = WXAPIFactory.createWXAPI(activity, "WECHAT_APP_ID", true);

@@ -80,7 +80,6 @@ public class ReportFailureActivity extends BaseUiActivity {
 
     @State String mBikeCode;
     @State File mPhotoPath;
-    private boolean mPhotoTaken;
     private final List<FeedbackCategorie.Item> mFailures = new ArrayList<>();
 
     @Override
@@ -181,7 +180,6 @@ public class ReportFailureActivity extends BaseUiActivity {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 4;
             mIVBike.setImageBitmap(BitmapFactory.decodeFile(mPhotoPath.getPath(), options));
-            mPhotoTaken = true;
         }
     }
 
@@ -200,7 +198,7 @@ public class ReportFailureActivity extends BaseUiActivity {
         }
         showLoadingDialog(this);
         Observable<List<String>> photoUrls = Observable.just(Collections.<String>emptyList());
-        if (mPhotoTaken) {
+        if (mPhotoPath != null && mPhotoPath.exists()) {
             UploadImageRequest request = new UploadImageRequest();
             request.UploadFile = mPhotoPath;
             photoUrls = ApiClient.requestUploadImage(request, Collections.singletonList(mPhotoPath))

@@ -15,7 +15,6 @@ import com.renladex.bike.model.request.Order;
 import com.renladex.bike.model.response.Order.Item;
 import com.renladex.bike.model.response.Order.Trip;
 import com.renladex.bike.ui.bike.adapter.RouteAdapter;
-import com.bratarel.loginlib.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +43,7 @@ public class JourneyActivity extends BaseUiActivity {
 
         Order order = new Order();
         order.orderId = getIntent().getStringExtra(ORDERID);
-        order.includes = new OrderInclude[]{OrderInclude.bills, OrderInclude.trips};
+        order.includes = new OrderInclude[]{OrderInclude.trips};
         ApiClient.requestGetOrder(this, order).subscribe(response -> {
             Item item = response.data.items.get(0);
             List<LocalTrip> trips = new ArrayList<>();
@@ -52,6 +51,6 @@ public class JourneyActivity extends BaseUiActivity {
                 trips.add(new LocalTrip(item.bikeCode, trip.stoppedAt, trip.startedAt, trip.distance + "", item.billingCode, trip.id + "", item.id + ""));
             }
             adapter.reset(trips);
-        }, throwable -> ToastUtil.showToast(throwable.getMessage()));
+        }, this::onResponseError);
     }
 }
