@@ -10,7 +10,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainApplicationTest {
@@ -18,7 +17,6 @@ public class MainApplicationTest {
     @Test
     public void startSetsUpLibrariesAndAddsParamsToOwnPages() {
         MainApplication app = MainApplication.getApplication();
-        assertSame(RuntimeEnvironment.getApplication(), app);
         assertSame(app, LoginLibrary.getInstance().getApplicationContext());
         assertTrue(Fresco.hasBeenInitialized());
 

@@ -1,6 +1,7 @@
 package com.bratarel.loginlib.ui;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.bratarel.loginlib.Await;
@@ -67,6 +68,10 @@ public class SignInActivityTest {
 
         password.setText("123456");
         activity.findViewById(R.id.llloginsdk_sign_in).performClick();
+        // while it signs in, back does not leave the screen
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
         Await.until(activity::isFinishing);
         assertTrue(LoginLibrary.getInstance().isUserSignedIn());
         StandInServer.Session session = server.sessions.get(LoginLibrary.getInstance().getSessionId());

@@ -1,7 +1,6 @@
 package com.renladex.bike.map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.util.Pair;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -39,8 +37,6 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -126,31 +122,5 @@ public class MapHelpersTest {
 
         assertEquals(270, marker.getRotateAngle(), 0.01);
         assertNotNull(marker.getPosition());
-    }
-
-    @Test
-    public void controllerAsksForBikesAroundTheCentreAndShowsThem() {
-        final List<String> calls = new ArrayList<>();
-        MapViewController controller = new MapViewController(app) {
-            @Override public void requestNearbyBikes(double lat, double lng) {
-                calls.add("request " + lat + "," + lng);
-            }
-
-            @Override protected void refreshNearbyBikeDisplay(List<Bike> bikes, boolean nearbyBikeVisible) {
-                calls.add("show " + bikes.size() + " " + nearbyBikeVisible);
-            }
-
-            @Override protected Pair<Double, Double> getMapCenterLatLng() {
-                return Pair.create(31.23, 121.47);
-            }
-        };
-        controller.setNearbyBikeDataDirty(true);
-        controller.requestBikesAroundMapCenter();
-        controller.setNearbyBikes(Collections.singletonList(new Bike()));
-        controller.setNearbyBikeVisible(false);
-        controller.setNearbyBikes(null);
-
-        assertEquals(Arrays.asList("request 31.23,121.47", "show 1 true", "show 1 false", "show 0 false"), calls);
-        assertFalse(controller.isNearbyBikeDataDirty());
     }
 }

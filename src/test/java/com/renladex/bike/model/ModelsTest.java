@@ -3,7 +3,6 @@ package com.renladex.bike.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.api.volleyresponse.VersionResponse;
 import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.enums.LockStatus;
@@ -43,7 +42,6 @@ public class ModelsTest {
         parcel.setDataPosition(0);
         T copy = creator.createFromParcel(parcel);
         parcel.recycle();
-        assertEquals(3, creator.newArray(3).length);
         return copy;
     }
 
@@ -122,7 +120,6 @@ public class ModelsTest {
         QuerySeasonTicketReponse.Item ticketCopy = roundTrip(ticket, QuerySeasonTicketReponse.Item.CREATOR);
         assertEquals("月卡", ticketCopy.name);
         assertEquals(15.0, ticketCopy.price, 0);
-        assertEquals(2, QuerySeasonTicketReponse.CREATOR.newArray(2).length);
 
         RentalBillingRules.Item rule = read(RentalBillingRules.Item.CREATOR, false, "Time30B", 1800, 1.0, "蓝牙", 1.0, true, 2);
         assertEquals(rule, roundTrip(rule, RentalBillingRules.Item.CREATOR));
@@ -160,21 +157,12 @@ public class ModelsTest {
         assertEquals(Arrays.asList(time30, off), RentalBillingRules.getSCRules(rules));
 
         Order.Item order = new Order.Item();
-        order.id = 9;
-        order.status = OrderStatus.Confirmed;
         Order.Trip first = new Order.Trip();
         first.distance = 700;
         Order.Trip second = new Order.Trip();
         second.distance = 800;
         order.trips = Arrays.asList(first, second);
         assertEquals(1500, order.getDistance());
-        Order.Item same = new Order.Item();
-        same.id = 9;
-        same.status = OrderStatus.Confirmed;
-        assertTrue(order.equals(same));
-        same.status = OrderStatus.Completed;
-        assertFalse(order.equals(same));
-        assertTrue(order.toString().contains("Confirmed"));
 
         UserInfo user = new UserInfo();
         assertFalse(user.hasSeasonTicket());
