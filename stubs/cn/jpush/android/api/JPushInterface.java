@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Stand-in for JPush (a push service, not served): no cloud, so no message ever arrives by itself.
  * It answers what it is handed: the registration id is a stable id (from the package name), an alias is
- * set at once (callback code 0), stop/resume only switch a flag. The action and extra names are
+ * set at once (callback code 0) and kept, stop/resume only switch a flag. The action and extra names are
  * those a push broadcast carries, for the app's receiver.
  */
 public class JPushInterface {
@@ -20,6 +20,7 @@ public class JPushInterface {
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     private static boolean sStopped;
+    static String sAlias;
 
     public static void setDebugMode(boolean debug) {
     }
@@ -32,6 +33,7 @@ public class JPushInterface {
     }
 
     public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+        sAlias = alias;
         if (callback != null) {
             callback.gotResult(0, alias, null);
         }

@@ -48,13 +48,14 @@ public class SendNotificationIdService extends IntentService {
             }
 
             /**
-             * The signed-in member's id is the alias the server pushes to; without a member there
-             * is nothing to bind.
+             * The signed-in member's id is the alias the server pushes to, and push is on for them;
+             * without a member there is nothing to bind.
              */
             @Override
             public void run() {
                 UserInfo userInfo = MainApplication.getApplication().getUserInfo();
                 if (LoginLibrary.getInstance().isUserSignedIn() && userInfo != null && userInfo.id != null) {
+                    resumeJPush();
                     JPushInterface.setAlias(MainApplication.getApplication(), userInfo.id, new BindAliasCallback());
                 }
             }
@@ -62,7 +63,7 @@ public class SendNotificationIdService extends IntentService {
 
     }
 
-    private static void stopJPush() {
+    public static void stopJPush() {
         JPushInterface.stopPush(MainApplication.getApplication());
     }
 

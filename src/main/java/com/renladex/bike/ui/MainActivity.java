@@ -1,10 +1,13 @@
 package com.renladex.bike.ui;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
@@ -66,6 +69,7 @@ import com.renladex.bike.api.volleyresponse.VersionResponse;
 import com.renladex.bike.common.AppConstants;
 import com.renladex.bike.event.OrderPushEvent;
 import com.renladex.bike.event.UserInfoUpdatedEvent;
+import com.renladex.bike.jpush.SendNotificationIdService;
 import com.renladex.bike.map.AMapLocationChangedEvent;
 import com.renladex.bike.map.AMapServicesClient;
 import com.renladex.bike.map.LatLngAddress;
@@ -108,7 +112,7 @@ import com.renladex.bike.ui.station.BikeStationActivity;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
 import com.renladex.bike.ui.user.MyCreditActivity;
 import com.renladex.bike.ui.user.MyRedPacketActivity;
-import com.renladex.bike.ui.user.settings.AboutActivity;
+import com.renladex.bike.ui.user.settings.SettingsActivity;
 import com.renladex.bike.ui.user.settings.SettingsFeedbackActivity;
 import com.renladex.bike.ui.user.wallet.LiandouRechargeActivity;
 import com.renladex.bike.ui.user.wallet.MyWalletActivity;
@@ -206,6 +210,13 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
     private RentalBillingRules mRentalBillingRules = new RentalBillingRules();
     private final Runnable mMessageStatsRunnable = new MainActivity$2(this);
     private Subscription mAddressSubscription;
+    /** The session's end (expired, or an anonymous one in its place) leaves no member to show. */
+    private final BroadcastReceiver mSessionReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            onEvent(new UserInfoUpdatedEvent());
+        }
+    };
 
     public interface IRequestStationsListener {
         void onFinish();
@@ -259,6 +270,9 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         mUnbinder = ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         SDKEventBus.getDefault().register(this);
+        IntentFilter sessionEnds = new IntentFilter(LoginLibrary.ACTION_SESSION_EXPIRES);
+        sessionEnds.addAction(LoginLibrary.ACTION_ANONYMOUS_SIGN_IN);
+        LocalBroadcastManager.getInstance(this).registerReceiver(mSessionReceiver, sessionEnds);
         BikeManager.getInstance().addListener(this);
 
         initMap(savedInstanceState);
@@ -984,6 +998,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
 
     public void onEvent(SignedInEvent event) {
         requestStartupData();
+        SendNotificationIdService.bindAlias();
     }
 
     @Override
@@ -1067,6 +1082,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         }
         EventBus.getDefault().unregister(this);
         SDKEventBus.getDefault().unregister(this);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mSessionReceiver);
         BikeManager.getInstance().onDestory();
         mapArea.removeCallbacks(mMessageStatsRunnable);
         if (mAddressSubscription != null) {
@@ -1369,7 +1385,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
 
     static void _lambda$initDrawer$35(MainActivity activity, View view) {
         activity.closeDrawer();
-        AboutActivity.launchFrom(activity);
+        SettingsActivity.launchFrom(activity);
     }
 
     static RewardingBikeResponse _lambda$requestRewardingBike$47(Throwable throwable) {
