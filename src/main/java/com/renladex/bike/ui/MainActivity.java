@@ -515,13 +515,14 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
     }
 
     /**
-     * A single ride goes straight to the scan or the Bluetooth search; a package is confirmed first.
+     * A single ride goes straight to the scan or the Bluetooth search; a package is confirmed first, as an
+     * unlock.
      */
     void onBillingRuleChosen(RentalBillingRules.Item rule, int requestCode) {
         BikeManager.getInstance().setCurRentalBillingRule(rule);
         String bikeCode = mSelectedBike == null ? null : mSelectedBike.code;
         if (!BikeManager.billingCodeIsSingleBike(rule.code)) {
-            BikeConfirmActivity.launchFormForResult(this, bikeCode, rule.code, requestCode);
+            BikeConfirmActivity.launchFormForResult(this, bikeCode, rule.code, true, requestCode);
         } else if (requestCode == BikeConfirmActivity.REQUESTCODE_BLUETOOTH) {
             Intent intent = new Intent(this, BluetoothShakeActivity.class);
             intent.putExtra(CREATEORDER, rule.code);
@@ -814,7 +815,8 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
     }
 
     /**
-     * Puts each position's ads in its place; the pop-up ads are handed on.
+     * Puts each position's ads in its place, its long-expired ones cleared first; the pop-up ads are
+     * handed on.
      */
     ArrayList<Ads> showAds(AdGroupsResponse response) {
         ArrayList<Ads> popAds = new ArrayList<>();
@@ -822,6 +824,7 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
             return popAds;
         }
         for (AdGroupsResponse.Data.AdGroup group : response.data.items) {
+            AdShowUtil.detectToClearCache(group.adPosition);
             List<Ads> ads = new ArrayList<>();
             if (group.ads != null) {
                 for (Ads ad : group.ads) {
@@ -993,6 +996,10 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
     @Override
     public void orderChanaged(Order.Item order) {
         resetMapButtons();
+        // A reservation taken up (at the start, say) shows its bike's card, as a tap on the bike would.
+        if (order != null && order.status == OrderStatus.Pending && mSelectedBike == null) {
+            selectBike(BikeManager.getInstance().getCurBike());
+        }
     }
 
     /**
@@ -1581,7 +1588,9 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         }
 
         void showBikeCard(Bike bike) {
-            BikeManager.getInstance().refresh(null, bike);
+            // A reservation is kept while other bikes are looked at.
+            Order.Item order = BikeManager.getInstance().getCurOrder();
+            BikeManager.getInstance().refresh(order != null && order.status == OrderStatus.Pending ? order : null, bike);
             mTopUseBikeView.reset();
             mTopUseBikeView.setVisibility(View.VISIBLE);
             mTopUseBikeView.getTopViewAddressView().setBikeCode(bike.colorIcon, bike.code);

@@ -151,7 +151,8 @@ public class WelcomeActivity extends AppBaseActivity {
     }
 
     /**
-     * The downloaded slideshow, each ad as often as it may show; false when none may.
+     * The downloaded slideshow, each ad as often as it may show, its show counts written back to the
+     * welcome cache; false when none may.
      */
     private boolean showAutoFlash() {
         WelcomeFlashInfo info = WelcomeAdsUtil.getIns().getAutoFlashInfo();
@@ -164,6 +165,7 @@ public class WelcomeActivity extends AppBaseActivity {
             Ads shown = ad.toAds();
             if (localPic != null && AdShowUtil.shouldShowAd(shown)) {
                 ads.add(new WelcomeAdImagePagerAdapter.AdsInfo(shown, localPic));
+                WelcomeAdsUtil.getIns().updateAutoFlashInfo(AdShowUtil.findCacheAd(shown));
             }
         }
         if (ads.isEmpty()) {
@@ -191,7 +193,7 @@ public class WelcomeActivity extends AppBaseActivity {
 
     /**
      * The one downloaded ad with a count-down; a tap on it opens what it points at from the home
-     * screen. False when it may not show.
+     * screen. False when it may not show; its show counts are written back to the welcome cache.
      */
     private boolean showFlash() {
         WelcomeFlashInfo info = WelcomeAdsUtil.getIns().getFlashInfo();
@@ -202,6 +204,7 @@ public class WelcomeActivity extends AppBaseActivity {
         if (!AdShowUtil.shouldShowAd(ad)) {
             return false;
         }
+        WelcomeAdsUtil.getIns().updateFlashInfo(AdShowUtil.findCacheAd(ad));
         mFLFlash.setVisibility(View.VISIBLE);
         mSDVFlash.setImageURI(Uri.fromFile(new File(info.localPath.get(0))));
         mSDVFlash.setOnClickListener(v -> openAd(ad.data));

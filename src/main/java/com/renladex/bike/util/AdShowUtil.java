@@ -73,7 +73,7 @@ public class AdShowUtil {
      * @param correspondAd
      * @return ads
      */
-    private static AdsForSnappy findCacheAd(Ads correspondAd) {
+    public static AdsForSnappy findCacheAd(Ads correspondAd) {
         AdsForSnappy cacheAd = null;
         if (correspondAd == null) {
             DebugLog.e("缓存中找不到对应ad,因为输入ad为null");
@@ -268,9 +268,9 @@ public class AdShowUtil {
             // Whole days from availableTo to now. Example: availableTo Monday 10:00 and now
             // Tuesday 09:59 gives 0, so the ad still shows. At Tuesday 10:00 it gives 1 and the ad
             // is expired. A future availableTo gives a negative value and the ad shows.
-            // availableTo of 0 means no end date, as in isTimeToDeleteCache.
+            // availableTo of 0 counts as long expired here, unlike in isTimeToDeleteCache.
             Period period = new Period(availableTo, DateTime.now(), PeriodType.days());
-            if (newAd.availableTo != 0 && period.getDays() > 0) { // 已经过去一天，超过过期时间，不显示了哦
+            if (period.getDays() > 0) { // 已经过去一天，超过过期时间，不显示了哦
                 DebugLog.w(String.format(Locale.getDefault(), "该广告[%s, %s]已过期[%d天]，不显示",
                         newAd.id, newAd.position, period.getDays()));
                 return false;

@@ -28,7 +28,9 @@ class HomeTopSubscribeView$3 implements Func1<OrderStatus, Boolean> {
         if (OrderStatus.Cancelled != status) {
             RentalBillingRules.Item rule = BikeManager.getInstance().getCurRentalBillingRules(parent.bike);
             if (rule != null && !BikeManager.getInstance().isSingleBike(rule.code)) {
-                // A day rent is confirmed, and reserved, on its own screen, which tells the card.
+                // A day rent is confirmed, and reserved, on its own screen, which tells the card; the
+                // screen's price is the current rule's.
+                BikeManager.getInstance().setCurRentalBillingRule(rule);
                 BikeConfirmActivity.launchFormForResult(parent.activity, parent.bike.code, rule.code, 0);
                 return false;
             }

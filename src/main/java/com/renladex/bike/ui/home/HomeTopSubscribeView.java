@@ -136,6 +136,10 @@ public class HomeTopSubscribeView extends RelativeLayout  {
     public void refresh() {
         bike = BikeManager.getInstance().getCurBike();
         order = BikeManager.getInstance().getCurOrder();
+        if (order != null && bike != null && !bike.code.equals(order.bikeCode)) {
+            // A reservation held for another bike is not this card's.
+            order = null;
+        }
         if (bike != null) {
             batteryView.setBattery(bike.powerBattery);
         }

@@ -86,6 +86,12 @@ final class HomeHost {
     }
 
 
+    /** The app closed, the member's reservation or ride kept, and started again signed in. */
+    HomeHost restart(String mobile) {
+        screen.pause().stop().destroy();
+        return new HomeHost(mobile);
+    }
+
     /**
      * The home screen closed, and the member's reservation or ride ended on the server, so that its
      * bike is free for the next test.

@@ -7,7 +7,6 @@ import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.model.request.Order;
-import com.renladex.bike.model.response.RentalBillingRules;
 import com.renladex.bike.ui.BikeConfirmActivity;
 
 import org.junit.After;
@@ -23,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The card of a picked bike holds it for 15 minutes with a countdown and lets it go again; a day
- * rent is confirmed on its own screen first.
+ * rent is confirmed on its own screen first; a reservation stays on its bike's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveBikeTest {
@@ -70,15 +69,36 @@ public class ReserveBikeTest {
     public void aDayRentIsConfirmedOnItsScreenAndTheCardTakesUpTheReservation() {
         home = new HomeHost("13900007403");
         home.pick("5");
-        BikeManager.getInstance().setCurRentalBillingRule(
-                RentalBillingRules.getRentalBillingRule(home.activity.getRentaBillingRules().items, "Day1"));
         home.top.findViewById(R.id.btn_subscribe).performClick();
         Intent confirm = shadowOf(home.activity).getNextStartedActivity();
         assertEquals(BikeConfirmActivity.class.getName(), confirm.getComponent().getClassName());
 
         Robolectric.buildActivity(BikeConfirmActivity.class, confirm).setup().get().findViewById(R.id.btn_confirm).performClick();
-        home.awaitText(R.id.btn_subscribe, "取消预约");
+        home.awaitText(R.id.timeView, "00:14:\\d\\d");
+        assertEquals("取消预约", home.text(R.id.btn_subscribe));
         assertEquals("Day1", BikeManager.getInstance().getCurOrder().billingCode);
         assertEquals(OrderStatus.Pending, BikeManager.getInstance().getCurOrder().status);
+    }
+
+    @Test
+    public void aReservationStaysOnItsCardAfterOtherBikesAndARestartAndIsCancelledThere() {
+        home = new HomeHost("13900007404");
+        home.pick("2");
+        home.top.findViewById(R.id.btn_subscribe).performClick();
+        home.awaitText(R.id.timeView, "00:14:\\d\\d");
+        home.pick("3");
+        assertEquals("100003 预约用车", home.text(R.id.tv_bike_code) + " " + home.text(R.id.btn_subscribe));
+        home.pick("2");
+        assertEquals("100002 取消预约", home.text(R.id.tv_bike_code) + " " + home.text(R.id.btn_subscribe));
+        home.awaitText(R.id.timeView, "00:14:\\d\\d");
+
+        home = home.restart("13900007404");
+        home.awaitText(R.id.timeView, "00:14:\\d\\d");
+        assertTrue(home.top.isShown());
+        assertEquals("100002 取消预约", home.text(R.id.tv_bike_code) + " " + home.text(R.id.btn_subscribe));
+        home.top.findViewById(R.id.btn_subscribe).performClick();
+        assertEquals("确定取消预约吗？", HomeHost.answer(R.id.llloginsdk_ok));
+        home.awaitText(R.id.btn_subscribe, "预约用车");
+        assertEquals(OrderStatus.Cancelled, BikeManager.getInstance().getCurOrder().status);
     }
 }
