@@ -23,7 +23,8 @@ import static standin.server.StandInServer.paged;
 
 /**
  * Stand-in server routes for the system API (ads, versions, messages, member files, activities,
- * feedback), in memory: one ad group ("FlashbannerGroup"), the app's own version as the latest,
+ * feedback), in memory: ad groups (the home pop-up shown once a day, the other ads without
+ * limits, each ending in 30 days), the app's own version as the latest,
  * twelve activities, and two messages for each member the first time they ask.
  */
 final class SystemApi {
@@ -47,7 +48,9 @@ final class SystemApi {
         }
         groups.add(group("FlashbannerGroup", "Flashbanner", ad("A1", "Flashbanner", 1, "Home")));
         groups.add(group("FlashbannerGroup", "AutoFlashbanner", ad("A2", "AutoFlashbanner", 2, "SeasonTickets")));
-        groups.add(group("HomeGroup", "HomePop", ad("A3", "HomePop", 1, "Invitation")));
+        Map<String, Object> pop = ad("A3", "HomePop", 1, "Invitation");
+        ((Map<String, Object>) pop.get("data")).put("dailyShowQuantity", 1);
+        groups.add(group("HomeGroup", "HomePop", pop));
         groups.add(map("code", "HomeGroup", "adPosition", "HomeTop", "adTemplate", "Image",
                 "ads", Arrays.asList(ad("A4", "HomeTop", 1, "SeasonTickets"), ad("A5", "HomeTop", 2, "Activities"))));
         Map<String, Object> invitation = ad("A6", "MessgeInInvitation", 1, "Invitation");

@@ -7,6 +7,7 @@ import com.facebook.soloader.SoLoader;
 import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.home.BikeManager;
+import com.renladex.bike.util.AdShowUtil;
 import com.renladex.bike.util.WelcomeAdsUtil;
 
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
@@ -24,8 +25,8 @@ import standin.server.StandInServer;
  * there is no native library folder, so SoLoader (Fresco) loads nothing. ButterKnife's click
  * debounce is a static flag re-armed by a post to the clicked view; a test that ended before that
  * post ran would leave every later click ignored, so each test starts with it armed. Each test is
- * also a new app process for the welcome ads, the ride, the event buses and the request queue,
- * which are kept in statics: screens of earlier tests stay registered on the old buses, and a
+ * also a new app process for the welcome ads, the ads' show counts, the ride, the event buses and
+ * the request queue, which are kept in statics: screens of earlier tests stay registered on the old buses, and a
  * sign-in that a test left unanswered would hold back every later request. So would a user-info
  * refresh or a ride summary launch left running: their flags are set until it ends.
  */
@@ -39,6 +40,7 @@ public class HostSetup implements TestEnvironmentLifecyclePlugin {
             welcomeAds.setAccessible(true);
             set(WelcomeAdsUtil.class, "sInstance", welcomeAds.newInstance());
             set(BikeManager.class, "mBikeManager", null);
+            set(AdShowUtil.class, "mMapCacheAds", null);
             set(UserInfoRequester.class, "isRefreshing", false);
             set(BikeFinishActivity.class, "isStart", false);
             set(EventBus.class, "defaultInstance", null);

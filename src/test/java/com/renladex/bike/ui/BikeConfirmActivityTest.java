@@ -2,8 +2,11 @@ package com.renladex.bike.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.Calls;
 import com.renladex.bike.api.renum.OrderStatus;
@@ -24,15 +27,21 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BikeConfirmActivityTest {
 
-    /** The home screen picked the Bluetooth day package; the confirm screen is opened as it opens it. */
+    /**
+     * The Bluetooth day package confirmed: as an unlock, picked from the lock bar's rules; else as a
+     * reservation of bike 200001.
+     */
     private BikeConfirmActivity open(String mobile, boolean unlock) {
         Screens.member(mobile);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = Home.open();
         Await.until(() -> home.getRentaBillingRuleByCode("Day1") != null);
-        BikeManager.getInstance().setCurRentalBillingRule(home.getRentaBillingRuleByCode("Day1"));
         if (unlock) {
-            BikeConfirmActivity.launchFormForResult(home, null, "Day1", true, BikeConfirmActivity.REQUESTCODE_BLUETOOTH);
+            View unlockBt = home.findViewById(R.id.unlock_bt);
+            Await.until(unlockBt::isShown);
+            Home.tap(unlockBt);
+            ((RecyclerView) Screens.popup(home, R.id.rv_bike_method)).getChildAt(0).performClick();
         } else {
+            BikeManager.getInstance().setCurRentalBillingRule(home.getRentaBillingRuleByCode("Day1"));
             BikeConfirmActivity.launchFormForResult(home, "200001", "Day1", -1);
         }
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -42,6 +51,7 @@ public class BikeConfirmActivityTest {
     @Test
     public void chosenRuleAndBalanceShownThenTheBluetoothSearchIsNext() {
         BikeConfirmActivity confirm = open("13900000051", true);
+        assertEquals("确认开锁 确认开锁", Screens.text(confirm, R.id.llloginsdk_nav_title) + " " + confirm.btn_confirm.getText());
         assertEquals("包天套餐(蓝牙)", confirm.tvPackageTimeType.getText().toString());
         assertEquals("需支付5元", confirm.tvPrice.getText().toString());
         assertEquals("钱包余额：10元", confirm.tvBalance.getText().toString());

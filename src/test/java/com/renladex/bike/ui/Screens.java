@@ -19,7 +19,9 @@ import com.renladex.bike.settings.AppSettings;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -68,6 +70,17 @@ public final class Screens {
             throw new AssertionError(e);
         }
         throw new AssertionError("no page " + position);
+    }
+
+    /** A view in the windows shown over the activity (its pop-ups), or null. */
+    public static View popup(Activity activity, int id) {
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        for (View window : windows.getViews()) {
+            if (window.findViewById(id) != null) {
+                return window.findViewById(id);
+            }
+        }
+        return null;
     }
 
     public static String text(Activity activity, int id) {

@@ -16,6 +16,7 @@ import com.renladex.bike.util.SharedPreferencesUtil;
 import com.renladex.bike.util.SnappyDBUtil;
 import com.renladex.bike.util.WelcomeAdsUtil;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,6 +81,7 @@ public class WelcomeActivityTest {
         ad.id = "A2";
         ad.position = "AutoFlashbanner";
         ad.sortIndex = 2;
+        ad.availableTo = DateTime.now().plusDays(30);
         ad.data = new JumpKindData();
         SnappyDBUtil.saveObject("db_key_auto_flash_info",
                 new WelcomeFlashInfo(Collections.singletonList(ad), Collections.singletonList(picture.getPath())), "Ads");
@@ -91,6 +93,8 @@ public class WelcomeActivityTest {
         View slideshow = slides.findViewById(R.id.flAutoFlash);
         assertTrue(slideshow.isShown());
         assertEquals(1, ((ViewPager) slideshow.findViewById(R.id.pager)).getAdapter().getCount());
+        // Its show is counted in the welcome cache too.
+        assertEquals(1, SnappyDBUtil.getObject("db_key_auto_flash_info", WelcomeFlashInfo.class, "Ads").ads.get(0).data.showQuantity);
         slides.findViewById(R.id.tvSkipAutoFlash).performClick();
         assertOpensHome(slides);
     }

@@ -47,7 +47,7 @@ public class AdShowUtilTest {
     @Test
     public void dailyLimitStartsAgainNextDay() {
         DateTimeUtils.setCurrentMillisFixed(new DateTime(2024, 3, 1, 9, 0).getMillis());
-        Ads ad = ad("D1", "BikeAdvert", -1, 1, null);
+        Ads ad = ad("D1", "BikeAdvert", -1, 1, new DateTime(2024, 3, 31, 0, 0));
         assertTrue(AdShowUtil.shouldShowAd(ad));
         assertFalse(AdShowUtil.shouldShowAd(ad));
         DateTimeUtils.setCurrentMillisFixed(new DateTime(2024, 3, 2, 8, 0).getMillis());
@@ -60,5 +60,7 @@ public class AdShowUtilTest {
         assertFalse(AdShowUtil.shouldShowAd(ad("E1", "Coupon", -1, -1, DateTime.now().minusDays(2))));
         // Still the day it ended: shown.
         assertTrue(AdShowUtil.shouldShowAd(ad("E2", "Coupon", -1, -1, DateTime.now().minusHours(2))));
+        // No end date counts as long ended.
+        assertFalse(AdShowUtil.shouldShowAd(ad("E3", "Coupon", -1, -1, null)));
     }
 }

@@ -7,12 +7,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyresponse.AdGroupsResponse;
 import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.request.AdGroup;
 import com.renladex.bike.model.response.Ads;
+import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.adapter.WelcomeAdImagePagerAdapter;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -36,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Home ads: the banners scroll on their own with dots, the pop-up pages its ads, a tap on either
- * reports the ad's target; the welcome ads play once.
+ * reports the ad's target, the home screen shows each ad within its limits; the welcome ads play once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
@@ -132,6 +135,20 @@ public class AdsTest {
         assertFalse(dialog.isShowing());
         assertEquals(0, dots.getChildCount());
         assertTrue(ShadowDialog.getLatestDialog() == dialog);
+    }
+
+    @Test
+    public void homeShowsTheBannersEachTimeAndThePopUpOnceADay() {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        Await.until(() -> first.get().findViewById(R.id.ads_home_top).isShown() && popUps() == 1);
+        first.pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Await.until(() -> again.findViewById(R.id.ads_home_top).isShown());
+        assertEquals(1, popUps());
+    }
+
+    private static long popUps() {
+        return ShadowDialog.getShownDialogs().stream().filter(dialog -> dialog instanceof AdsHomePopDialog).count();
     }
 
     @Test

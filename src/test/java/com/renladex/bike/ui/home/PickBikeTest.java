@@ -1,6 +1,5 @@
 package com.renladex.bike.ui.home;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static com.renladex.bike.api.Calls.signIn;
 import static org.junit.Assert.assertEquals;
@@ -41,7 +38,7 @@ public class PickBikeTest {
         Await.until(() -> !home.text(R.id.et_end).isEmpty());
         String address = home.text(R.id.et_end);
         home.top.findViewById(R.id.et_end).performClick();
-        assertEquals(address, popupText(R.id.tv_address));
+        assertEquals(address, ((TextView) Screens.popup(home.activity, R.id.tv_address)).getText().toString());
 
         LoginLibrary.getInstance().clearSession();
         home.top.findViewById(R.id.ivBell).performClick();
@@ -67,17 +64,6 @@ public class PickBikeTest {
                 + " " + text(card, R.id.tvTime) + " " + text(card, R.id.tvAddress));
         card.findViewById(R.id.ivRewardClose).performClick();
         assertFalse(card.isShowing());
-    }
-
-    /** A text in the windows shown over the screen (the address tips). */
-    private String popupText(int id) {
-        ShadowWindowManagerImpl windows = Shadow.extract(home.activity.getSystemService(Context.WINDOW_SERVICE));
-        for (View window : windows.getViews()) {
-            if (window.findViewById(id) != null) {
-                return text(window, id);
-            }
-        }
-        return null;
     }
 
     private static String text(View view, int id) {
