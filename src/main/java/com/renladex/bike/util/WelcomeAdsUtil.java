@@ -128,10 +128,11 @@ public class WelcomeAdsUtil {
                             @Override//耗时操作在其它线程执行
                             protected Void doInBackground(Void... params) {
                                 AdGroupsResponse.Data data = adGroupsResponse.data;
-                                // Each position's long-expired ads are cleared first; only the
-                                // "Flashbanner" and "AutoFlashbanner" positions are handled.
+                                // Only the "Flashbanner" and "AutoFlashbanner" positions are
+                                // handled; other positions are ignored.
                                 if (data != null && data.items != null) {
                                     for (AdGroupsResponse.Data.AdGroup item : data.items) {
+                                        // The start clears each position's long-expired ads.
                                         AdShowUtil.detectToClearCache(item.adPosition);
                                         if ("Flashbanner".equals(item.adPosition)) {//普通 flash 广告
                                             processFlashBanner(item);

@@ -21,8 +21,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The card of a picked bike holds it for 15 minutes with a countdown and lets it go again; a day
- * rent is confirmed on its own screen first; a reservation stays on its bike's card.
+ * The card of a picked bike holds it for 15 minutes with a countdown, kept on that bike's card, and
+ * lets it go again; a day rent is confirmed on its own screen first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReserveBikeTest {
@@ -34,7 +34,7 @@ public class ReserveBikeTest {
     }
 
     @Test
-    public void reserveCountsDownAndCancelAfterAskingFreesTheBike() {
+    public void reserveCountsDownOnItsCardAcrossOtherBikesAndARestartAndCancelAfterAskingFreesTheBike() {
         home = new HomeHost("13900007401");
         home.pick("3");
         home.top.findViewById(R.id.btn_subscribe).performClick();
@@ -43,10 +43,24 @@ public class ReserveBikeTest {
         assertEquals(OrderStatus.Pending, BikeManager.getInstance().getCurOrder().status);
         home.awaitText(R.id.timeView, "00:14:\\d\\d");
 
+        home.pick("2");
+        assertEquals("100002 预约用车", card());
+        home.pick("3");
+        assertEquals("100003 取消预约", card());
+        home = home.restart("13900007401");
+        home.awaitText(R.id.timeView, "00:14:\\d\\d");
+        assertTrue(home.top.isShown());
+        assertEquals("100003 取消预约", card());
+
         home.top.findViewById(R.id.btn_subscribe).performClick();
         assertEquals("确定取消预约吗？", HomeHost.answer(R.id.llloginsdk_ok));
         home.awaitText(R.id.btn_subscribe, "预约用车");
         assertEquals(OrderStatus.Cancelled, BikeManager.getInstance().getCurOrder().status);
+    }
+
+    /** The card's bike and its reserve button. */
+    private String card() {
+        return home.text(R.id.tv_bike_code) + " " + home.text(R.id.btn_subscribe);
     }
 
     @Test
@@ -78,27 +92,5 @@ public class ReserveBikeTest {
         assertEquals("取消预约", home.text(R.id.btn_subscribe));
         assertEquals("Day1", BikeManager.getInstance().getCurOrder().billingCode);
         assertEquals(OrderStatus.Pending, BikeManager.getInstance().getCurOrder().status);
-    }
-
-    @Test
-    public void aReservationStaysOnItsCardAfterOtherBikesAndARestartAndIsCancelledThere() {
-        home = new HomeHost("13900007404");
-        home.pick("2");
-        home.top.findViewById(R.id.btn_subscribe).performClick();
-        home.awaitText(R.id.timeView, "00:14:\\d\\d");
-        home.pick("3");
-        assertEquals("100003 预约用车", home.text(R.id.tv_bike_code) + " " + home.text(R.id.btn_subscribe));
-        home.pick("2");
-        assertEquals("100002 取消预约", home.text(R.id.tv_bike_code) + " " + home.text(R.id.btn_subscribe));
-        home.awaitText(R.id.timeView, "00:14:\\d\\d");
-
-        home = home.restart("13900007404");
-        home.awaitText(R.id.timeView, "00:14:\\d\\d");
-        assertTrue(home.top.isShown());
-        assertEquals("100002 取消预约", home.text(R.id.tv_bike_code) + " " + home.text(R.id.btn_subscribe));
-        home.top.findViewById(R.id.btn_subscribe).performClick();
-        assertEquals("确定取消预约吗？", HomeHost.answer(R.id.llloginsdk_ok));
-        home.awaitText(R.id.btn_subscribe, "预约用车");
-        assertEquals(OrderStatus.Cancelled, BikeManager.getInstance().getCurOrder().status);
     }
 }
