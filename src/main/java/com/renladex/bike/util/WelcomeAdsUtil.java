@@ -132,6 +132,8 @@ public class WelcomeAdsUtil {
                                 // handled; other positions are ignored.
                                 if (data != null && data.items != null) {
                                     for (AdGroupsResponse.Data.AdGroup item : data.items) {
+                                        // The start clears each position's long-expired ads.
+                                        AdShowUtil.detectToClearCache(item.adPosition);
                                         if ("Flashbanner".equals(item.adPosition)) {//普通 flash 广告
                                             processFlashBanner(item);
                                         } else if ("AutoFlashbanner".equals(item.adPosition)) {//轮播 flash 广告
