@@ -415,12 +415,12 @@ final class BikeApi {
 
     Bike show(Bike b, Member m) {
         b.likedByMe = m != null && b.likers.contains(m.mobile);
-        // What the rider of this bike sees during the ride: balance left, metres from the start,
-        // refused stops and, after the third, a free window to report a fault.
+        // What the rider of this bike sees during the ride: balance left, metres along the uploaded
+        // track, refused stops and, after the third, a free window to report a fault.
         Order o = m == null ? null : active(m);
         boolean riding = o != null && "Confirmed".equals(o.status) && o.bikeId == Integer.parseInt(b.id);
         b.left_fee = riding ? money(m.creditAmount - m.overdraft) : null;
-        b.mileage = riding ? distance(o.trips.get(0).startLatitude, o.trips.get(0).startLongitude, b.latitude, b.longitude) : 0;
+        b.mileage = riding ? metres(o.trips.get(0)) : 0;
         b.stopTimes = riding ? o.stopTimes : 0;
         b.freeTimeLimitSecond = b.stopTimes > 2 ? 300 : 0;
         return b;
@@ -498,13 +498,7 @@ final class BikeApi {
         trip.stopLatitude = lat;
         trip.stopLongitude = lng;
         trip.stoppedAt = iso(now);
-        double metres = 0;
-        double[] from = {trip.startLatitude, trip.startLongitude};
-        for (double[] point : trip.track) {
-            metres += distance(from[0], from[1], point[0], point[1]);
-            from = point;
-        }
-        trip.distance = (int) Math.round(metres);
+        trip.distance = (int) Math.round(metres(trip));
         bike.latitude = lat;
         bike.longitude = lng;
         lockState(bike, "Locked");
@@ -516,6 +510,17 @@ final class BikeApi {
         o.bills.add(bill(m, o, now));
         m.durationRode += (now - o.startMs) / 1000;
         m.distanceRode += trip.distance;
+    }
+
+    /** The length of the trip's track so far, from where it started. */
+    static double metres(Trip trip) {
+        double metres = 0;
+        double[] from = {trip.startLatitude, trip.startLongitude};
+        for (double[] point : trip.track) {
+            metres += distance(from[0], from[1], point[0], point[1]);
+            from = point;
+        }
+        return metres;
     }
 
     // ---------------------------------------------------------------- orders

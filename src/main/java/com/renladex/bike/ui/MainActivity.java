@@ -996,10 +996,13 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
     }
 
     /**
-     * A ride is over: the map shows the bikes around again.
+     * A ride is over: its summary opens, unless the app opened it already, and the map shows the
+     * bikes around again.
      */
     @Override
     public void complete() {
+        Order.Item order = BikeManager.getInstance().getCurOrder();
+        BikeFinishActivity.launchForm(this, String.valueOf(order.id), order.rewardingRidingId);
         setRefreshMapView(true);
     }
 

@@ -24,6 +24,7 @@ import com.renladex.bike.api.renum.OrderInclude;
 import com.renladex.bike.api.userinfo.UserInfoRequester;
 import com.renladex.bike.api.volleyrequest.RewardRequest;
 import com.renladex.bike.api.volleyresponse.RewardingBikeResponse;
+import com.renladex.bike.event.RefreshRewardingEvent;
 import com.renladex.bike.event.WechatEvent;
 import com.renladex.bike.html.GoBikeHtml;
 import com.renladex.bike.model.response.Order;
@@ -280,6 +281,13 @@ public class BikeFinishActivity extends BaseUiActivity {
         } else {
             ToastUtil.showToast(R.string.share_failure);
         }
+    }
+
+    /**
+     * The reward came after the order: its dialog is shown now.
+     */
+    public void onEvent(RefreshRewardingEvent event) {
+        displayRewarding();
     }
 
     private Order.Item order;

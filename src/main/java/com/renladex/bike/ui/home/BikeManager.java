@@ -251,8 +251,8 @@ public class BikeManager {
     }
 
     /**
-     * Keeps order and bike, and tells the listeners and the event bus what changed against the ones
-     * kept before.
+     * Keeps order and bike, tells the listeners what changed against the ones kept before and the
+     * event bus the order as read.
      */
     private void hasOrderOrBikeStatusChanged(Order.Item order, Bike bike) {
         boolean bikeChanged = bike == null ? curBike != null : !bike.equals(curBike);
@@ -261,8 +261,13 @@ public class BikeManager {
         // The ride's track is uploaded while an order is confirmed (riding) on a known bike.
         boolean tracking = curOrder != null && curOrder.status == OrderStatus.Confirmed && curBike != null;
         boolean riding = order != null && order.status == OrderStatus.Confirmed && bike != null;
+        boolean completed = order != null && order.status == OrderStatus.Completed && !hasCurOrderComplete(order.id);
         if (riding && (!tracking || !bike.id.equals(curBike.id))) {
             AMapLocationService.startUploadTrack(MainApplication.getApplication(), Long.parseLong(bike.id));
+            // A ride on a reward bike, started or taken up: its reward is loaded.
+            if (order.rewardingRidingId > 0) {
+                refreshCurRewarding(order.rewardingRidingId);
+            }
         } else if (tracking && !riding) {
             AMapLocationService.stopUploadTrack(MainApplication.getApplication());
         }
@@ -275,11 +280,12 @@ public class BikeManager {
             if (orderChanged) {
                 listener.orderChanaged(order);
             }
-            if (orderChanged && order != null && order.status == OrderStatus.Completed) {
+            if (completed) {
                 listener.complete();
             }
         }
-        if ((orderChanged || bikeChanged) && order != null) {
+        // Each read of an order is posted, changed or not: the riding panel shows the figures read.
+        if (order != null) {
             OrderStateEvent.Event event = order.status == OrderStatus.Pending ? OrderStateEvent.Event.START_PAY
                     : order.status == OrderStatus.Confirmed ? OrderStateEvent.Event.START_DRIVING
                     : order.status == OrderStatus.Completed ? OrderStateEvent.Event.PAYMENT_SUCCESS : OrderStateEvent.Event.CANCELED;

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.renladex.bike.R;
 import com.renladex.bike.event.OrderStateEvent;
+import com.renladex.bike.event.RefreshRewardingEvent;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.dialog.FreeLimitDialog;
 import com.edog.ELibrary;
@@ -113,6 +114,13 @@ public class HomeTopPopWindow extends RelativeLayout {
         reset();
         break;
     }
+  }
+
+  /**
+   * The ride's reward came: the riding card shows its line.
+   */
+  public void onEvent(RefreshRewardingEvent event) {
+    homeTopBikeUsing.refresh();
   }
 
   public void startBike() {

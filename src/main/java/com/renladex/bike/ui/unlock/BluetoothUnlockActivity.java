@@ -10,6 +10,7 @@ import com.renladex.bike.BluetoothLock;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.volleyrequest.ReportBikeError;
+import com.renladex.bike.cache.BluetoothBlackList;
 import com.renladex.bike.model.LLBluetoothDevice;
 import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.response.Bike;
@@ -38,7 +39,11 @@ public class BluetoothUnlockActivity extends BaseUiActivity {
     private Subscription subscription;
     /** True while the lock's answer is awaited. */
     private boolean waiting;
-    private final Runnable timeout = this::unlockFailed;
+    /** A lock that did not answer in time is left out of the next searches. */
+    private final Runnable timeout = () -> {
+        BluetoothBlackList.get(this).put(device.device.getAddress());
+        unlockFailed();
+    };
 
     public static void launchForm(Context context, LLBluetoothDevice device, String billingCode) {
         Intent intent = new Intent(context, BluetoothUnlockActivity.class);

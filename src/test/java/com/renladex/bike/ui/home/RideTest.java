@@ -3,6 +3,7 @@ package com.renladex.bike.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.support.v4.app.DialogFragment;
 import android.widget.GridView;
 
 import com.bratarel.loginlib.Await;
@@ -16,7 +17,9 @@ import com.renladex.bike.map.LocationInfo;
 import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.request.Order;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
+import com.renladex.bike.ui.MyRideTicketActivity;
 import com.renladex.bike.ui.dialog.FreeLimitDialog;
+import com.renladex.bike.ui.Home;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import cn.jpush.android.api.JPushInterface;
 
 import static com.renladex.bike.api.Calls.await;
 import static com.renladex.bike.api.Calls.error;
@@ -32,12 +38,14 @@ import static com.renladex.bike.api.Calls.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A ride in progress, taken up when the home screen opens: the single-ride panel with its free
- * window, fault report and lock; a package ride ended.
+ * window, fault report, distance and lock; a package ride ended; a ride ended on the server, whose
+ * summary opens with the reward of a reward bike.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
@@ -69,6 +77,22 @@ public class RideTest {
         home.awaitText(R.id.tv_bike_status, "骑行中 车辆编号 " + bikeCode);
     }
 
+    /** The server's push about the member's order, handed on by the push service as on a phone. */
+    private static void push(String type, long orderId, String status) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .addCategory(RuntimeEnvironment.getApplication().getPackageName()).putExtra(JPushInterface.EXTRA_EXTRA,
+                        "{\"type\":\"" + type + "\",\"data\":{\"orderId\":" + orderId + ",\"status\":\"" + status + "\"}}"));
+    }
+
+    /** The ride was ended on the server; its push reaches the home screen, which opens the summary. */
+    private Intent pushedEnd(long orderId) {
+        push("Status", orderId, "Completed");
+        Await.until(() -> shadowOf(home.activity).peekNextStartedActivity() != null);
+        Intent summary = shadowOf(home.activity).getNextStartedActivity();
+        assertEquals(BikeFinishActivity.class.getName(), summary.getComponent().getClassName());
+        return summary;
+    }
+
     private void lockAt(double lat, double lng) {
         MainApplication.getApplication().setAppLocation(new LocationInfo(lat, lng));
         home.top.findViewById(R.id.tvLockRightNow).performClick();
@@ -98,6 +122,57 @@ public class RideTest {
 
         // The bike back where the stand-in first put it, for tests that count from there.
         RideSteps.putBack(before, "Time30B");
+    }
+
+    @Test
+    public void rewardRideLockedInAStationShowsItsRewardWhichOpensTheRideTickets() {
+        com.renladex.bike.model.response.Bike before = RideSteps.bike("100001");
+        rideAndOpen("13900007504", "1", "100001", "Time30", 0);
+        home.awaitText(R.id.tv_use_bike_marquee, " *骑红包车，得骑行券 *");
+
+        // The rider closes the lock by hand in the station.
+        RideSteps.lock("100001", LAT, LNG + 0.002);
+        ActivityController<BikeFinishActivity> summary = Robolectric.buildActivity(BikeFinishActivity.class,
+                pushedEnd(BikeManager.getInstance().getCurOrder().id)).setup();
+        Await.until(() -> summary.get().getSupportFragmentManager().findFragmentByTag("RewardingDialogFragment") != null);
+        DialogFragment reward = (DialogFragment) summary.get().getSupportFragmentManager().findFragmentByTag("RewardingDialogFragment");
+        reward.getView().findViewById(R.id.tvRewardedBtn).performClick();
+        assertEquals(MyRideTicketActivity.class.getName(), shadowOf(summary.get()).getNextStartedActivity().getComponent().getClassName());
+        summary.destroy();
+        RideSteps.putBack(before, "Time30");
+    }
+
+    @Test
+    public void qrRideEndedByHandOnTheServerOpensItsSummaryOnce() {
+        com.renladex.bike.model.response.Bike bike = RideSteps.bike("100003");
+        rideAndOpen("13900007505", "3", "100003", "Time30", 0);
+        long orderId = BikeManager.getInstance().getCurOrder().id;
+
+        // The rider closes the lock by hand where the bike stands.
+        RideSteps.lock("100003", bike.latitude, bike.longitude);
+        Intent summary = pushedEnd(orderId);
+        assertEquals(String.valueOf(orderId), summary.getStringExtra("ORDERID"));
+        Robolectric.buildActivity(BikeFinishActivity.class, summary).setup().destroy();
+
+        // The app started again gets the same push again: that ride's summary was seen.
+        home.close();
+        home = new HomeHost(null);
+        push("Status", orderId, "Completed");
+        Await.until(() -> BikeManager.getInstance().getCurOrder() != null);
+        assertNull(shadowOf(home.activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void panelShowsTheDistanceOfTheUploadedTrackWhenTheOrderIsReadAgain() {
+        rideAndOpen("13900007506", "3", "100003", "Time30", 0);
+        assertEquals("0.0公里", home.text(R.id.singleusing, R.id.tvDriveMileage));
+
+        // The rider is about 250 m north of the bike's place; the app uploads the point of the track.
+        Home.locateAt(LAT + 0.0018, LNG + 0.0006);
+        Home.awaitBikes(home.activity);
+        Await.until(() -> RideSteps.bike("100003").mileage > 0);
+        push("SpeedZero", BikeManager.getInstance().getCurOrder().id, "Confirmed");
+        Await.until(() -> "0.2公里".equals(home.text(R.id.singleusing, R.id.tvDriveMileage)));
     }
 
     @Test
