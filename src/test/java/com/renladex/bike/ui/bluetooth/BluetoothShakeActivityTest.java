@@ -18,6 +18,8 @@ import com.renladex.bike.R;
 import com.renladex.bike.api.Calls;
 import com.renladex.bike.model.LLBluetoothDevice;
 import com.renladex.bike.settings.AppSettings;
+import com.renladex.bike.ui.Home;
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.ui.unlock.BluetoothUnlockActivity;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
 import com.renladex.bike.util.SharedPreferencesUtil;
@@ -80,6 +82,29 @@ public class BluetoothShakeActivityTest {
         LLBluetoothDevice device = extras.getParcelable("device");
         assertEquals("22812c2", device.bike.lockCode);
         assertEquals("C8:FD:19:00:00:04", device.device.getAddress());
+    }
+
+    @Test
+    public void aLockThatDidNotAnswerIsLeftOutOfTheNextSearch() {
+        LockStandIn lock = new LockStandIn("GB-a1b2", "C8:FD:19:00:00:06", -50, 0);
+        lock.mute = true;
+        activity.findViewById(R.id.tv_find_bluetooth_self).performClick();
+        lock.advertise();
+        Await.until(() -> !activity.bluetoothDeviceDialog.getDevices().isEmpty());
+        activity.connect(activity.bluetoothDeviceDialog.getDevices().get(0));
+        Screens.next(activity, BluetoothUnlockActivity.class);
+        Await.until(() -> lock.commands.size() == 1);
+        // The unlock screen waits 15 s for the lock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        Dialog failed = ShadowDialog.getLatestDialog();
+        failed.findViewById(R.id.llloginsdk_cancel).performClick();
+
+        Home.tap(activity.bluetoothDeviceDialog.getView().findViewById(R.id.close));
+        activity.findViewById(R.id.tv_find_bluetooth_self).performClick();
+        lock.advertise();
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog() != failed);
+        assertEquals(app.getString(R.string.bluetooth_shake_unfind_device),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.title)).getText().toString());
     }
 
     @Test
