@@ -36,9 +36,7 @@ public class HostSetup implements TestEnvironmentLifecyclePlugin {
         SoLoader.setInTestMode();
         try {
             set(DebouncingOnClickListener.class, "enabled", true);
-            Constructor<WelcomeAdsUtil> welcomeAds = WelcomeAdsUtil.class.getDeclaredConstructor();
-            welcomeAds.setAccessible(true);
-            set(WelcomeAdsUtil.class, "sInstance", welcomeAds.newInstance());
+            newWelcomeAds();
             set(BikeManager.class, "mBikeManager", null);
             set(AdShowUtil.class, "mMapCacheAds", null);
             set(UserInfoRequester.class, "isRefreshing", false);
@@ -59,6 +57,13 @@ public class HostSetup implements TestEnvironmentLifecyclePlugin {
         } catch (ReflectiveOperationException | IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The welcome ads of a new start of the app: what an earlier start still fetches is not its own. */
+    public static void newWelcomeAds() throws ReflectiveOperationException {
+        Constructor<WelcomeAdsUtil> welcomeAds = WelcomeAdsUtil.class.getDeclaredConstructor();
+        welcomeAds.setAccessible(true);
+        set(WelcomeAdsUtil.class, "sInstance", welcomeAds.newInstance());
     }
 
     private static Object get(Class<?> type, Object owner, String name) throws ReflectiveOperationException {

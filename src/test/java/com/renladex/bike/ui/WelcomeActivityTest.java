@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.HostSetup;
 import com.renladex.bike.R;
 import com.renladex.bike.model.WelcomeFlashInfo;
 import com.renladex.bike.model.common.JumpKindData;
@@ -85,6 +86,7 @@ public class WelcomeActivityTest {
         ad.data = new JumpKindData();
         SnappyDBUtil.saveObject("db_key_auto_flash_info",
                 new WelcomeFlashInfo(Collections.singletonList(ad), Collections.singletonList(picture.getPath())), "Ads");
+        HostSetup.newWelcomeAds();
         WelcomeActivity slides = launch();
         Await.until(() -> WelcomeAdsUtil.getIns().whatToShow() == WelcomeAdsUtil.EnmFlashBanner.AUTO_FLASH
                 && WelcomeAdsUtil.getIns().getAutoFlashInfo().localPath != null
