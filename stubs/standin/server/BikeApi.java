@@ -26,9 +26,10 @@ import static standin.server.StandInServer.paged;
 /**
  * Stand-in server routes for the bike API (users, bikes, stations, billing rules, orders, bills,
  * deposits, tickets, transactions). Everything lives in memory, seeded with a few bikes and two
- * stations around 39.9087,116.3975, and one rider (13900001001) with a history of finished
- * orders; member data is kept per signed-in mobile. A payment is never
- * confirmed: deposits and bills stay "Pending" (unpaid).
+ * stations around 39.9087,116.3975, one rider (13900001001) with a history of finished orders
+ * and one (13900001002) whose 50 credit points are below the feedback restriction's 60; member
+ * data is kept per signed-in mobile. A payment is never confirmed: deposits and bills stay
+ * "Pending" (unpaid).
  */
 final class BikeApi {
     static final double LAT = 39.9087;
@@ -67,6 +68,9 @@ final class BikeApi {
         rules.add(rule("Time30", "30分钟1元", 1));
         rules.add(rule("Time30B", "30分钟1元(蓝牙)", 2));
         history("13900001001");
+        Member restricted = new Member("13900001002", server.ids.incrementAndGet());
+        restricted.creditPoint = 50;
+        members.put(restricted.mobile, restricted);
     }
 
     /**
@@ -844,7 +848,8 @@ final class BikeApi {
 
     /**
      * Failure: the bike's failure types, one level. Feedback: the feedback tree, whose second level
-     * holds the failure types again under "Failure".
+     * holds under "Failure" the reports of a lock that does not open or close and of a wrong bill,
+     * each with its reasons.
      */
     static List<Map<String, Object>> categories(String kind) {
         List<Map<String, Object>> failures = Arrays.asList(
@@ -855,11 +860,21 @@ final class BikeApi {
         if ("Failure".equals(kind)) {
             return failures;
         }
+        List<Map<String, Object>> reports = Arrays.asList(
+                category("31", "CanNotUnLock", "无法开锁", false, Arrays.asList(
+                        category("311", "NoResponse", "车锁没有反应", false, null),
+                        category("312", "NotFound", "搜不到车锁", false, null))),
+                category("32", "CanNotLock", "无法还车", false, Arrays.asList(
+                        category("321", "Stuck", "车锁关不上", false, null),
+                        category("322", "Refused", "在停车点内不能还车", false, null))),
+                category("33", "BillingError", "费用不对", false, Arrays.asList(
+                        category("331", "Overcharged", "多扣了费用", false, null),
+                        category("332", "StillBilling", "还车后仍在计费", false, null))));
         List<Map<String, Object>> parking = Arrays.asList(
                 category("21", "NoStation", "找不到停车点", false, null),
                 category("22", "StationFull", "停车点已满", false, null));
         return Collections.singletonList(category("1", "Feedback", "意见反馈", false, Arrays.asList(
-                category("2", "Failure", "车辆故障", false, failures),
+                category("2", "Failure", "车辆故障", false, reports),
                 category("3", "Parking", "停车问题", false, parking))));
     }
 

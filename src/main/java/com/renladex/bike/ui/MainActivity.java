@@ -358,7 +358,6 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         mBtnMustRead.setOnClickListener(MainActivity$$Lambda$9.lambdaFactory$(this));
         mMapMenu = (HomMapMenuPopView) findViewById(R.id.map_menu);
         mMapMenu.setOnItemClickListener(MainActivity$$Lambda$45.lambdaFactory$(this));
-        mMapMenu.hideMoneyIncorrectButton();
         cbMapMenu.setOnCheckedChangeListener((buttonView, isChecked) -> mMapMenu.setVisibility(isChecked ? View.VISIBLE : View.GONE));
         mTVCenterAddress = (TextView) findViewById(R.id.tvCenterAddress);
     }
@@ -441,6 +440,12 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
         boolean seasonTicket = signedIn && BikeManager.getInstance().isSeasonTickUser();
         btnMapTopHangTag.setVisibility(signedIn ? View.GONE : View.VISIBLE);
         btnQrLockHangTag.setVisibility(seasonTicket ? View.VISIBLE : View.GONE);
+        // A ride, or one that just ended, can be reported as billed wrongly.
+        if (order != null && (order.status == OrderStatus.Confirmed || order.status == OrderStatus.Completed)) {
+            mMapMenu.showMoneyIncorrectButton();
+        } else {
+            mMapMenu.hideMoneyIncorrectButton();
+        }
 
         // Signed in first, then a location fix, the billing rules, no ride going on and the deposit.
         InterceptOnClickListener.Interceptor location = MainActivity$$Lambda$16.lambdaFactory$(MainActivity$$Lambda$20.lambdaFactory$(this));
@@ -1438,7 +1443,10 @@ public class MainActivity extends AppBaseActivity implements AdImagePagerAdapter
             activity.openWebPage(ApiClient.MOBILE_CHARGE_URL, R.string.home_menu_charge_bike);
         } else if (id == HomMapMenuPopView.VIEW_ID_FAILURE || id == HomMapMenuPopView.VIEW_ID_TIPOFF) {
             activity.openReportFailure();
-        } else if (id == HomMapMenuPopView.VIEW_ID_FEEDBACK || id == HomMapMenuPopView.VIEW_ID_MONEY_INCORRECT) {
+        } else if (id == HomMapMenuPopView.VIEW_ID_MONEY_INCORRECT) {
+            FeedbackActivity.launchForm(activity, BikeManager.getInstance().getCurOrder().bikeCode,
+                    FeedbackActivity.CATEGORYID_FAILURE, FeedbackActivity.REPORTCODECHARGINGRERROR);
+        } else if (id == HomMapMenuPopView.VIEW_ID_FEEDBACK) {
             SettingsFeedbackActivity.launchFrom(activity);
         }
     }

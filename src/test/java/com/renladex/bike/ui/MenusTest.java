@@ -11,6 +11,7 @@ import com.renladex.bike.api.Calls;
 import com.renladex.bike.ui.dialog.BottomDialogFragment;
 import com.renladex.bike.ui.dialog.HelpViewPagerDialogFragment;
 import com.renladex.bike.ui.user.MyRedPacketActivity;
+import com.renladex.bike.ui.user.settings.SettingsFeedbackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +44,14 @@ public class MenusTest {
         tap(activity.findViewById(R.id.btn_map_customer_service));
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("BottomDialogFragment");
         assertTrue(sheet instanceof BottomDialogFragment && sheet.getView().findViewById(R.id.tvCallService).isShown());
+        tap(sheet.getView().findViewById(R.id.tvFeedback));
+        assertStarted(activity, SettingsFeedbackActivity.class);
         ((BottomDialogFragment) sheet).dismiss();
 
         tap(activity.cbMapMenu);
         View menu = activity.findViewById(R.id.map_menu);
         assertTrue(menu.isShown());
+        assertTrue(!menu.findViewById(R.id.money_incorrect).isShown());
         tap(menu.findViewById(R.id.help));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("HelpViewPagerDialogFragment") instanceof HelpViewPagerDialogFragment);
         assertTrue(!menu.isShown());

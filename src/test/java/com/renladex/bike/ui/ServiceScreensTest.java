@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.Calls;
@@ -42,9 +43,13 @@ public class ServiceScreensTest {
     }
 
     @Test
-    public void restrictedAccountFeedbackSendsItsPhotoWithTheText() throws Exception {
-        Screens.member("13900001201");
-        FeedbackRestrictionActivity screen = Robolectric.buildActivity(FeedbackRestrictionActivity.class).setup().get();
+    public void restrictedAccountFeedbackFromTheSheetSendsItsPhotoWithTheText() throws Exception {
+        Calls.signIn("13900001002");
+        MainActivity home = Home.open();
+        Await.until(() -> MainApplication.getApplication().getUserInfo() != null);
+        Home.tap(home.findViewById(R.id.btn_map_customer_service));
+        Home.tap(home.getSupportFragmentManager().findFragmentByTag("BottomDialogFragment").getView().findViewById(R.id.tvFeedback));
+        FeedbackRestrictionActivity screen = Screens.next(home, FeedbackRestrictionActivity.class);
         UpLoadBikeActivityTest.takePhoto(screen, screen.findViewById(R.id.btn_take_photo));
         Await.until(() -> screen.imageUrl.size() == 1);
         assertTrue(screen.imageUrl.get(0).endsWith(".jpg"));

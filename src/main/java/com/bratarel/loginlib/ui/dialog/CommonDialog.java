@@ -24,6 +24,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
     private TextView message;
     private TextView cancel;
     private TextView ok;
+    private TextView other;
     private View close;
     private View buttonSeparator;
     private ViewGroup titleContainer;
@@ -110,11 +111,13 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
         message = (TextView) findViewById(R.id.content);
         cancel = (TextView) findViewById(R.id.llloginsdk_cancel);
         ok = (TextView) findViewById(R.id.llloginsdk_ok);
+        other = (TextView) findViewById(R.id.llloginsdk_other);
         buttonSeparator = findViewById(R.id.line2);
 
         close.setOnClickListener(this);
         cancel.setOnClickListener(this);
         ok.setOnClickListener(this);
+        other.setOnClickListener(this);
 
         if (mParams != null) {
             setCancelable(mParams.cancelable);
@@ -130,6 +133,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
             message.setText(mParams.message);
             cancel.setText(mParams.cancelText);
             ok.setText(mParams.okText);
+            ViewUtil.setVisibility(TextUtils.isEmpty(mParams.otherText) ? View.GONE : View.VISIBLE, other);
+            other.setText(mParams.otherText);
             // Zero or a negative value leaves the message unlimited.
             if (mParams.maxMessageLines > 0) {
                 message.setMaxLines(mParams.maxMessageLines);
@@ -155,6 +160,9 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
             if (mParams.onOkClickListener != null) {
                 mParams.onOkClickListener.onClick(v);
             }
+        } else if (id == R.id.llloginsdk_other) {
+            dismiss();
+            mParams.onOtherClickListener.onClick(v);
         }
     }
 
@@ -179,6 +187,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
 
         private CharSequence cancelText;
         private CharSequence okText;
+        private CharSequence otherText;
         /**
          * Defaults to false, so the dialog is not cancellable unless the builder sets it.
          */
@@ -188,6 +197,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
 
         private View.OnClickListener onCancelClickListener;
         private View.OnClickListener onOkClickListener;
+        private View.OnClickListener onOtherClickListener;
 
 
         public static class Builder {
@@ -251,6 +261,15 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
             public Builder setOkButton(CharSequence text, View.OnClickListener listener) {
                 this.mParams.okText = text;
                 this.mParams.onOkClickListener = listener;
+                return this;
+            }
+
+            /**
+             * A third button, shown only when set; like the others, a click dismisses the dialog.
+             */
+            public Builder setOtherButton(@StringRes int textId, View.OnClickListener listener) {
+                this.mParams.otherText = mContext.getText(textId);
+                this.mParams.onOtherClickListener = listener;
                 return this;
             }
 

@@ -50,6 +50,7 @@ import com.renladex.bike.model.response.BikeStation;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.service.AMapLocationService;
 import com.renladex.bike.settings.AppSettings;
+import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.PortagePayActivity;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.HelpDialogFragment;
@@ -402,6 +403,8 @@ public class BikeStationActivity extends BaseUiActivity {
                     .setShowClose(true)
                     .setTitle(getString(R.string.dialog_title_error_code_4701))
                     .setMessage(throwable.getMessage())
+                    .setOtherButton(R.string.free_limit_report, v -> FeedbackActivity.launchForm(getContext(), bike.code,
+                            FeedbackActivity.CATEGORYID_FAILURE, FeedbackActivity.REPORTCODECANNOTLOCK))
                     .setCancelButton(R.string.dialog_cancel_error_code_4701, new View.OnClickListener() {
                       @Override public void onClick(View v) {
                         // 使用WiFi离线蓝牙锁车

@@ -15,6 +15,7 @@ import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.rx.ErrorCodeAction;
 import com.renladex.bike.ui.BikeConfirmActivity;
+import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.MainActivity;
 import com.renladex.bike.ui.home.BikeManager;
 import com.bratarel.loginlib.ui.dialog.CommonDialog;
@@ -104,6 +105,10 @@ public class BluetoothUnlockActivity extends BaseUiActivity {
                 .setMessage(R.string.bluetooth_unlock_failed)
                 .setOkButton(R.string.bluetooth_unlock_retry, view -> unlock())
                 .setCancelButton(R.string.llloginsdk_cancel, view -> finish())
+                .setOtherButton(R.string.free_limit_report, view -> {
+                    FeedbackActivity.launchForm(this, device.bike.code, FeedbackActivity.CATEGORYID_FAILURE, FeedbackActivity.REPORTCODECANNOTUNLOCK);
+                    finish();
+                })
                 .build());
     }
 

@@ -3,7 +3,11 @@ package com.renladex.bike.ui.home;
 import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.bratarel.loginlib.Await;
 import com.renladex.bike.RideSteps;
@@ -15,6 +19,8 @@ import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.map.LocationInfo;
 import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.request.Order;
+import com.renladex.bike.ui.FeedbackActivity;
+import com.renladex.bike.ui.Home;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.FreeLimitDialog;
 
@@ -115,6 +121,27 @@ public class RideTest {
     }
 
     @Test
+    public void theMenuReportsAWrongBillOfTheRidesBikeWithAReason() {
+        rideAndOpen("13900007504", "2", "100002", "Time30", 0);
+        TextView item = (TextView) home.activity.findViewById(R.id.money_incorrect);
+        Home.tap(home.activity.findViewById(R.id.check_box_map_menu));
+        assertTrue(item.isShown());
+        assertEquals("费用不对", item.getText().toString());
+        Home.tap(item);
+        FeedbackActivity report = Screens.next(home.activity, FeedbackActivity.class);
+        RadioGroup reasons = (RadioGroup) report.findViewById(R.id.rg_report_reason);
+        Await.until(() -> reasons.getChildCount() == 2);
+        assertEquals("100002", Screens.text(report, R.id.tv_bikecode));
+        assertEquals("Overcharged", ((RadioButton) reasons.getChildAt(0)).getText().toString());
+
+        Home.tap(report.findViewById(R.id.btn_report));
+        assertFalse(report.isFinishing());
+        ((RadioButton) reasons.getChildAt(0)).setChecked(true);
+        Home.tap(report.findViewById(R.id.btn_report));
+        Await.until(report::isFinishing);
+    }
+
+    @Test
     public void packageRideCountsItsDayAndEndsOnlyWhenForcedOutsideAStation() {
         rideAndOpen("13900007502", "5", "200002", "Day1", 0);
         assertTrue(home.top.findViewById(R.id.dailyusing).isShown());
@@ -125,6 +152,7 @@ public class RideTest {
         assertEquals("车辆未停在停车点内，结束用车将收取调度费", HomeHost.answer(R.id.llloginsdk_ok));
         Await.until(() -> "套餐用车已结束".equals(Screens.toast()));
         assertEquals(OrderStatus.Completed, BikeManager.getInstance().getCurOrder().status);
+        assertEquals(View.VISIBLE, home.activity.findViewById(R.id.money_incorrect).getVisibility());
         assertFalse(home.top.findViewById(R.id.tv_bike_status).isShown());
         assertTrue(home.top.findViewById(R.id.btn_subscribe).isShown());
     }

@@ -10,11 +10,14 @@ import android.support.v4.app.FragmentManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 import com.bratarel.loginlib.Await;
+import com.bratarel.loginlib.ui.dialog.CommonDialog;
 import com.renladex.bike.api.Calls;
 import com.renladex.bike.R;
 import com.renladex.bike.RideSteps;
@@ -24,8 +27,10 @@ import com.renladex.bike.model.request.BikeStation;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.service.AMapLocationService;
+import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.Home;
 import com.renladex.bike.ui.PortagePayActivity;
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.NoStationDialog;
 import com.renladex.bike.ui.home.BikeManager;
@@ -92,6 +97,25 @@ public class BikeStationActivityTest {
         assertEquals(LNG + 0.002, order.trips.get(0).stopLongitude, 1e-9);
         Robolectric.buildActivity(BikeFinishActivity.class, finish).setup().destroy();
         RideSteps.putBack(before, "Time30B");
+    }
+
+    @Test
+    public void aRefusedLockLeadsToItsReport() {
+        RideSteps.signIn();
+        Bike before = RideSteps.bike("200001");
+        BikeStationActivity activity = openDuringRide("200001", LAT - 0.01, LNG);
+        slideToLock(activity.slideView);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        assertEquals("未在合法地点停车，请停到停车点内", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content)).getText().toString());
+        View report = ShadowDialog.getLatestDialog().findViewById(R.id.llloginsdk_other);
+        assertTrue(report.isShown());
+        report.performClick();
+        FeedbackActivity feedback = Screens.next(activity, FeedbackActivity.class);
+        RadioGroup reasons = (RadioGroup) feedback.findViewById(R.id.rg_report_reason);
+        Await.until(() -> reasons.getChildCount() == 2);
+        assertEquals("200001", Screens.text(feedback, R.id.tv_bikecode));
+        assertEquals("Stuck", ((RadioButton) reasons.getChildAt(0)).getText().toString());
+        RideSteps.lock("200001", before.latitude, before.longitude);
     }
 
     private void wifiChanged(int state) {

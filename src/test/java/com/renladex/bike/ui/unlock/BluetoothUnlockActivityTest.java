@@ -3,6 +3,9 @@ package com.renladex.bike.ui.unlock;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.bratarel.loginlib.Await;
 import com.bratarel.loginlib.ui.dialog.CommonDialog;
@@ -15,7 +18,9 @@ import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.request.Order;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order.Item;
+import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.ui.Screens;
 import com.renladex.bike.ui.home.BikeManager;
 
 import org.junit.Before;
@@ -32,6 +37,7 @@ import java.util.ArrayList;
 import standin.lock.LockStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,13 +77,18 @@ public class BluetoothUnlockActivityTest {
         Calls.await(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId(bike.id).stationId(1).build()));
     }
 
-    @Test
-    public void silentLockFailsWhenTheWaitIsOverAndOffersARetry() {
+    /** The lock does not answer within the wait. */
+    private BluetoothUnlockActivity failedUnlock(String mobile) {
         lock.mute = true;
-        BluetoothUnlockActivity activity = open("13900000042");
+        BluetoothUnlockActivity activity = open(mobile);
         Await.until(() -> lock.commands.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BluetoothUnlockActivity.UNLOCK_MILLIS));
+        return activity;
+    }
 
+    @Test
+    public void silentLockFailsWhenTheWaitIsOverAndOffersARetry() {
+        BluetoothUnlockActivity activity = failedUnlock("13900000042");
         assertEquals(app.getString(R.string.bluetooth_unlock_failed), activity.tvState.getText().toString());
         CommonDialog dialog = (CommonDialog) ShadowDialog.getLatestDialog();
         lock.mute = false;
@@ -85,5 +96,19 @@ public class BluetoothUnlockActivityTest {
         Await.until(activity::isFinishing);
         assertEquals(2, lock.commands.size());
         Calls.await(ApiClient.requestPostBikeCommand(new BikeCommand.Builder(BikeCommand.CommandCode.Lock).bikeId(bike.id).stationId(1).build()));
+    }
+
+    @Test
+    public void failedUnlockLeadsToItsReport() {
+        BluetoothUnlockActivity activity = failedUnlock("13900000043");
+        View report = ShadowDialog.getLatestDialog().findViewById(R.id.llloginsdk_other);
+        assertTrue(report.isShown());
+        report.performClick();
+        assertTrue(activity.isFinishing());
+        FeedbackActivity feedback = Screens.next(activity, FeedbackActivity.class);
+        RadioGroup reasons = (RadioGroup) feedback.findViewById(R.id.rg_report_reason);
+        Await.until(() -> reasons.getChildCount() == 2);
+        assertEquals("200002", Screens.text(feedback, R.id.tv_bikecode));
+        assertEquals("NoResponse", ((RadioButton) reasons.getChildAt(0)).getText().toString());
     }
 }

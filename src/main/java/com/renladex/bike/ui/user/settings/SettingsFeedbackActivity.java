@@ -8,9 +8,13 @@ import android.widget.EditText;
 import com.bratarel.loginlib.api.callback.base.ApiCallback;
 import com.bratarel.loginlib.model.response.ResponseModel;
 import com.renladex.bike.BaseUiActivity;
+import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.model.request.MemberFeedback;
+import com.renladex.bike.model.response.UserInfo;
+import com.renladex.bike.settings.AppSettings;
+import com.renladex.bike.ui.FeedbackRestrictionActivity;
 
 import java.util.Map;
 
@@ -20,8 +24,16 @@ import java.util.Map;
 public class SettingsFeedbackActivity extends BaseUiActivity {
     private EditText mETContent;
 
+    /**
+     * A member whose credit points are below the settings' restriction value gets the restricted
+     * feedback instead.
+     */
     public static void launchFrom(Context context) {
-        context.startActivity(new Intent(context, SettingsFeedbackActivity.class));
+        UserInfo user = MainApplication.getApplication().getUserInfo();
+        com.renladex.bike.model.response.AppSettings.Data settings = AppSettings.getInstance().getAppSettings();
+        boolean restricted = user != null && user.creditPoint != null && settings != null
+                && Double.parseDouble(user.creditPoint) < settings.feedbackRestrictionCreditPoint;
+        context.startActivity(new Intent(context, restricted ? FeedbackRestrictionActivity.class : SettingsFeedbackActivity.class));
     }
 
     @Override
