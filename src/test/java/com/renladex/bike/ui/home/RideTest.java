@@ -20,9 +20,9 @@ import com.renladex.bike.map.LocationInfo;
 import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.request.Order;
 import com.renladex.bike.ui.FeedbackActivity;
-import com.renladex.bike.ui.Home;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
 import com.renladex.bike.ui.dialog.FreeLimitDialog;
+import com.renladex.bike.ui.Home;
 
 import org.junit.After;
 import org.junit.Test;
@@ -122,7 +122,7 @@ public class RideTest {
 
     @Test
     public void theMenuReportsAWrongBillOfTheRidesBikeWithAReason() {
-        rideAndOpen("13900007504", "2", "100002", "Time30", 0);
+        rideAndOpen("13900007510", "2", "100002", "Time30", 0);
         TextView item = (TextView) home.activity.findViewById(R.id.money_incorrect);
         Home.tap(home.activity.findViewById(R.id.check_box_map_menu));
         assertTrue(item.isShown());
