@@ -89,7 +89,8 @@ public class MyWalletActivity extends UserInfoBaseActivity {
                 .subscribe(response -> {
                     dismisLoading();
                     ToastUtil.showToast(R.string.wallet_refund_applied);
-                    UserInfoRequester.refreshUserInfo();
+                    // Asked again even while the screen's own refresh runs: that one may predate the refund.
+                    UserInfoRequester.refreshUserInfo(false, this).subscribe(info -> { }, this::onResponseError);
                 }, throwable -> {
                     dismisLoading();
                     ToastUtil.showToast(throwable.getMessage());
