@@ -887,7 +887,8 @@ final class BikeApi {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("id", id);
         c.put("code", code);
-        c.put("label", code);
+        // A category that holds reasons is found by its code; a reason reads as words.
+        c.put("label", children == null ? name : code);
         c.put("type", code);
         c.put("name", name);
         c.put("hide", hide);

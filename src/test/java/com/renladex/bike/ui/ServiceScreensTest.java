@@ -14,7 +14,7 @@ import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
 import com.renladex.bike.api.Calls;
 import com.renladex.bike.model.request.MessageRequest;
-import com.renladex.bike.ui.bike.UpLoadBikeActivityTest;
+import com.renladex.bike.ui.bike.Camera;
 import com.renladex.bike.webplugin.WebViewActivity;
 import com.renladex.bike.webplugin.WebViewIntentExtras;
 import com.renladex.bike.wxapi.WXEntryActivity;
@@ -50,7 +50,7 @@ public class ServiceScreensTest {
         Home.tap(home.findViewById(R.id.btn_map_customer_service));
         Home.tap(home.getSupportFragmentManager().findFragmentByTag("BottomDialogFragment").getView().findViewById(R.id.tvFeedback));
         FeedbackRestrictionActivity screen = Screens.next(home, FeedbackRestrictionActivity.class);
-        UpLoadBikeActivityTest.takePhoto(screen, screen.findViewById(R.id.btn_take_photo));
+        Camera.takePhoto(screen, screen.findViewById(R.id.btn_take_photo));
         Await.until(() -> screen.imageUrl.size() == 1);
         assertTrue(screen.imageUrl.get(0).endsWith(".jpg"));
         assertEquals(1, screen.pickPictureLayout.getPictureCount());

@@ -3,6 +3,7 @@ package com.renladex.bike.ui.home;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.text.Html;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AnimationSet;
@@ -18,6 +19,7 @@ import com.renladex.bike.event.OrderStateEvent;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.ui.MainActivity;
+import com.renladex.bike.ui.bike.BikeParkingPhotoActivity;
 import com.edog.ELibrary;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -43,6 +45,8 @@ public class TopBikeInfoView extends ViewSwitcher {
 	TextView mTVLeftTime;
 	@BindView(R.id.ivBell)
 	ImageView mIVBell;
+	@BindView(R.id.tvParkingPhoto)
+	TextView mTVParkingPhoto;
 	View topBikeInfo;
 	private TopViewDriveMessageView mTopViewDriveMessageView;
 
@@ -67,6 +71,7 @@ public class TopBikeInfoView extends ViewSwitcher {
 		mTopViewDriveMessageView = new TopViewDriveMessageView(getContext());
 		activity = (MainActivity) getContext();
 		RxView.clicks(mIVBell).subscribe(new TopBikeInfoViewAction(this));
+		RxView.clicks(mTVParkingPhoto).subscribe(v -> BikeParkingPhotoActivity.launchFrom(getContext(), bike));
 		EventBus.getDefault().register(this);
 	}
 
@@ -93,6 +98,9 @@ public class TopBikeInfoView extends ViewSwitcher {
 			removeAllViews();
 			addView(topBikeInfo);
 		}
+		// The picked bike's parking photo, left by its last rider, is linked when there is one.
+		bike = BikeManager.getInstance().getCurBike();
+		mTVParkingPhoto.setVisibility(bike == null || TextUtils.isEmpty(bike.getParkingPhotoPath()) ? GONE : VISIBLE);
 		if (order != null) {
 			refersh();
 		}

@@ -13,7 +13,7 @@ import com.renladex.bike.R;
 import com.edog.ELibrary;
 
 /**
- * Binds the price, remaining time and bell views of TopBikeInfoView by id. Each lookup throws if a
+ * Binds the price, remaining time, parking photo and bell views of TopBikeInfoView by id. Each lookup throws if a
  * view is missing or has another type.
  */
 public class TopBikeInfoView_ViewBinding<T extends TopBikeInfoView> implements Unbinder {
@@ -30,6 +30,7 @@ public class TopBikeInfoView_ViewBinding<T extends TopBikeInfoView> implements U
 		target.mTVPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'mTVPrice'", TextView.class);
 		target.mTVLeftTime = Utils.findRequiredViewAsType(source, R.id.tvLeftTime, "field 'mTVLeftTime'", TextView.class);
 		target.mIVBell = Utils.findRequiredViewAsType(source, R.id.ivBell, "field 'mIVBell'", ImageView.class);
+		target.mTVParkingPhoto = Utils.findRequiredViewAsType(source, R.id.tvParkingPhoto, "field 'mTVParkingPhoto'", TextView.class);
 	}
 
 	@Override
@@ -42,6 +43,7 @@ public class TopBikeInfoView_ViewBinding<T extends TopBikeInfoView> implements U
 		target.mTVPrice = null;
 		target.mTVLeftTime = null;
 		target.mIVBell = null;
+		target.mTVParkingPhoto = null;
 
 		this.target = null;
 	}

@@ -39,7 +39,7 @@ public class ApplyDrawbackActivityTest {
         assertEquals("100001", activity.mTVBikeNO.getText().toString());
         assertFalse(activity.mTVCommit.isEnabled());
 
-        UpLoadBikeActivityTest.takePhoto(activity, activity.mPPLPhoto.mIVAddPhoto);
+        Camera.takePhoto(activity, activity.mPPLPhoto.mIVAddPhoto);
         Await.until(() -> activity.mTVCommit.isEnabled());
         assertTrue(activity.mPhotoList.get(0).startsWith("/MemberFiles/"));
         activity.mETRemark.getEditext().setText("车停在停车点内");

@@ -22,6 +22,10 @@ import com.renladex.bike.model.request.BikeCommand;
 import com.renladex.bike.model.request.Order;
 import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.bike.BikeFinishActivity;
+import com.renladex.bike.ui.bike.BikeParkingPhotoActivity;
+import com.renladex.bike.ui.bike.Camera;
+import com.renladex.bike.ui.bike.UpLoadBikeActivity;
+import com.renladex.bike.ui.weight.CharacterEditext;
 import com.renladex.bike.ui.MyRideTicketActivity;
 import com.renladex.bike.ui.dialog.FreeLimitDialog;
 import com.renladex.bike.ui.Home;
@@ -50,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A ride in progress, taken up when the home screen opens: the single-ride panel with its free
  * window, fault report, distance and lock; a package ride ended; a ride ended on the server, whose
- * summary opens with the reward of a reward bike.
+ * summary opens with the reward of a reward bike; the parking photo left after a ride, opened by
+ * the next rider from the bike's card.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideTest {
@@ -130,6 +135,39 @@ public class RideTest {
     }
 
     @Test
+    public void parkingPhotoUploadedFromTheSummaryIsLinkedOnTheBikesCardForTheNextRider() throws Exception {
+        com.renladex.bike.model.response.Bike before = RideSteps.bike("200001");
+        rideAndOpen("13900007507", "4", "200001", "Time30B", 0);
+        lockAt(LAT, LNG + 0.002);
+        ActivityController<BikeFinishActivity> summary = Robolectric.buildActivity(BikeFinishActivity.class,
+                shadowOf(home.activity).getNextStartedActivity()).setup();
+        summary.get().findViewById(R.id.take_photo).performClick();
+        UpLoadBikeActivity upload = Screens.next(summary.get(), UpLoadBikeActivity.class);
+        Camera.takePhoto(upload, upload.findViewById(R.id.iv_take_photo));
+        Await.until(() -> upload.findViewById(R.id.btn_submit).isEnabled());
+        ((CharacterEditext) upload.findViewById(R.id.cet_add_lable)).getEditext().setText("东门车棚");
+        upload.findViewById(R.id.btn_submit).performClick();
+        Await.until(upload::isFinishing);
+        assertEquals(upload.getString(R.string.upload_bike_success), Screens.toast());
+        summary.destroy();
+        RideSteps.putBack(before, "Time30B");
+
+        home.close();
+        home = new HomeHost("13900007508");
+        home.pick("3");
+        assertFalse(home.top.findViewById(R.id.tvParkingPhoto).isShown());
+        home.pick("4");
+        assertEquals("停车照片", home.text(R.id.tvParkingPhoto));
+        Home.tap(home.top.findViewById(R.id.tvParkingPhoto));
+        BikeParkingPhotoActivity photo = Screens.next(home.activity, BikeParkingPhotoActivity.class);
+        assertEquals(photo.getString(R.string.comment_counts, "东门车棚"), Screens.text(photo, R.id.tv_comment));
+        Home.tap(photo.findViewById(R.id.btn_like_parking_photo));
+        Await.until(() -> "点赞成功".equals(Screens.toast()));
+        assertEquals("已赞", Screens.text(photo, R.id.btn_like_parking_photo));
+        assertTrue(RideSteps.bike("200001").likedByMe);
+    }
+
+    @Test
     public void rewardRideLockedInAStationShowsItsRewardWhichOpensTheRideTickets() {
         com.renladex.bike.model.response.Bike before = RideSteps.bike("100001");
         rideAndOpen("13900007504", "1", "100001", "Time30", 0);
@@ -206,7 +244,7 @@ public class RideTest {
         RadioGroup reasons = (RadioGroup) report.findViewById(R.id.rg_report_reason);
         Await.until(() -> reasons.getChildCount() == 2);
         assertEquals("100002", Screens.text(report, R.id.tv_bikecode));
-        assertEquals("Overcharged", ((RadioButton) reasons.getChildAt(0)).getText().toString());
+        assertEquals("多扣了费用", ((RadioButton) reasons.getChildAt(0)).getText().toString());
 
         Home.tap(report.findViewById(R.id.btn_report));
         assertFalse(report.isFinishing());

@@ -8,7 +8,7 @@ import android.view.View;
 import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
 import com.renladex.bike.ui.Screens;
-import com.renladex.bike.ui.bike.UpLoadBikeActivityTest;
+import com.renladex.bike.ui.bike.Camera;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
 
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class ReportFailureActivityTest {
         report.mGVFailure.performItemClick(null, 1, 1);
         assertEquals(Collections.singletonList("轮胎没气"), report.mTCLTags.getTags());
 
-        UpLoadBikeActivityTest.takePhoto(report, report.mIVBike);
+        Camera.takePhoto(report, report.mIVBike);
         report.etLabel.setText("后轮没气了");
         tap(report.btnBottom);
         Await.until(report::isFinishing);

@@ -109,6 +109,6 @@ public class BluetoothUnlockActivityTest {
         RadioGroup reasons = (RadioGroup) feedback.findViewById(R.id.rg_report_reason);
         Await.until(() -> reasons.getChildCount() == 2);
         assertEquals("200002", Screens.text(feedback, R.id.tv_bikecode));
-        assertEquals("NoResponse", ((RadioButton) reasons.getChildAt(0)).getText().toString());
+        assertEquals("车锁没有反应", ((RadioButton) reasons.getChildAt(0)).getText().toString());
     }
 }

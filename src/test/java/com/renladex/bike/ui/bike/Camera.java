@@ -1,7 +1,6 @@
 package com.renladex.bike.ui.bike;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -13,31 +12,16 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 
-import com.bratarel.loginlib.Await;
-import com.renladex.bike.R;
-import com.renladex.bike.RideSteps;
-import com.renladex.bike.ui.Screens;
-import com.renladex.bike.model.response.Bike;
-import com.renladex.bike.model.response.Order;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class UpLoadBikeActivityTest {
-    private final Application app = RuntimeEnvironment.getApplication();
-
+/** The phone's camera, for screens that take a photo. */
+public final class Camera {
     /** The device's media store: a file handed to the camera is scanned in place (the app targets SDK 26). */
     public static class MediaStoreScan extends ContentProvider {
         @Override public Bundle call(String method, String arg, Bundle extras) {
@@ -84,33 +68,5 @@ public class UpLoadBikeActivityTest {
             photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
-    }
-
-    @Test
-    public void parkingPhotoIsUploadedThenShownAndLiked() throws Exception {
-        RideSteps.signIn();
-        Order.Item order = RideSteps.finishedRide("100001", "Time30", 39.9088, 116.3976);
-        UpLoadBikeActivity.launchForm(app, String.valueOf(order.id));
-        UpLoadBikeActivity upload = Robolectric.buildActivity(UpLoadBikeActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        assertFalse(upload.findViewById(R.id.btn_submit).isEnabled());
-
-        takePhoto(upload, upload.ivTakePhoto);
-        Await.until(() -> upload.findViewById(R.id.btn_submit).isEnabled());
-        upload.etLable.setText("东门车棚");
-        upload.findViewById(R.id.btn_submit).performClick();
-        Await.until(upload::isFinishing);
-        assertEquals(app.getString(R.string.upload_bike_success), Screens.toast());
-
-        Bike bike = RideSteps.bike("100001");
-        assertTrue(bike.photoUrl.endsWith(".jpg"));
-        BikeParkingPhotoActivity.launchFrom(app, bike);
-        BikeParkingPhotoActivity photo = Robolectric.buildActivity(BikeParkingPhotoActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals(app.getString(R.string.comment_counts, "东门车棚"), photo.tvComment.getText().toString());
-        photo.tvLikeParkingPhoto.performClick();
-        Await.until(() -> "点赞成功".equals(Screens.toast()));
-        assertTrue(RideSteps.bike("100001").likedByMe);
-        assertEquals("已赞", photo.tvLikeParkingPhoto.getText().toString());
     }
 }
