@@ -114,7 +114,7 @@ public class BikeStationActivityTest {
         RadioGroup reasons = (RadioGroup) feedback.findViewById(R.id.rg_report_reason);
         Await.until(() -> reasons.getChildCount() == 2);
         assertEquals("200001", Screens.text(feedback, R.id.tv_bikecode));
-        assertEquals("Stuck", ((RadioButton) reasons.getChildAt(0)).getText().toString());
+        assertEquals("车锁关不上", ((RadioButton) reasons.getChildAt(0)).getText().toString());
         RideSteps.lock("200001", before.latitude, before.longitude);
     }
 
