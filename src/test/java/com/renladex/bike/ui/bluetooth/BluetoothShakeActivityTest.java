@@ -24,12 +24,14 @@ import com.renladex.bike.ui.unlock.BluetoothUnlockActivity;
 import com.renladex.bike.ui.unlock.GetBikeCodeActivity;
 import com.renladex.bike.util.SharedPreferencesUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
@@ -45,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class BluetoothShakeActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+    private ActivityController<BluetoothShakeActivity> screen;
     private BluetoothShakeActivity activity;
 
     @Before
@@ -55,7 +58,19 @@ public class BluetoothShakeActivityTest {
         LockStandIn.switchOn();
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
         Intent intent = new Intent(app, BluetoothShakeActivity.class).putExtra("CREATEORDER", "Time30B");
-        activity = Robolectric.buildActivity(BluetoothShakeActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(BluetoothShakeActivity.class, intent).setup();
+        activity = screen.get();
+    }
+
+    /**
+     * The screen left, as when the next one covers it on a phone: its search ends with the device
+     * dialog, so that no later test gets its finds (asked for in that test's session, or with none).
+     */
+    @After
+    public void tearDown() {
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.destroy();
     }
 
     @Test
