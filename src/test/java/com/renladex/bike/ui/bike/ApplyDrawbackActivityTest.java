@@ -40,8 +40,12 @@ public class ApplyDrawbackActivityTest {
         assertFalse(activity.mTVCommit.isEnabled());
 
         Camera.takePhoto(activity, activity.mPPLPhoto.mIVAddPhoto);
+        String photo = activity.mPhotoPath.getPath();
+        // a second shot is started while the first photo uploads
+        activity.mPPLPhoto.mIVAddPhoto.performClick();
         Await.until(() -> activity.mTVCommit.isEnabled());
         assertTrue(activity.mPhotoList.get(0).startsWith("/MemberFiles/"));
+        assertEquals(activity.mPhotoList.get(0), activity.mMapPathUrl.get(photo));
         activity.mETRemark.getEditext().setText("车停在停车点内");
         activity.mTVCommit.performClick();
 
