@@ -92,6 +92,7 @@ import de.greenrobot.event.EventBus;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -247,7 +248,7 @@ public class BikeStationActivity extends BaseUiActivity {
 
   /**
    * There are three cases. With no location fix yet, the lock is sent with coordinates 0,0 and no
-   * station. Without a valid-position circle, the current position is sent together with any other
+   * station. Without a valid-position circle, the current position is sent together with any
    * station whose polygon contains it. With a circle, its centre and the selected station are
    * sent.
    */
@@ -264,10 +265,9 @@ public class BikeStationActivity extends BaseUiActivity {
           long stationId = mBikeStationPolygons.keyAt(i);
           BikeStation station = mBikeStations.get(stationId);
           Polygon polygon = mBikeStationPolygons.get(stationId);
-          // The selected station is skipped here. Its polygon is handled through
-          // validLocationOffsetCircle, which onEvent creates whenever a fix falls inside it.
-          // Hidden polygons are still tested.
-          if (stationId != mSelectedStationId && polygon.contains(myPosition)) {
+          // The selected station is tested too: selecting another station drops the circle, and
+          // the next fix inside its polygon has not come yet. Hidden polygons are still tested.
+          if (polygon.contains(myPosition)) {
             requestLockBluetooth(BikeManager.getInstance().getCurOrder(), BikeManager.getInstance().getCurBike(), false,
                     myPosition.latitude, myPosition.longitude, stationId);
             return;
@@ -439,9 +439,10 @@ public class BikeStationActivity extends BaseUiActivity {
             }
 
             String portage = NumericUtil.doubleRemovedTrailZero(amount);
-            String message = String.format(getString(R.string.no_bike_station_need_pay),
-                    AppSettings.getInstance().getAppSettings().currency.customFormatting + portage);
-            String phoneNumber = AppSettings.getInstance().getAppSettings().tel;
+            // Without app settings the amount has no currency and there is no number to call.
+            String currency = AppSettings.getInstance().getAppSettings() == null ? "" : AppSettings.getInstance().getAppSettings().currency.customFormatting;
+            String message = String.format(getString(R.string.no_bike_station_need_pay), currency + portage);
+            String phoneNumber = AppSettings.getInstance().getAppSettings() == null ? null : AppSettings.getInstance().getAppSettings().tel;
             // Code 4703 reuses the 4701 title, and 47031 gets the no-nearby-station title.
             int titleResId = 4703 == ((ServiceThrowable) throwable).getCode() ? R.string.dialog_title_error_code_4701
                     : R.string.toast_no_nearby_station;
@@ -455,7 +456,7 @@ public class BikeStationActivity extends BaseUiActivity {
                     .setImageId(R.drawable.fg_no_station_dialog_ad, null)
                     .setPortageTitle(getString(R.string.no_bike_station_portage_title))
                     .setPortageWarning(getString(R.string.no_bike_station_portage_warning))
-                    .setPortage(AppSettings.getInstance().getAppSettings().currency.customFormatting, portage)
+                    .setPortage(currency, portage)
                     .setCancelButton(R.string.no_bike_station_pay_portage, view -> PortagePayActivity.launchFrom(BikeStationActivity.this, false))
                     .setOkButton(R.string.dialog_ok_error_code_4701, new View.OnClickListener() {
                       @Override public void onClick(View v) {
@@ -496,9 +497,10 @@ public class BikeStationActivity extends BaseUiActivity {
               amount = AppSettings.getInstance().getAppSettings().parkingFine.originalOutScope;
             }
             String portage = NumericUtil.doubleRemovedTrailZero(amount);
-            String message = String.format(getString(R.string.no_bike_station_out_of_area),
-                    AppSettings.getInstance().getAppSettings().currency.customFormatting + portage);
-            String phoneNumber = AppSettings.getInstance().getAppSettings().tel;
+            // Without app settings the amount has no currency and there is no number to call.
+            String currency = AppSettings.getInstance().getAppSettings() == null ? "" : AppSettings.getInstance().getAppSettings().currency.customFormatting;
+            String message = String.format(getString(R.string.no_bike_station_out_of_area), currency + portage);
+            String phoneNumber = AppSettings.getInstance().getAppSettings() == null ? null : AppSettings.getInstance().getAppSettings().tel;
 
             NoStationDialog.Params params = NoStationDialog.paramsBuilder(getContext())
                     .setCancelable(false)
@@ -511,7 +513,7 @@ public class BikeStationActivity extends BaseUiActivity {
                     .setImageId(R.drawable.ic_out_of_area_dialog_pic, null)
                     .setPortageTitle(getString(R.string.no_bike_station_portage_title))
                     .setPortageWarning(getString(R.string.no_bike_station_portage_out_of_area_warning))
-                    .setPortage(AppSettings.getInstance().getAppSettings().currency.customFormatting, portage)
+                    .setPortage(currency, portage)
                     .setCancelButton(R.string.no_bike_station_pay_portage, view -> {
                       PortagePayActivity.launchFrom(BikeStationActivity.this, true);
                     })
@@ -539,9 +541,10 @@ public class BikeStationActivity extends BaseUiActivity {
               amount = AppSettings.getInstance().getAppSettings().parkingFine.originalOutScope;
             }
             String portage = NumericUtil.doubleRemovedTrailZero(amount);
-            String message = String.format(getString(R.string.no_bike_station_out_of_area),
-                    AppSettings.getInstance().getAppSettings().currency.customFormatting + portage);
-            String phoneNumber = AppSettings.getInstance().getAppSettings().tel;
+            // Without app settings the amount has no currency and there is no number to call.
+            String currency = AppSettings.getInstance().getAppSettings() == null ? "" : AppSettings.getInstance().getAppSettings().currency.customFormatting;
+            String message = String.format(getString(R.string.no_bike_station_out_of_area), currency + portage);
+            String phoneNumber = AppSettings.getInstance().getAppSettings() == null ? null : AppSettings.getInstance().getAppSettings().tel;
 
             NoStationDialog.Params params = NoStationDialog.paramsBuilder(getContext())
                     .setCancelable(false)
@@ -554,7 +557,7 @@ public class BikeStationActivity extends BaseUiActivity {
                     .setImageId(R.drawable.ic_out_of_area_dialog_pic, null)
                     .setPortageTitle(getString(R.string.no_bike_station_portage_title))
                     .setPortageWarning(getString(R.string.no_bike_station_portage_out_of_area_warning))
-                    .setPortage(AppSettings.getInstance().getAppSettings().currency.customFormatting, portage)
+                    .setPortage(currency, portage)
                     .setCancelButton(R.string.no_bike_station_pay_portage, view -> PortagePayActivity.launchFrom(BikeStationActivity.this, true))
                     .setOkButton(R.string.dialog_ok_error_code_4701, new View.OnClickListener() {
                       @Override public void onClick(View view) {
@@ -734,6 +737,7 @@ public class BikeStationActivity extends BaseUiActivity {
   }
 
   private BikeStationWalkRouteOverlay routeOverlay;
+  private Subscription walkRouteSubscription;
 
   /**
    * Runs only once a location fix exists. Both outcomes clear the previous overlay, so a route to
@@ -745,7 +749,7 @@ public class BikeStationActivity extends BaseUiActivity {
 
       showLoadingDialog();
 
-      AMapServicesClient.calculateWalkRouteObservable(mMyLocationMarker.getPosition(), destination)
+      walkRouteSubscription = AMapServicesClient.calculateWalkRouteObservable(mMyLocationMarker.getPosition(), destination)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new Action1<WalkRouteResult>() {
@@ -834,8 +838,8 @@ public class BikeStationActivity extends BaseUiActivity {
   }
 
   /**
-   * Buses and callbacks are released before the map is destroyed, and the countdown is cancelled
-   * so it cannot call hideWifiTips after destruction.
+   * Buses, callbacks and a walking route still calculated are released before the map is destroyed,
+   * and the countdown is cancelled so it cannot call hideWifiTips after destruction.
    */
   @Override protected void onDestroy() {
     super.onDestroy();
@@ -844,6 +848,9 @@ public class BikeStationActivity extends BaseUiActivity {
     SDKEventBus.getDefault().unregister(this);
     unregisterEventBus();
     mHandler.removeCallbacksAndMessages(null);
+    if (walkRouteSubscription != null) {
+      walkRouteSubscription.unsubscribe();
+    }
     mMapView.onDestroy();
     if (mWifiTipsCountDown != null) {
       mWifiTipsCountDown.cancel();
@@ -998,8 +1005,9 @@ public class BikeStationActivity extends BaseUiActivity {
 
     Polygon selectedPolygon = mBikeStationPolygons.get(mSelectedStationId);
     // Each fix inside the selected polygon moves the valid circle to that fix. A fix outside the
-    // polygon but inside the circle keeps the circle. Any other fix removes it.
-    if (selectedPolygon.contains(latLng)) {
+    // polygon but inside the circle keeps the circle. Any other fix removes it. With no selected
+    // station there is no polygon, and every fix is outside.
+    if (selectedPolygon != null && selectedPolygon.contains(latLng)) {
       addLocationOffsetCircle(latLng);
       if (debugTextView2 != null) {
         debugTextView2.setText("距离上次有效坐标: 0米.");
@@ -1019,14 +1027,18 @@ public class BikeStationActivity extends BaseUiActivity {
     }
 
     BikeStation selectedStation = mBikeStations.get(mSelectedStationId);
-    calculateDistance(selectedStation.gLatitude, selectedStation.gLongitude);
+    if (selectedStation != null) {
+      calculateDistance(selectedStation.gLatitude, selectedStation.gLongitude);
+    }
 
-    // Only the first successful fix moves the camera to zoom 18 and requests a walking route.
-    // Later fixes update only the distance.
+    // Only the first successful fix moves the camera to zoom 18 and requests a walking route to a
+    // selected station. Later fixes update only the distance.
     if (!mHasSuccessfulPosition) {
       mHasSuccessfulPosition = true;
       mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 18));
-      calculateWalkRoute(selectedStation.gLatitude, selectedStation.gLongitude);
+      if (selectedStation != null) {
+        calculateWalkRoute(selectedStation.gLatitude, selectedStation.gLongitude);
+      }
     }
   }
 
@@ -1124,7 +1136,7 @@ public class BikeStationActivity extends BaseUiActivity {
 
   /**
    * The circle stays invisible and serves only for contains(). Its radius is
-   * parkingFilteringParameters when greater than 0, otherwise 10 metres. The radius is fixed when
+   * parkingFilteringParameters when greater than 0, otherwise (or without app settings) 10 metres. The radius is fixed when
    * the circle is created, and later calls only move its centre.
    */
   private void addLocationOffsetCircle(LatLng latLng) {
@@ -1139,7 +1151,7 @@ public class BikeStationActivity extends BaseUiActivity {
               .fillColor(Color.parseColor("#7fffff00"))
               .strokeColor(0xffffff00)
               .center(latLng)
-              .radius(AppSettings.getInstance().getAppSettings().parkingFilteringParameters > 0 ? AppSettings.getInstance().getAppSettings().parkingFilteringParameters : 10)
+              .radius(AppSettings.getInstance().getAppSettings() != null && AppSettings.getInstance().getAppSettings().parkingFilteringParameters > 0 ? AppSettings.getInstance().getAppSettings().parkingFilteringParameters : 10)
               .zIndex(0.f)
               .visible(false);
       validLocationOffsetCircle = mMap.addCircle(options);

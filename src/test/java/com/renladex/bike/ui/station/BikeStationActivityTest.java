@@ -27,6 +27,7 @@ import com.renladex.bike.model.request.BikeStation;
 import com.renladex.bike.model.response.Bike;
 import com.renladex.bike.model.response.Order;
 import com.renladex.bike.service.AMapLocationService;
+import com.renladex.bike.settings.AppSettings;
 import com.renladex.bike.ui.FeedbackActivity;
 import com.renladex.bike.ui.Home;
 import com.renladex.bike.ui.PortagePayActivity;
@@ -116,6 +117,41 @@ public class BikeStationActivityTest {
         assertEquals("200001", Screens.text(feedback, R.id.tv_bikecode));
         assertEquals("车锁关不上", ((RadioButton) reasons.getChildAt(0)).getText().toString());
         RideSteps.lock("200001", before.latitude, before.longitude);
+    }
+
+    @Test
+    public void withNoStationAroundTheFixStillCentresTheMap() {
+        RideSteps.signIn();
+        Bike before = RideSteps.bike("200001");
+        BikeManager.getInstance().refresh(RideSteps.startRide("200001", "Time30B"), RideSteps.bike("200001"));
+        // the home screen's 查看停车点 when it has no station
+        BikeStationActivity.launchFrom(app, new ArrayList<>());
+        BikeStationActivity activity = Robolectric.buildActivity(BikeStationActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Home.locateAt(LAT + 0.003, LNG + 0.003);
+        activity.findViewById(R.id.ivMapMyLocation).performClick();
+        Robolectric.buildService(AMapLocationService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        Await.until(() -> activity.mMapView.getMap().getCameraPosition().target.latitude == LAT + 0.003);
+        assertEquals(18, activity.mMapView.getMap().getCameraPosition().zoom, 0);
+        RideSteps.lock("200001", before.latitude, before.longitude);
+    }
+
+    @Test
+    public void withoutAppSettingsTheStationIsReachedAndALockOutOfTheAreaStillOffersThePortage() {
+        RideSteps.signIn();
+        // the home screen's settings request failed
+        AppSettings.getInstance().destroy();
+        Bike before = RideSteps.bike("200001");
+        BikeStationActivity activity = openDuringRide("200001", LAT, LNG + 0.002);
+        assertFalse(activity.mTVNotReachTip.isShown());
+
+        Home.locateAt(LAT + 0.1, LNG);
+        shadowOf(Looper.getMainLooper()).idle();
+        slideToLock(activity.slideView);
+        Await.until(() -> ShadowDialog.getLatestDialog() instanceof NoStationDialog);
+        assertEquals("0", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvPortage)).getText().toString());
+        RideSteps.lock("200001", before.latitude, before.longitude);
+        Calls.await(AppSettings.getInstance().requetAppSettings());
     }
 
     private void wifiChanged(int state) {
