@@ -302,7 +302,7 @@ public class FeedbackRestrictionActivity extends BaseUiActivity {
 
         @Override
         public void call(Throwable t) {
-            // Upload failures are ignored.
+            activity.onResponseError(t);
         }
     }
 

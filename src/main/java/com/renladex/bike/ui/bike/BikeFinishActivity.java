@@ -371,7 +371,7 @@ public class BikeFinishActivity extends BaseUiActivity {
         }
         if (useSeasonTicks || hasDiscount) {
             tvRealPrice.getPaint().setAntiAlias(true);
-            tvRealPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvRealPrice.getPaint().setFlags(tvRealPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

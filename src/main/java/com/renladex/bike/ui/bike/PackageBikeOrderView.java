@@ -109,8 +109,7 @@ public class PackageBikeOrderView extends LinearLayout {
             // 设置默认优惠卡信息
             realPrice.setText(NumericUtil.moneyFormat(bill.amount));
             // Strikes the total through because the real total below is what gets charged.
-            // setFlags replaces the paint's existing flags rather than adding to them.
-            realPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+            realPrice.getPaint().setFlags(realPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             tvActualprice.setVisibility(View.VISIBLE);
             tvActualprice.setText(NumericUtil.moneyFormat(bill.actualAmount));
             // Tapping the promotion row opens the ride-ticket list.

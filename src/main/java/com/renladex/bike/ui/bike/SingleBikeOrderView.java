@@ -56,6 +56,7 @@ public class SingleBikeOrderView extends LinearLayout {
   @RequiresApi(api = 21)
   public SingleBikeOrderView(Context context, AttributeSet attrs, int defStyle, int defStyleResouce){
     super(context,attrs,defStyle,defStyleResouce);
+    mContext = context;
     initView();
   }
 
