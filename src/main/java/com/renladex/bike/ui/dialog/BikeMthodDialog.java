@@ -84,8 +84,9 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
   }
 
   /**
-   * Rules, adapter and listener are set as fields, and the arguments Bundle stays empty. The
-   * dialog is shown immediately under the tag "BikeMthodDialog".
+   * Rules, adapter and listener are set as fields; the rules also go into the arguments, from
+   * which a dialog the system re-creates lists them again. The dialog is shown immediately under
+   * the tag "BikeMthodDialog".
    */
   public static BikeMthodDialog showDialog(FragmentManager fragmentManager,
       ArrayList<RentalBillingRules.Item> rules, ButtonOnClickListener listener) {
@@ -96,6 +97,7 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
     dlg.listener = listener;
 
     Bundle args = new Bundle();
+    args.putParcelableArrayList(KEY_RULES, rules);
     dlg.setArguments(args);
 
     dlg.show(fragmentManager, "BikeMthodDialog");
@@ -106,6 +108,12 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    if (adapter == null) {
+      // Re-created by the system: the rules come back from the arguments.
+      rules = getArguments().getParcelableArrayList(KEY_RULES);
+      adapter = new BikeMethodAdapter(getActivity());
+      adapter.reset(rules);
+    }
     // No rule until a row is tapped: confirm asks for one first.
     curRule = null;
   }

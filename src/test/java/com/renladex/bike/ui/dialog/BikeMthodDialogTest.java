@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -60,5 +61,19 @@ public class BikeMthodDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         dialog.confirm.performClick();
         assertEquals(rules.get(1).code, confirmed.get(0).code);
+    }
+
+    @Test
+    public void aDialogTheSystemRecreatesListsItsRulesAgain() {
+        ArrayList<RentalBillingRules.Item> rules = new ArrayList<>(Calls.await(ApiClient.requestGetRentalBillingRules(this, 2)).data.items);
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        BikeMthodDialog.showDialog(screen.get().getSupportFragmentManager(), rules, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((BikeMthodDialog) screen.get().getSupportFragmentManager().findFragmentByTag("BikeMthodDialog")).recyclerview;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        assertEquals(rules.get(1).name, ((TextView) rows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
     }
 }
