@@ -1,6 +1,7 @@
 package com.renladex.bike.ui.bluetooth;
 
 import android.app.Activity;
+import android.arch.lifecycle.Lifecycle;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -240,8 +241,9 @@ public class BluetoothShakeActivity extends BaseUiActivity implements BluetoothA
     }
 
     private void preShakeAndGif() {
-        // No registration before onCreate has set sensorManager or once the activity is finishing.
-        if (sensorManager == null || isFinishing()) {
+        // No registration before onCreate has set sensorManager, once the activity is finishing, or
+        // while it is stopped (a dialog closed by onStop calls in here after it): onResume registers.
+        if (sensorManager == null || isFinishing() || !getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
         }
         // The sensor is looked up once and kept, so the unregister call uses the same instance.

@@ -41,6 +41,7 @@ import java.time.Duration;
 import standin.lock.LockStandIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +98,14 @@ public class BluetoothShakeActivityTest {
         LLBluetoothDevice device = extras.getParcelable("device");
         assertEquals("22812c2", device.bike.lockCode);
         assertEquals("C8:FD:19:00:00:04", device.device.getAddress());
+
+        // The unlock screen covers this one: its device dialog closes, and shaking is off until it is back.
+        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
+        screen.pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(sensors).getListeners().isEmpty());
+        screen.restart().resume();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 
     @Test
