@@ -41,7 +41,7 @@ public class BluetoothDeviceDialog extends OnDismissDialogFragment {
 
   /**
    * The devices go into the arguments bundle, so they survive recreation. The two listeners are
-   * held only in fields of this instance.
+   * held only in fields of this instance, so a dialog the system re-creates closes (onCreate).
    */
   public static BluetoothDeviceDialog showDialog(FragmentManager fragmentManager,
                                                  ArrayList<LLBluetoothDevice> devices,
@@ -61,6 +61,11 @@ public class BluetoothDeviceDialog extends OnDismissDialogFragment {
   public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setStyle(STYLE_NO_FRAME, R.style.Bluetooth_dialog);
+    // Re-created by the system (the screen's onStop could not close it once its state was
+    // saved): its listeners and the search that fed it stayed with the screen it came from.
+    if (savedInstanceState != null) {
+      dismiss();
+    }
   }
 
   @Override
