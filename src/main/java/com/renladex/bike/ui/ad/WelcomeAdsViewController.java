@@ -162,8 +162,8 @@ public class WelcomeAdsViewController {
 
 
     /**
-     * One ad stays on page 0 with nothing scheduled. Several ads start at page 0 (the adapter does
-     * not loop) and auto play begins.
+     * One ad, or none, stays on page 0 with nothing scheduled. Several ads start at page 0 (the
+     * adapter does not loop) and auto play begins.
      */
     public void setAdsData(List<WelcomeAdImagePagerAdapter.AdsInfo> data) {
         mData = data;
@@ -171,7 +171,7 @@ public class WelcomeAdsViewController {
         mIndicator.upateIndicatorCount(mData == null ? 0 : mData.size());
         if (mData == null) {
             adapter.setData(null);
-        } else if (mData.size() == 1) {
+        } else if (mData.size() <= 1) {
             cancelPendingScroll();
             viewPager.setCurrentItem(0);
         } else {
