@@ -180,9 +180,9 @@ public class FreeLimitDialog extends Dialog {
             if (!item.hide) {
                 FreeFailureType failureType = new FreeFailureType(item, false);
                 mFailureTypes.add(failureType);
-                // Hidden items are skipped. The check runs after adding, so with a limit of N up
-                // to N + 1 visible items are kept.
-                if (mFailureTypes.size() > FeedbackCategorie.DEFAULT_MAX_SIZE) {
+                // Hidden items are skipped. The check runs after adding, so at most N visible
+                // items are kept for a limit of N.
+                if (mFailureTypes.size() >= FeedbackCategorie.DEFAULT_MAX_SIZE) {
                     break;
                 }
             }
