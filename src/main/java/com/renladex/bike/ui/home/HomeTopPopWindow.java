@@ -160,6 +160,7 @@ public class HomeTopPopWindow extends RelativeLayout {
     EventBus.getDefault().unregister(getTopViewAddressView());
     EventBus.getDefault().unregister(getmHomeTopSubscribeView());
     SDKEventBus.getDefault().unregister(getmHomeTopSubscribeView());
+    getmHomeTopSubscribeView().timer.cancel();
   }
 
   /**

@@ -44,9 +44,9 @@ public class HomeTopSubscribeView extends RelativeLayout  {
     MainActivity activity;
     /**
      * Each instance owns one Timer; constructing a java.util.Timer starts its background thread at
-     * once.
+     * once, so the home window's onDestroy cancels it.
      */
-    private Timer timer = new Timer();
+    Timer timer = new Timer();
 
     /**
      * Only a live subscription here lets focus changes start or cancel the time count.
