@@ -316,7 +316,7 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
 
         // Skip and bold are reset on every bind, so they always match the current flag. Flag 2
         // replaces the price with a bold green label and blanks the original price, flag 1 marks
-        // the item skipped, and flag 1 and any other flag use orange.
+        // the item skipped, and any other flag uses orange.
         item.setSkip(false);
         tvDisplayPrice.setPaintFlags(tvDisplayPrice.getPaintFlags() & ~Paint.FAKE_BOLD_TEXT_FLAG);
         if (item.flag == 2) {
@@ -327,7 +327,6 @@ public class BikeMthodDialog extends OnDismissDialogFragment {
           tvOriginalPrice.setText("");
         } else if (item.flag == 1) {
           item.setSkip(true);
-          tvDisplayPrice.setTextColor(0xffe7775b);
         } else {
           tvDisplayPrice.setTextColor(0xffe7775b);
         }
