@@ -152,12 +152,12 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
         } else if (id == R.id.llloginsdk_cancel) {
             // The dialog is dismissed before the caller's listener runs.
             dismiss();
-            if (mParams.onCancelClickListener != null) {
+            if (mParams != null && mParams.onCancelClickListener != null) {
                 mParams.onCancelClickListener.onClick(v);
             }
         } else if (id == R.id.llloginsdk_ok) {
             dismiss();
-            if (mParams.onOkClickListener != null) {
+            if (mParams != null && mParams.onOkClickListener != null) {
                 mParams.onOkClickListener.onClick(v);
             }
         } else if (id == R.id.llloginsdk_other) {

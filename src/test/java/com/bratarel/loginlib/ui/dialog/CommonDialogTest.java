@@ -38,6 +38,18 @@ public class CommonDialogTest {
     }
 
     @Test
+    public void withoutParamsCancelAndOkJustClose() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        CommonDialog dialog = new CommonDialog(activity);
+        dialog.show();
+        dialog.findViewById(R.id.llloginsdk_cancel).performClick();
+        assertFalse(dialog.isShowing());
+        dialog.show();
+        dialog.findViewById(R.id.llloginsdk_ok).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void observableEmitsTheButtonsClicked() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CommonDialog dialog = CommonDialog.newInstance(activity, CommonDialog.paramsBuilder(activity)
