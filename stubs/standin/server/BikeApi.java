@@ -14,7 +14,9 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 import standin.server.StandInServer.ApiError;
 import standin.server.StandInServer.Call;
@@ -29,7 +31,7 @@ import static standin.server.StandInServer.paged;
  * stations around 39.9087,116.3975, one rider (13900001001) with a history of finished orders
  * and one (13900001002) whose 50 credit points are below the feedback restriction's 60; member
  * data is kept per signed-in mobile. A payment is never confirmed: deposits and bills stay
- * "Pending" (unpaid).
+ * "Pending" (unpaid), unless a test sets what the deposit status queries answer.
  */
 final class BikeApi {
     static final double LAT = 39.9087;
@@ -48,6 +50,8 @@ final class BikeApi {
     final Map<String, Member> members = new LinkedHashMap<>();
     final List<Object> reports = new ArrayList<>();
     final Map<String, Object> settings = settings();
+    /** What the next deposit status queries answer, set by a test (the payment keeps the last). */
+    static final Queue<String> depositStatuses = new ConcurrentLinkedQueue<>();
 
     private BikeApi(StandInServer server) {
         this.server = server;
@@ -218,7 +222,12 @@ final class BikeApi {
             m.deposits.add(p);
             return payReply(p);
         });
-        route("GET", "/me/deposits", c -> payReply(payment(member(c).deposits, c.q("id"))));
+        route("GET", "/me/deposits", c -> {
+            Payment p = payment(member(c).deposits, c.q("id"));
+            String next = depositStatuses.poll();
+            if (next != null) p.status = next;
+            return payReply(p);
+        });
         route("POST", "/bills", c -> {
             Member m = member(c);
             Payment p = payment(m, body(c));

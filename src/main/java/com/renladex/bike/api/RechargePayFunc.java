@@ -24,7 +24,7 @@ class RechargePayFunc implements Func1<Alipay.PayResult, Observable<RechargeResp
     @Override
     public Observable<RechargeResponse> call(Alipay.PayResult payResult) {
         // The server's status decides the outcome, not Alipay's result, and RechargeResultFunc
-        // turns that status into success, delay or error.
+        // turns that status into success, a new query after a delay, or error.
         return ApiClient.requestGetDesposit(pair.first.result.id)
                 .flatMap(new RechargeResultFunc());
     }

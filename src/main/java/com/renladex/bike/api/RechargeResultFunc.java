@@ -25,9 +25,8 @@ class RechargeResultFunc implements Func1<RechargeResponse, Observable<RechargeR
             return Observable.just(responseModel);
         }
         if (status == Deposit.DepositStatus.Processing) {
-            // Processing re-emits the same response after 1000 ms. It does not query the status
-            // again.
-            return Observable.just(responseModel).delay(1000, TimeUnit.MILLISECONDS);
+            // Processing asks for the status again after 1000 ms, until it is no longer Processing.
+            return ApiClient.requestGetDesposit(responseModel.result.id).delaySubscription(1000, TimeUnit.MILLISECONDS).flatMap(this);
         }
         // Any other status ends the chain with an error whose message is the raw status string.
         return Observable.error(new Exception(responseModel.result.status));

@@ -5,6 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.AlipayPaid;
 import com.bratarel.loginlib.Await;
 import com.renladex.bike.R;
 import com.renladex.bike.ui.Screens;
@@ -13,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.server.DepositStatuses;
 
 import static com.renladex.bike.ui.Screens.text;
 import static org.junit.Assert.assertEquals;
@@ -57,6 +60,19 @@ public class WalletTest {
         // the order was made and Alipay opened; its stand-in answers unpaid
         Await.until(() -> "用户中途取消".equals(Screens.toast()));
         assertFalse(recharge.isFinishing());
+
+        // paid: the recharge still processing is asked about again until it is processed
+        AlipayPaid.set(true);
+        DepositStatuses.answer("Processing", "Processed");
+        try {
+            recharge.findViewById(R.id.tv_recharge_pay).performClick();
+            Await.until(recharge::isFinishing);
+            assertEquals("充值成功", Screens.toast());
+            assertTrue(DepositStatuses.allAnswered());
+        } finally {
+            AlipayPaid.set(false);
+            DepositStatuses.answer();
+        }
     }
 
     @Test
