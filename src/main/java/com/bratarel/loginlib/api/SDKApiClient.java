@@ -127,16 +127,15 @@ public class SDKApiClient {
 
     /**
      * With no stored session id, this takes the anonymous sign-in path (status 401) with a null
-     * request, and both sessionId and cb go unused. Otherwise it renews with the given sessionId
-     * through the 402 path.
+     * request, and both sessionId and cb go unused. Otherwise it sends one renewal with the given
+     * sessionId; queued on the 402 path it would be sent again once that path's own renewal ends.
      */
     public void requestRenew(String sessionId, ApiCallback<SignInResponse> cb) {
         if (LoginLibrary.getInstance().getSessionId() == null) {
             addRetryRequest(null, 401, false);
         } else {
             ApiRequest<SignInResponse> request = new SignInRequest(sessionId, cb);
-            // bHasLogged is only read on the 401 path, so the value passed here has no effect.
-            addRetryRequest(request, 402, LoginLibrary.getInstance().isUserSignedIn());
+            performSecRequestIfNecessary(request);
         }
     }
 

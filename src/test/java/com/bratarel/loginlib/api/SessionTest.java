@@ -70,6 +70,18 @@ public class SessionTest {
     }
 
     @Test
+    public void renewalMakesOneNewSessionForTheMember() {
+        String old = library.getSessionId();
+        long made = server.ids.get();
+
+        Await.Result<SignInResponse> renewed = Await.call(cb -> SDKApiClient.getInstance().requestRenew(old, cb));
+
+        assertEquals(made + 1, server.ids.get());
+        assertEquals(renewed.response.data.sessionId, library.getSessionId());
+        assertEquals("13800000000", server.sessions.get(library.getSessionId()).mobile);
+    }
+
+    @Test
     public void missingSessionGetsAnAnonymousOneAndTheRequestResentWithIt() {
         String lost = library.getSessionId();
         server.sessions.remove(lost);
