@@ -159,9 +159,9 @@ public class WelcomeAdsUtil {
 
     /**
      * Keeps only the first ad of the group. "Same" means the same id and equal showQuantity,
-     * dailyShowQuantity and sortIndex. Same data with a stored path marks it ready. Changed
-     * counters with files still present update the counters only. Anything else resets the cache
-     * and downloads again.
+     * dailyShowQuantity and sortIndex. Same data with its stored image still there marks it
+     * ready. Changed counters with files still present update the counters only. Anything else
+     * resets the cache and downloads again.
      */
     private void processFlashBanner(AdGroupsResponse.Data.AdGroup item) {
         DebugLog.i("processFlashBanner");
@@ -202,9 +202,12 @@ public class WelcomeAdsUtil {
         // 是否之前已经有缓存了，本次请求返回的Flash数据和之前一样
         // 所有的数据相同，并且都下载过了，就直接显示
         if (isSame && !ListUtil.isEmpty(mLocalFlashInfo.localPath) && !TextUtils.isEmpty(ListUtil.getFirst(mLocalFlashInfo.localPath))) {
-            DebugLog.i("local flash is exist");
-            flashReady = true;
-            return;
+            if (new File(ListUtil.getFirst(mLocalFlashInfo.localPath)).exists()) {
+                DebugLog.i("local flash is exist");
+                flashReady = true;
+                return;
+            }
+            isSame = false;
         }
         // 数据相同，但是有的没有下载下来，或者图片被删了
         // 所有的数据相同，但是缓存的图片被删除了
@@ -292,7 +295,8 @@ public class WelcomeAdsUtil {
 
     /**
      * Same scheme as processFlashBanner, but for the whole list. Ads are compared by position, so
-     * the same ads in a different order count as different ids and are all downloaded again.
+     * the same ads in a different order, or a different number of ads, count as different ids and
+     * are all downloaded again.
      */
     private void processAutoFlashBanner(AdGroupsResponse.Data.AdGroup item) {
         DebugLog.i("processAutoFlashBanner");
@@ -325,14 +329,23 @@ public class WelcomeAdsUtil {
                         isSame = false;
                     }
                 }
+            } else {//数量不同
+                isIdDifferent = true;
             }
         }
         // 是否之前已经有缓存了，本次请求返回的Flash数据和之前一样
         // 所有的数据相同，并且都下载过了，就直接显示
         if (isSame && !ListUtil.isEmpty(mLocalAutoFlashInfo.localPath)) {
-            DebugLog.i("local auto flash is exist");
-            autoFlashReady = true;
-            return;
+            for (String localPath : mLocalAutoFlashInfo.localPath) {
+                if (!TextUtils.isEmpty(localPath) && !new File(localPath).exists()) {
+                    isSame = false;
+                }
+            }
+            if (isSame) {
+                DebugLog.i("local auto flash is exist");
+                autoFlashReady = true;
+                return;
+            }
         }
         // 数据相同，但是有的没有下载下来，或者图片被删了
         // 所有的数据相同，但是缓存的图片被删除了

@@ -1,6 +1,7 @@
 package com.renladex.bike.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -18,6 +19,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +59,27 @@ public class WelcomeAdsUtilTest {
         SnappyDBUtil.saveObject("db_key_auto_flash_info", saved("A2", 2, "_welcome_auto_flash"), "Ads");
         ads.requestWelcomeAds();
         Await.until(() -> ads.whatToShow() == EnmFlashBanner.AUTO_FLASH);
+    }
+
+    @Test
+    public void deletedImagesAndAChangedSlideshowAreFetchedAgain() throws IOException {
+        WelcomeAdsUtil ads = WelcomeAdsUtil.getIns();
+        SharedPreferencesUtil.setShowedWelcomeGuide(context);
+        // The server's flash is the one cached, but its image was deleted (a cache clearing).
+        WelcomeFlashInfo flash = saved("A1", 1, "_welcome_flash");
+        new File(flash.localPath.get(0)).delete();
+        SnappyDBUtil.saveObject("db_key_flash_info", flash, "Ads");
+        // The cached slideshow has two ads with their images; the server's has one.
+        WelcomeFlashInfo slides = saved("A2", 2, "_welcome_auto_flash");
+        WelcomeFlashInfo more = saved("A3", 3, "_welcome_auto_flash");
+        slides.ads.addAll(more.ads);
+        slides.localPath = new ArrayList<>(Arrays.asList(slides.localPath.get(0), more.localPath.get(0)));
+        SnappyDBUtil.saveObject("db_key_auto_flash_info", slides, "Ads");
+
+        ads.requestWelcomeAds();
+        Await.until(() -> ads.getAutoFlashInfo() != null && ads.getAutoFlashInfo().ads.size() == 1);
+        assertNull(ads.getAutoFlashInfo().localPath);
+        assertNull(ads.getFlashInfo().localPath);
+        assertEquals(EnmFlashBanner.NONE, ads.whatToShow());
     }
 }
