@@ -67,18 +67,18 @@ public class WelcomeAdsUtil {
      * Set from the background download thread and read by whatToShow, so they only turn true once
      * processing or a download has finished.
      */
-    private boolean flashReady = false;
-    private boolean autoFlashReady = false;
+    private volatile boolean flashReady = false;
+    private volatile boolean autoFlashReady = false;
     /**
      * Counts auto-flash images that still have to be saved. AUTO_FLASH becomes ready when this
      * drops to zero after a successful save.
      */
-    private int autoFlashDownloadCount = 0;
+    private volatile int autoFlashDownloadCount = 0;
 
     /**
      * Set as soon as a non-empty auto-flash group arrives, even before its images are downloaded.
      */
-    private boolean mConfigAutoFlash = false;
+    private volatile boolean mConfigAutoFlash = false;
 
     /**
      * Priority is guide, then auto flash, then flash. A plain flash is never shown once an
@@ -439,7 +439,9 @@ public class WelcomeAdsUtil {
             e.printStackTrace();
         }
         saveToLocal(adsId, url, response, isAutoFlash);
-
+        if (response != null) {
+            response.close();
+        }
     }
 
     /**
@@ -475,6 +477,8 @@ public class WelcomeAdsUtil {
             format = ".gif";
         }else if ("image/bmp".equals(format.toLowerCase())){
             format = ".bmp";
+        }else {
+            format = WELCOME_DEFAULT_IMAGE_FORMAT;
         }
         // File name is id + suffix + extension, for example id "42" with "a.png" gives
         // "<dir>/42_welcome_flash.png". The suffix keeps flash and auto-flash copies of one id
