@@ -34,9 +34,8 @@ public class AdShowUtil {
     private static final String DB_KEY_ADS_CACHE_INFO_PREFIX = "db_key_ads_cache_info_"; // 广告缓存信息的存储key
 
     /**
-     * Keyed by position exactly as given, while the db key is lowercased. Positions that differ
-     * only in case therefore share one db record but get separate memory entries. Created lazily
-     * in findCacheAdFromMemory.
+     * Keyed by the lowercased position, as the db key is, so positions that differ only in case
+     * share one db record and one memory entry. Created lazily in findCacheAdFromMemory.
      */
     private static HashMap<String, SpecAdsInfo> mMapCacheAds; // memory : map: 已看过的position和广告<position-->SpecAdsInfo>
 
@@ -95,7 +94,7 @@ public class AdShowUtil {
                     DebugLog.i("db里没有对应position的缓存" + ":" + correspondAd.position);
                 } else {
                     // 然后memory也保存起来即可
-                    mMapCacheAds.put(correspondAd.position, cacheInfo);
+                    mMapCacheAds.put(correspondAd.position.toLowerCase(), cacheInfo);
                     // 再次从memory里找出新插入的ad
                     cacheAd = findCacheAdFromMemory(correspondAd);
                     if (cacheAd != null) {
@@ -120,9 +119,9 @@ public class AdShowUtil {
             mMapCacheAds = new HashMap<String, SpecAdsInfo>();
         }
 
-        SpecAdsInfo cacheSpecAdsInfo = mMapCacheAds.get(correspondAd.position);
+        SpecAdsInfo cacheSpecAdsInfo = mMapCacheAds.get(correspondAd.position.toLowerCase());
         if (cacheSpecAdsInfo != null &&
-                correspondAd.position.equals(cacheSpecAdsInfo.position) &&
+                correspondAd.position.equalsIgnoreCase(cacheSpecAdsInfo.position) &&
                 !ListUtil.isEmpty(cacheSpecAdsInfo.ads)) {
             // 判断同position下的广告列表里，匹配到当前广告id
             for (AdsForSnappy ads : cacheSpecAdsInfo.ads) {
@@ -156,12 +155,12 @@ public class AdShowUtil {
             AdsForSnappy findAd = findCacheAdFromMemory(cacheAd.toAds());
             if (findAd == null) { // memory里没找到，就直接插入吧涨姿势
                 DebugLog.i(String.format(Locale.getDefault(), "插入ad[%s, %s]到memory", cacheAd.position, cacheAd.id));
-                SpecAdsInfo specAdsInfo = mMapCacheAds.get(cacheAd.position);
+                SpecAdsInfo specAdsInfo = mMapCacheAds.get(cacheAd.position.toLowerCase());
                 if (specAdsInfo == null) { // map中没有对应position
                     List<AdsForSnappy> adsForSnappyList = new ArrayList<AdsForSnappy>();
                     adsForSnappyList.add(cacheAd);
                     SpecAdsInfo newSpecAdsInfo = new SpecAdsInfo(adsForSnappyList, cacheAd.position);
-                    mMapCacheAds.put(cacheAd.position, newSpecAdsInfo);
+                    mMapCacheAds.put(cacheAd.position.toLowerCase(), newSpecAdsInfo);
                     DebugLog.i(String.format(Locale.getDefault(), "直接插入到缓存队列ad[%s, %s]，map里没有该position的情况", cacheAd.position, cacheAd.id));
                 } else { // map里有对应position
                     List<AdsForSnappy> adsForSnappyList = specAdsInfo.ads;
@@ -179,7 +178,7 @@ public class AdShowUtil {
             }
             // 更新完了，保存到db里
             SnappyDBUtil.saveObject(DB_KEY_ADS_CACHE_INFO_PREFIX + cacheAd.position.toLowerCase(), mMapCacheAds
-                    .get(cacheAd.position), "Cache_Ads");
+                    .get(cacheAd.position.toLowerCase()), "Cache_Ads");
             DebugLog.i(String.format(Locale.getDefault(), "更新ad[%s, %s]到db", cacheAd.position, cacheAd.id));
         }
     }
@@ -268,9 +267,9 @@ public class AdShowUtil {
             // Whole days from availableTo to now. Example: availableTo Monday 10:00 and now
             // Tuesday 09:59 gives 0, so the ad still shows. At Tuesday 10:00 it gives 1 and the ad
             // is expired. A future availableTo gives a negative value and the ad shows.
-            // availableTo of 0 counts as long expired here, unlike in isTimeToDeleteCache.
+            // availableTo of 0 means no end date, as in isTimeToDeleteCache.
             Period period = new Period(availableTo, DateTime.now(), PeriodType.days());
-            if (period.getDays() > 0) { // 已经过去一天，超过过期时间，不显示了哦
+            if (newAd.availableTo != 0 && period.getDays() > 0) { // 已经过去一天，超过过期时间，不显示了哦
                 DebugLog.w(String.format(Locale.getDefault(), "该广告[%s, %s]已过期[%d天]，不显示",
                         newAd.id, newAd.position, period.getDays()));
                 return false;
@@ -400,7 +399,7 @@ public class AdShowUtil {
         if (!TextUtils.isEmpty(position)) {
             SpecAdsInfo specAdsInfo = null;
             if (mMapCacheAds != null) {
-                specAdsInfo = mMapCacheAds.get(position);
+                specAdsInfo = mMapCacheAds.get(position.toLowerCase());
             }
             if (specAdsInfo == null) {
                 DebugLog.i("memory中没找到，尝试从db去找：" + position);
@@ -478,7 +477,7 @@ public class AdShowUtil {
                 // findCacheAd has put this position's record into the map, so this saves the
                 // object just reset.
                 SnappyDBUtil.saveObject(DB_KEY_ADS_CACHE_INFO_PREFIX + ads.position
-                        .toLowerCase(), mMapCacheAds.get(ads.position), "Cache_Ads");
+                        .toLowerCase(), mMapCacheAds.get(ads.position.toLowerCase()), "Cache_Ads");
             }
         }
 

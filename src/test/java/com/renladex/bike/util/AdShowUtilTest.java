@@ -42,6 +42,9 @@ public class AdShowUtilTest {
         // The caller's ad keeps its limits.
         assertEquals(2, ad.data.showQuantity);
         assertEquals(-1, ad.data.dailyShowQuantity);
+        // Its position spelt in another case is the same record.
+        ad.position = "homepop";
+        assertFalse(AdShowUtil.shouldShowAd(ad));
     }
 
     @Test
@@ -60,7 +63,7 @@ public class AdShowUtilTest {
         assertFalse(AdShowUtil.shouldShowAd(ad("E1", "Coupon", -1, -1, DateTime.now().minusDays(2))));
         // Still the day it ended: shown.
         assertTrue(AdShowUtil.shouldShowAd(ad("E2", "Coupon", -1, -1, DateTime.now().minusHours(2))));
-        // No end date counts as long ended.
-        assertFalse(AdShowUtil.shouldShowAd(ad("E3", "Coupon", -1, -1, null)));
+        // No end date: shown.
+        assertTrue(AdShowUtil.shouldShowAd(ad("E3", "Coupon", -1, -1, null)));
     }
 }
