@@ -35,8 +35,7 @@ public class AdsForSnappy implements Parcelable {
         position = ads.position;
         code = ads.code;
         sortIndex = ads.sortIndex;
-        // A null date is stored as 0. toAds turns 0 back into a DateTime at the epoch, not null,
-        // so a missing date does not survive the round trip.
+        // A null date is stored as 0, and toAds turns 0 back into null.
         availableFrom = ads.availableFrom == null ? 0 : ads.availableFrom.toDate().getTime();
         availableTo = ads.availableTo == null ? 0 : ads.availableTo.toDate().getTime();
     }
@@ -128,8 +127,8 @@ public class AdsForSnappy implements Parcelable {
         ads.position = this.position;
         ads.code = this.code;
         ads.sortIndex = this.sortIndex;
-        ads.availableFrom = new DateTime(this.availableFrom);
-        ads.availableTo = new DateTime(this.availableTo);
+        ads.availableFrom = this.availableFrom == 0 ? null : new DateTime(this.availableFrom);
+        ads.availableTo = this.availableTo == 0 ? null : new DateTime(this.availableTo);
         return ads;
     }
 }

@@ -73,6 +73,8 @@ public class ModelsTest {
 
         AdsForSnappy snappy = new AdsForSnappy(ads);
         assertEquals(snappy, roundTrip(snappy, AdsForSnappy.CREATOR));
+        // the missing end date stays missing
+        assertEquals(ads, snappy.toAds());
         SpecAdsInfo spec = roundTrip(new SpecAdsInfo("HomePop", Collections.singletonList(ads)), SpecAdsInfo.CREATOR);
         assertEquals("HomePop", spec.position);
         assertEquals(Collections.singletonList(snappy), spec.ads);
