@@ -35,7 +35,8 @@ public class LLBluetoothDevice implements Parcelable {
 
     /**
      * Equality goes by the BluetoothDevice alone, so differing rssi or bike still count as equal.
-     * device must be non-null, and non-LLBluetoothDevice objects are never equal.
+     * device must be non-null, and non-LLBluetoothDevice objects are never equal. hashCode goes
+     * by the device too.
      */
     @Override
     public boolean equals(Object o) {
@@ -44,6 +45,11 @@ public class LLBluetoothDevice implements Parcelable {
             return device.equals(device1.device);
         }
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return device.hashCode();
     }
 
     /**

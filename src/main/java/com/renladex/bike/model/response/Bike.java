@@ -147,12 +147,17 @@ public class Bike implements Parcelable, Serializable {
     public boolean equals(Object o) {
         if (o instanceof Bike) {
             Bike bike = (Bike) o;
-            // Only isLocked and id decide equality. The other bike's id must be non-null.
-            return bike.isLocked == isLocked && bike.id.equals(id);
+            // Only isLocked and id decide equality.
+            return bike.isLocked == isLocked && (id != null ? id.equals(bike.id) : bike.id == null);
         }
 
         // For a non-Bike this is Object identity, which is always false here.
         return super.equals(o);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     /**
