@@ -424,7 +424,7 @@ public class WelcomeAdsUtil {
 
     /**
      * Blocking fetch. An IOException leaves response null, and saveToLocal then returns without
-     * touching state; there is no retry.
+     * touching state, as it does for an error status; there is no retry.
      */
     private void downloadImage(String adsId, String url, boolean isAutoFlash) {
         DebugLog.i("download image:" + url);
@@ -450,8 +450,8 @@ public class WelcomeAdsUtil {
      */
     private void saveToLocal(String adsId, String url, Response response, boolean isAutoFlash) {
         DebugLog.i("save flash to local:" + adsId);
-        if (response == null) {
-            DebugLog.i("response is null");
+        if (response == null || !response.isSuccessful()) {
+            DebugLog.i("response is null or failed");
             return;
         }
 

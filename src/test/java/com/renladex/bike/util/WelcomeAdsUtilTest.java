@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import android.content.Context;
 
 import com.bratarel.loginlib.Await;
+import com.renladex.bike.api.Calls;
 import com.renladex.bike.model.WelcomeFlashInfo;
 import com.renladex.bike.model.common.JumpKindData;
 import com.renladex.bike.model.response.Ads;
@@ -59,6 +60,23 @@ public class WelcomeAdsUtilTest {
         SnappyDBUtil.saveObject("db_key_auto_flash_info", saved("A2", 2, "_welcome_auto_flash"), "Ads");
         ads.requestWelcomeAds();
         Await.until(() -> ads.whatToShow() == EnmFlashBanner.AUTO_FLASH);
+    }
+
+    @Test
+    public void anImageTheServerRefusesIsNotKept() {
+        WelcomeAdsUtil ads = WelcomeAdsUtil.getIns();
+        SharedPreferencesUtil.setShowedWelcomeGuide(context);
+        // The server's flash, not downloaded yet; its image address answers 404.
+        Ads ad = new Ads();
+        ad.id = "A1";
+        ad.sortIndex = 1;
+        ad.data = new JumpKindData();
+        ad.data.imageUrl = Calls.server().url() + "/A1.png";
+        SnappyDBUtil.saveObject("db_key_flash_info", new WelcomeFlashInfo(Collections.singletonList(ad), null), "Ads");
+
+        ads.requestWelcomeAds();
+        Await.until(() -> ads.getAutoFlashInfo() != null);
+        assertNull(ads.getFlashInfo().localPath);
     }
 
     @Test
