@@ -291,9 +291,9 @@ public class SDKApiClient {
                         }
                         // 匿名登陆失败
                         if (!pendingRetries.isEmpty()) {
-                            // Waiting requests are dropped here, and their callbacks are never
-                            // called.
-                            pendingRetries.clear();
+                            // Waiting requests fail with the sign-in's error, so that no caller
+                            // waits for ever.
+                            failPendingRetries(message, throwable);
                         }
                     }
                 });
@@ -321,15 +321,24 @@ public class SDKApiClient {
                     public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String message) {
                         // 续期失败
                         if (!pendingRetries.isEmpty()) {
-                            pendingRetries.clear();
+                            failPendingRetries(message, throwable);
                         }
 
-                        // A failed renewal drops every waiting request, then clears the cache.
+                        // A failed renewal fails every waiting request, then clears the cache.
                         LoginLibrary.getInstance().clearCacheIfNecessary();
                     }
                 });
             }
         }
+    }
+
+    private void failPendingRetries(String message, Throwable throwable) {
+        for (ApiRequest request : pendingRetries) {
+            if (request != null) {
+                request.deliverError(new VolleyError(message, throwable));
+            }
+        }
+        pendingRetries.clear();
     }
 
 }
