@@ -127,16 +127,15 @@ public class SDKApiClient {
 
     /**
      * With no stored session id, this takes the anonymous sign-in path (status 401) with a null
-     * request, and both sessionId and cb go unused. Otherwise it renews with the given sessionId
-     * through the 402 path.
+     * request, and both sessionId and cb go unused. Otherwise it sends one renewal with the given
+     * sessionId; queued on the 402 path it would be sent again once that path's own renewal ends.
      */
     public void requestRenew(String sessionId, ApiCallback<SignInResponse> cb) {
         if (LoginLibrary.getInstance().getSessionId() == null) {
             addRetryRequest(null, 401, false);
         } else {
             ApiRequest<SignInResponse> request = new SignInRequest(sessionId, cb);
-            // bHasLogged is only read on the 401 path, so the value passed here has no effect.
-            addRetryRequest(request, 402, LoginLibrary.getInstance().isUserSignedIn());
+            performSecRequestIfNecessary(request);
         }
     }
 
@@ -292,9 +291,9 @@ public class SDKApiClient {
                         }
                         // 匿名登陆失败
                         if (!pendingRetries.isEmpty()) {
-                            // Waiting requests are dropped here, and their callbacks are never
-                            // called.
-                            pendingRetries.clear();
+                            // Waiting requests fail with the sign-in's error, so that no caller
+                            // waits for ever.
+                            failPendingRetries(message, throwable);
                         }
                     }
                 });
@@ -322,15 +321,24 @@ public class SDKApiClient {
                     public void onFailure(int statusCode, Map<String, String> headers, Throwable throwable, String message) {
                         // 续期失败
                         if (!pendingRetries.isEmpty()) {
-                            pendingRetries.clear();
+                            failPendingRetries(message, throwable);
                         }
 
-                        // A failed renewal drops every waiting request, then clears the cache.
+                        // A failed renewal fails every waiting request, then clears the cache.
                         LoginLibrary.getInstance().clearCacheIfNecessary();
                     }
                 });
             }
         }
+    }
+
+    private void failPendingRetries(String message, Throwable throwable) {
+        for (ApiRequest request : pendingRetries) {
+            if (request != null) {
+                request.deliverError(new VolleyError(message, throwable));
+            }
+        }
+        pendingRetries.clear();
     }
 
 }
