@@ -134,8 +134,7 @@ public class SDKApiClient {
         if (LoginLibrary.getInstance().getSessionId() == null) {
             addRetryRequest(null, 401, false);
         } else {
-            ApiRequest<SignInResponse> request = new SignInRequest(sessionId, cb);
-            performSecRequestIfNecessary(request);
+            requestRenewInner(sessionId, cb);
         }
     }
 
