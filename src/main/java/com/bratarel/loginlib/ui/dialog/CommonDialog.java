@@ -36,36 +36,36 @@ public class CommonDialog extends Dialog implements View.OnClickListener{
      * class as their click listener. The listeners set below replace those, so under a
      * subscription a click only emits and does not dismiss.
      */
-    private Observable.OnSubscribe<RxDialogButton> onSubscribe = action0 -> {
+    private Observable.OnSubscribe<RxDialogButton> onSubscribe = subscriber -> {
         show();
         // Cancelling also dismisses, so both listeners can fire. The unsubscribed check skips a
         // call once the subscriber has ended.
         setOnCancelListener(dialogInterface -> {
-            if (!action0.isUnsubscribed()) {
-                action0.onCompleted();
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onCompleted();
             }
         });
         setOnDismissListener(dialogInterface -> {
-            if (!action0.isUnsubscribed()) {
-                action0.onCompleted();
+            if (!subscriber.isUnsubscribed()) {
+                subscriber.onCompleted();
             }
         });
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                action0.onNext(RxDialogButton.CLOSE);
+                subscriber.onNext(RxDialogButton.CLOSE);
             }
         });
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                action0.onNext(RxDialogButton.OK);
+                subscriber.onNext(RxDialogButton.OK);
             }
         });
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                action0.onNext(RxDialogButton.CANCEL);
+                subscriber.onNext(RxDialogButton.CANCEL);
             }
         });
     };
