@@ -187,8 +187,8 @@ public class SDKApiClient {
         performSecRequestIfNecessary(request);
     }
 
-    public void requestGetProfile(Object obj, ApiCallback<GetProfileResponse> cb) {
-        ApiRequest<GetProfileResponse> request = new GetProfileRequest(obj, cb);
+    public void requestGetProfile(Object tag, ApiCallback<GetProfileResponse> cb) {
+        ApiRequest<GetProfileResponse> request = new GetProfileRequest(tag, cb);
         performSecRequestIfNecessary(request);
     }
 
