@@ -172,8 +172,8 @@ public class SDKApiClient {
         performSecRequestIfNecessary(request);
     }
 
-    public void requestGetVeriCodes(String mobile, boolean type, MemberVeriCodeBusinessKind memberVeriCodeType, String code, ApiCallback<ValidateVeriCodesResponse> cb) {
-        ApiRequest<ValidateVeriCodesResponse> request = ValidateVeriCodesRequest.newInstance(mobile, type, memberVeriCodeType, code, cb);
+    public void requestGetVeriCodes(String mobile, boolean consume, MemberVeriCodeBusinessKind memberVeriCodeType, String code, ApiCallback<ValidateVeriCodesResponse> cb) {
+        ApiRequest<ValidateVeriCodesResponse> request = ValidateVeriCodesRequest.newInstance(mobile, consume, memberVeriCodeType, code, cb);
         performSecRequestIfNecessary(request);
     }
 
