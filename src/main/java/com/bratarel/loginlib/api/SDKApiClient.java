@@ -116,13 +116,11 @@ public class SDKApiClient {
 
     public void requestSignIn(String mobile, String password, MemberCredentialKind type,
                               ApiCallback<SignInResponse> cb) {
-        ApiRequest<SignInResponse> request = new SignInRequest(mobile, password, type, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new SignInRequest(mobile, password, type, cb));
     }
 
     public void requestAnonymousSignIn(ApiCallback<SignInResponse> cb) {
-        ApiRequest<SignInResponse> request = new SignInRequest(cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new SignInRequest(cb));
     }
 
     /**
@@ -143,66 +141,54 @@ public class SDKApiClient {
      * behind the requests that are waiting for it.
      */
     private void requestRenewInner(String sessionId, ApiCallback<SignInResponse> cb) {
-        ApiRequest<SignInResponse> request = new SignInRequest(sessionId, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new SignInRequest(sessionId, cb));
     }
 
     public void requestSignedOut(SignOutCallback cb) {
-        ApiRequest request = new SignOutRequest(cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new SignOutRequest(cb));
     }
 
     public void requestMemberCredentials(String mobile, ApiCallback<MemberCredentialsResponse> cb) {
-        ApiRequest<MemberCredentialsResponse> request = MemberCredentialsRequest.newInstance(mobile, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(MemberCredentialsRequest.newInstance(mobile, cb));
     }
 
     public void requestPostMembers(String mobile, String password, String verificationCode, ApiCallback<SignInResponse> cb) {
-        ApiRequest<SignInResponse> request = new RegisterRequest(mobile, password, verificationCode, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new RegisterRequest(mobile, password, verificationCode, cb));
     }
 
     public void requestPostPasswordRecoveries(String mobile, String newPassword, String verificationCode, ApiCallback<PasswordRecoveriesResponse> cb) {
-        ApiRequest<PasswordRecoveriesResponse> request = new PasswordRecoveriesRequest(mobile, newPassword, verificationCode, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new PasswordRecoveriesRequest(mobile, newPassword, verificationCode, cb));
     }
 
     public void requestPostVeriCodes(String mobile, VeriCodes reqBody, ApiCallback<VeriCodesResponse> cb) {
-        ApiRequest<VeriCodesResponse> request = new VeriCodesRequest(mobile, reqBody, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new VeriCodesRequest(mobile, reqBody, cb));
     }
 
     public void requestGetVeriCodes(String mobile, boolean consume, MemberVeriCodeBusinessKind memberVeriCodeType, String code, ApiCallback<ValidateVeriCodesResponse> cb) {
-        ApiRequest<ValidateVeriCodesResponse> request = ValidateVeriCodesRequest.newInstance(mobile, consume, memberVeriCodeType, code, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(ValidateVeriCodesRequest.newInstance(mobile, consume, memberVeriCodeType, code, cb));
     }
 
     public void requestGetImageVeriCodes(Object tag, String cityCode, ApiCallback<ImageVeriCodesResponse> cb) {
-        ApiRequest<ImageVeriCodesResponse> request = new ImageVeriCodesRequest(tag, cb, cityCode);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new ImageVeriCodesRequest(tag, cb, cityCode));
     }
 
     public void requestChangePassword(String mobile, String oldPassword, String newPassword, ApiCallback<PasswordResponse> cb) {
-        ApiRequest<PasswordResponse> request = new PasswordRequest(mobile, oldPassword, newPassword, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new PasswordRequest(mobile, oldPassword, newPassword, cb));
     }
 
     public void requestGetProfile(Object tag, ApiCallback<GetProfileResponse> cb) {
-        ApiRequest<GetProfileResponse> request = new GetProfileRequest(tag, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new GetProfileRequest(tag, cb));
     }
 
     public void requestPutProfile(Profile profile, ApiCallback<PutProfileResponse> cb) {
-        ApiRequest<PutProfileResponse> request = new PutProfileRequest(profile, cb);
-        performSecRequestIfNecessary(request);
+        performSecRequestIfNecessary(new PutProfileRequest(profile, cb));
     }
 
     /**
      * Uses performRequest directly, which currently does the same as performSecRequestIfNecessary.
      */
     public void requestGetArticles(Object tag, ApiCallback<Articles> cb, String cityCode) {
-        ApiRequest request = new ArticlesRequest(tag, cb, cityCode);
-        performRequest(request);
+        performRequest(new ArticlesRequest(tag, cb, cityCode));
     }
 
     public void getMockVeriCode(String phoneNumber, MemberVeriCodeBusinessKind codeKind,
