@@ -11,23 +11,23 @@ import rx.Subscriber;
  * buttons for the subscriber; the phone still reaches its own listener.
  */
 class NoStationDialog$1 implements Observable.OnSubscribe<RxDialogButton> {
-    final NoStationDialog this$0;
+    final NoStationDialog dialog;
 
     NoStationDialog$1(NoStationDialog dialog) {
-        this.this$0 = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void call(Subscriber<? super RxDialogButton> subscriber) {
-        this$0.show();
-        this$0.setOnDismissListener(dialogInterface -> {
+        dialog.show();
+        dialog.setOnDismissListener(dialogInterface -> {
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onCompleted();
             }
         });
-        RxView.clicks(this$0.close).subscribe(NoStationDialogCallback1.create(this, subscriber));
-        RxView.clicks(this$0.cancel).subscribe(NoStationDialogCallback2.create(this, subscriber));
-        RxView.clicks(this$0.ok).subscribe(NoStationDialogCallback3.create(this, subscriber));
-        RxView.clicks(this$0.phone).subscribe(NoStationDialogCallback4.create(this, subscriber));
+        RxView.clicks(dialog.close).subscribe(NoStationDialogCallback1.create(this, subscriber));
+        RxView.clicks(dialog.cancel).subscribe(NoStationDialogCallback2.create(this, subscriber));
+        RxView.clicks(dialog.ok).subscribe(NoStationDialogCallback3.create(this, subscriber));
+        RxView.clicks(dialog.phone).subscribe(NoStationDialogCallback4.create(this, subscriber));
     }
 }

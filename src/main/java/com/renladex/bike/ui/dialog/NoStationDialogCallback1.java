@@ -33,6 +33,6 @@ final class NoStationDialogCallback1 implements Action1 {
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(RxDialogButton.CLOSE);
         }
-        owner.this$0.dismiss();
+        owner.dialog.dismiss();
     }
 }

@@ -28,6 +28,6 @@ final class NoStationDialogCallback4 implements Action1 {
 
     @Override
     public void call(Object value) {
-        owner.this$0.onClick(owner.this$0.phone);
+        owner.dialog.onClick(owner.dialog.phone);
     }
 }

@@ -11,22 +11,22 @@ import rx.Subscriber;
  * buttons for the subscriber.
  */
 class TextImageDialog$1 implements Observable.OnSubscribe<RxDialogButton> {
-    final TextImageDialog this$0;
+    final TextImageDialog dialog;
 
     TextImageDialog$1(TextImageDialog dialog) {
-        this.this$0 = dialog;
+        this.dialog = dialog;
     }
 
     @Override
     public void call(Subscriber<? super RxDialogButton> subscriber) {
-        this$0.show();
-        this$0.setOnDismissListener(dialogInterface -> {
+        dialog.show();
+        dialog.setOnDismissListener(dialogInterface -> {
             if (!subscriber.isUnsubscribed()) {
                 subscriber.onCompleted();
             }
         });
-        RxView.clicks(this$0.close).subscribe(TextImageDialogLambda1.create(this, subscriber));
-        RxView.clicks(this$0.cancel).subscribe(TextImageDialogLambda2.create(this, subscriber));
-        RxView.clicks(this$0.ok).subscribe(TextImageDialogLambda3.create(this, subscriber));
+        RxView.clicks(dialog.close).subscribe(TextImageDialogLambda1.create(this, subscriber));
+        RxView.clicks(dialog.cancel).subscribe(TextImageDialogLambda2.create(this, subscriber));
+        RxView.clicks(dialog.ok).subscribe(TextImageDialogLambda3.create(this, subscriber));
     }
 }

@@ -32,7 +32,7 @@ final class TextImageDialogLambda1 implements Action1 {
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(RxDialogButton.CLOSE);
         }
-        outer.this$0.dismiss();
+        outer.dialog.dismiss();
     }
 
 

@@ -32,7 +32,7 @@ final class TextImageDialogLambda2 implements Action1 {
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(RxDialogButton.CANCEL);
         }
-        outer.this$0.dismiss();
+        outer.dialog.dismiss();
     }
 
 

@@ -32,7 +32,7 @@ final class TextImageDialogLambda3 implements Action1 {
         if (!subscriber.isUnsubscribed()) {
             subscriber.onNext(RxDialogButton.OK);
         }
-        outer.this$0.dismiss();
+        outer.dialog.dismiss();
     }
 
 
