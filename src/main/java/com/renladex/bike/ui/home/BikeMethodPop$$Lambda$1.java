@@ -8,14 +8,14 @@ import com.edog.ELibrary;
  * Click listener that captures one popup instance, fixed at construction.
  */
 final /* synthetic */ class BikeMethodPop$$Lambda$1 implements View.OnClickListener {
-    private final BikeMethodPop arg$1;
+    private final BikeMethodPop pop;
 
     static {
         ELibrary.getLibrary().i1("NzI3");
     }
 
     private BikeMethodPop$$Lambda$1(BikeMethodPop pop) {
-        this.arg$1 = pop;
+        this.pop = pop;
     }
 
     public static View.OnClickListener lambdaFactory$(BikeMethodPop pop) {
@@ -24,6 +24,6 @@ final /* synthetic */ class BikeMethodPop$$Lambda$1 implements View.OnClickListe
 
     @Override
     public void onClick(View view) {
-        arg$1.dismiss();
+        pop.dismiss();
     }
 }

@@ -9,24 +9,24 @@ import com.edog.ELibrary;
  * listener.
  */
 final /* synthetic */ class HomeAroundBike$$Lambda$1 implements View.OnClickListener {
-    private final HomeAroundBike arg$1;
-    private final View arg$2;
+    private final HomeAroundBike homeAroundBike;
+    private final View itemView;
 
     static {
         ELibrary.getLibrary().i1("NzM3");
     }
 
-    private HomeAroundBike$$Lambda$1(HomeAroundBike bike, View view) {
-        this.arg$1 = bike;
-        this.arg$2 = view;
+    private HomeAroundBike$$Lambda$1(HomeAroundBike homeAroundBike, View itemView) {
+        this.homeAroundBike = homeAroundBike;
+        this.itemView = itemView;
     }
 
-    public static View.OnClickListener lambdaFactory$(HomeAroundBike bike, View view) {
-        return new HomeAroundBike$$Lambda$1(bike, view);
+    public static View.OnClickListener lambdaFactory$(HomeAroundBike homeAroundBike, View itemView) {
+        return new HomeAroundBike$$Lambda$1(homeAroundBike, itemView);
     }
 
     @Override
     public void onClick(View view) {
-        HomeAroundBike.onItemViewClick(arg$1, arg$2, view);
+        HomeAroundBike.onItemViewClick(homeAroundBike, itemView, view);
     }
 }

@@ -86,10 +86,10 @@ public class HomeAroundBike extends FrameLayout {
     }
 
     // click on an item forwards the item view itself to the listener
-    static void onItemViewClick(HomeAroundBike bike, View itemView, View clicked) {
+    static void onItemViewClick(HomeAroundBike homeAroundBike, View itemView, View clicked) {
         // The listener receives the whole item view, not the clicked child. mItemClickListener
         // must be non-null here, or this throws NullPointerException.
-        bike.mItemClickListener.onClick(itemView);
+        homeAroundBike.mItemClickListener.onClick(itemView);
     }
 
     public void setOnItemClick(View.OnClickListener l) {
