@@ -24,8 +24,8 @@ final class BikeManagerLambda1 implements Action1 {
     }
 
     @Override
-    public void call( Object obj ) {
-        BikeManager.onRefreshCurRewardingSuccess(manager, (RewardingBikeResponse) obj);
+    public void call( Object response ) {
+        BikeManager.onRefreshCurRewardingSuccess(manager, (RewardingBikeResponse) response);
     }
 
 }

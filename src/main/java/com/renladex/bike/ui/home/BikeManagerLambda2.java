@@ -16,9 +16,9 @@ final class BikeManagerLambda2 implements Action1 {
     }
 
     @Override
-    public void call( Object obj ) {
+    public void call( Object throwable ) {
         // The cast assumes only a Throwable arrives here.
-        BikeManager.onRefreshCurRewardingFailure((Throwable) obj);
+        BikeManager.onRefreshCurRewardingFailure((Throwable) throwable);
     }
 
 }

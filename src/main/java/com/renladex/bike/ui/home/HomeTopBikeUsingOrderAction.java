@@ -23,9 +23,9 @@ class HomeTopBikeUsingOrderAction implements Action1<PutAndPostOrderResponse> {
     }
 
     @Override
-    public void call(PutAndPostOrderResponse getOrderResponse) {
+    public void call(PutAndPostOrderResponse response) {
         homeTopBikeUsing.dimissGuideFragment();
-        if (getOrderResponse.data != null && OrderStatus.Completed == getOrderResponse.data.status) {
+        if (response.data != null && OrderStatus.Completed == response.data.status) {
             ToastUtil.showToast(R.string.toast_package_finished);
         }
     }

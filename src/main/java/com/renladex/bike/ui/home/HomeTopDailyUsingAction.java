@@ -26,7 +26,7 @@ final class HomeTopDailyUsingAction implements Action1 {
     return new HomeTopDailyUsingAction(homeTopDailyUsing);
   }
 
-  @Override public void call(Object o) {
-    HomeTopDailyUsing.ignoreFinishClickError(homeTopDailyUsing, (Throwable) o);
+  @Override public void call(Object throwable) {
+    HomeTopDailyUsing.ignoreFinishClickError(homeTopDailyUsing, (Throwable) throwable);
   }
 }

@@ -20,7 +20,7 @@ class HomeTopSubscribeView$1 implements Action1<OrderStatus> {
     }
 
     @Override
-    public void call(final OrderStatus rs) {
-        parent.subscribe(rs, true);
+    public void call(final OrderStatus status) {
+        parent.subscribe(status, true);
     }
 }

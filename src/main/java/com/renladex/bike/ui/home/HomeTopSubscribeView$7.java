@@ -19,7 +19,7 @@ class HomeTopSubscribeView$7 implements Func1<Boolean, Boolean> {
     }
 
     @Override
-    public Boolean call(Boolean s) {
+    public Boolean call(Boolean signedIn) {
         return BikeManager.getInstance().getCurBike() != null;
     }
 }

@@ -20,7 +20,7 @@ class HomeTopSubscribeView$8 implements Func1<Boolean, Boolean> {
     }
 
     @Override
-    public Boolean call(Boolean b) {
-        return b && OrderStatus.Pending == parent.order.status && parent.order.createdAt != null;
+    public Boolean call(Boolean hasOrder) {
+        return hasOrder && OrderStatus.Pending == parent.order.status && parent.order.createdAt != null;
     }
 }

@@ -20,8 +20,8 @@ import rx.functions.Action1;
     }
 
     @Override
-    public void call(Boolean b) {
-        parent.bikeWay = b ? HomeTopSubscribeView.BikeWay.DAYILY : HomeTopSubscribeView.BikeWay.ONCETIME;
+    public void call(Boolean daily) {
+        parent.bikeWay = daily ? HomeTopSubscribeView.BikeWay.DAYILY : HomeTopSubscribeView.BikeWay.ONCETIME;
         // The reservation was made on the confirm screen: the card takes it up.
         ApiClient.getUserInfo()
                 .flatMap(info -> BikeManager.getInstance().requestOrderAndBike(String.valueOf(info.data.ongoingOrderId)))
