@@ -6,7 +6,8 @@ import android.view.View;
 import com.edog.ELibrary;
 
 /**
- * Clickable span that holds its panel. Its onClick does nothing, so tapping it has no effect.
+ * Clickable span that holds its panel. A tap on it goes to the panel's trouble listener, if one
+ * is set.
  */
 class HomeTopSingleUsingSpan extends ClickableSpan {
   static {
