@@ -110,20 +110,20 @@ public class BluetoothDeviceDialog extends OnDismissDialogFragment {
       // The counter starts at 0, so the frames go 1→"..", 2→"...", 3→".", and so on. The runnable
       // reposts itself every 400 ms until it is removed.
       count++;
-      int c = count % MAXCOUT;
-      String str = "搜索中．．．";
-      switch (c) {
+      int frame = count % MAXCOUT;
+      String hint = "搜索中．．．";
+      switch (frame) {
         case 0:
-          str += ".";
+          hint += ".";
           break;
         case 1:
-          str += "..";
+          hint += "..";
           break;
         case 2:
-          str += "...";
+          hint += "...";
           break;
       }
-      tvFinding.setText(str);
+      tvFinding.setText(hint);
       tvFinding.postDelayed(animRunnable, 400);
     }
   };

@@ -66,20 +66,20 @@ public class RewardingDialogFragment extends DialogFragment {
    * succeeds.
    */
   public static RewardingDialogFragment instance(RewardingBikeResponse.Data data, String orderId) {
-    RewardingDialogFragment bdf = new RewardingDialogFragment();
-    bdf.setRewardingData(data);
-    bdf.setOrderId(orderId);
-    return bdf;
+    RewardingDialogFragment fragment = new RewardingDialogFragment();
+    fragment.setRewardingData(data);
+    fragment.setOrderId(orderId);
+    return fragment;
   }
 
   /**
    * Reward already known, so no order id is set.
    */
   public static RewardingDialogFragment instance(RewardingBikeResponse.Data data, RewardInfoResponse.Data info) {
-    RewardingDialogFragment bdf = new RewardingDialogFragment();
-    bdf.setRewardingData(data);
-    bdf.setRewardInfo(info);
-    return bdf;
+    RewardingDialogFragment fragment = new RewardingDialogFragment();
+    fragment.setRewardingData(data);
+    fragment.setRewardInfo(info);
+    return fragment;
   }
 
   /**
