@@ -60,10 +60,10 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
     }
 
     public static HelpDialogFragment showDialog(@NonNull FragmentManager fragmentManager, @DrawableRes int imageRes, String buttonText,
-                                                View.OnClickListener l, ViewTreeObserver.OnGlobalLayoutListener l1) {
+                                                View.OnClickListener l, ViewTreeObserver.OnGlobalLayoutListener layoutListener) {
         HelpDialogFragment dialog = newInstance(imageRes, buttonText);
         dialog.setOnButtonClickListener(l);
-        dialog.setOnGlobalLayoutListener(l1);
+        dialog.setOnGlobalLayoutListener(layoutListener);
         dialog.show(fragmentManager, HelpDialogFragment.class.getSimpleName());
         return dialog;
     }
@@ -109,9 +109,9 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
         imageView.setImageResource(imageRes);
         mButton.setText(buttonText);
 
-        // The button gets the internal listener l rather than the caller's, so dismissal always
-        // comes before the caller's callback.
-        mButton.setOnClickListener(l);
+        // The button gets the internal dismissThenClickListener rather than the caller's, so
+        // dismissal always comes before the caller's callback.
+        mButton.setOnClickListener(dismissThenClickListener);
         // The layout listener is added only if it was set before the view is created. It is not
         // removed, so it fires on every layout pass of the button's tree.
         if (null != onGlobalLayoutListener) {
@@ -162,7 +162,7 @@ public class HelpDialogFragment extends OnDismissDialogFragment {
      * Reads onButtonClickListener at click time, so a listener set after creation still takes
      * effect.
      */
-    private final View.OnClickListener l = new View.OnClickListener() {
+    private final View.OnClickListener dismissThenClickListener = new View.OnClickListener() {
         static {
             ELibrary.getLibrary().i1("Njgw");
         }
