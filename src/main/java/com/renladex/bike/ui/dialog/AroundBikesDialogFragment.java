@@ -114,8 +114,7 @@ public class AroundBikesDialogFragment extends DialogFragment {
         if (item == null || item.bike == null) {
           continue;
         }
-        View itemView = buildItem(item);
-        mLLContainer.addView(itemView);
+        mLLContainer.addView(buildItem(item));
       }
     }
   }
@@ -195,8 +194,7 @@ public class AroundBikesDialogFragment extends DialogFragment {
 
     TextView tvBattery = (TextView) view.findViewById(R.id.tvBattery);
     // %% prints a literal percent sign, e.g. 45 gives "45%".
-    String strBattery = String.format(Locale.getDefault(), "%d%%", batteryQuantity);
-    tvBattery.setText(strBattery);
+    tvBattery.setText(String.format(Locale.getDefault(), "%d%%", batteryQuantity));
 
     if (mItemClickListener != null) {
       // The dialog is dismissed first, then the listener gets the row view, whose tag holds the

@@ -85,8 +85,7 @@ public class BottomDialogFragment extends DialogFragment {
     private boolean scrollToSpecialPosition = false;
 
     public static BottomDialogFragment instance() {
-        BottomDialogFragment bdf = new BottomDialogFragment();
-        return bdf;
+        return new BottomDialogFragment();
     }
 
     /**
@@ -303,8 +302,7 @@ public class BottomDialogFragment extends DialogFragment {
             }
             // Converts the fixed offset to pixels for the current density, e.g. 492 dp becomes
             // 1476 px at density 3.0.
-            int h = DimenUtil.dpToPx(getContext(), 492);
-            mScrollView.scrollTo(0, h);
+            mScrollView.scrollTo(0, DimenUtil.dpToPx(getContext(), 492));
             clickToScroll = false;
         }
     }

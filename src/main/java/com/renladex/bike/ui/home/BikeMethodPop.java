@@ -220,8 +220,7 @@ public class BikeMethodPop extends PopupWindow {
                 tvOriginalPrice.setText(item.getTip());
 
                 // the unit part after "元/" is drawn lighter and smaller
-                String priceUni = "元/" + item.getPriceUnit();
-                SpannableString spanText = new SpannableString(priceUni);
+                SpannableString spanText = new SpannableString("元/" + item.getPriceUnit());
                 // Spans start at index 2, just after the two-character prefix, so the prefix keeps
                 // the default style. With a 3-character unit the string has length 5 and indices 2
                 // to 4 are styled.

@@ -139,8 +139,7 @@ public class HomeTopBikeUsing extends LinearLayout {
         } else {
             tvMarquee.setVisibility(VISIBLE);
             //设置选中的textview的滚动
-            String showMarquee = homeTopBikeUsing.autoAppendSpace(marquee);
-            tvMarquee.setText(showMarquee);
+            tvMarquee.setText(homeTopBikeUsing.autoAppendSpace(marquee));
             // A marquee only scrolls while its TextView is selected. Without this the text stays
             // still.
             tvMarquee.setSelected(true);
