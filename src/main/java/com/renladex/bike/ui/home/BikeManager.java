@@ -211,9 +211,9 @@ public class BikeManager {
      * Stores the data before posting RefreshRewardingEvent, so event handlers see the new
      * curRewarding. A null response changes nothing and posts no event.
      */
-    static void onRefreshCurRewardingSuccess( BikeManager outer,RewardingBikeResponse response) {
+    static void onRefreshCurRewardingSuccess( BikeManager manager,RewardingBikeResponse response) {
         if (response != null) {
-            outer.curRewarding = response.data;
+            manager.curRewarding = response.data;
             EventBus.getDefault().post(new RefreshRewardingEvent());
         }
     }
