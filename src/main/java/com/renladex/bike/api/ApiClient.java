@@ -3,6 +3,7 @@ package com.renladex.bike.api;
 import android.app.Activity;
 import android.util.Pair;
 
+import com.android.volley.Request;
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.api.okhttp3.OkClient;
 import com.renladex.bike.api.volleyrequest.AdGroupsRequest;
@@ -762,7 +763,7 @@ public class ApiClient {
             final Class clazz) {
         // needSessionId picks performRequestWithSession or performRequest. It does not add a
         // sessionId to url, which is built separately by the callers.
-        return needSessionId ? performRequestWithSession(0, url, tag, params, null, clazz) : performRequest(0, url, tag, params, null, clazz);
+        return needSessionId ? performRequestWithSession(Request.Method.GET, url, tag, params, null, clazz) : performRequest(Request.Method.GET, url, tag, params, null, clazz);
     }
 
     public static <T extends ResponseModel> Observable<T> performRequestPOST(
@@ -773,8 +774,8 @@ public class ApiClient {
             final RequestModel body,
             final Class clazz
     ) {
-        return needSessionId ? performRequestWithSession(1, url, tag, params, body, clazz)
-                : performRequest(1, url, tag, params, body, clazz);
+        return needSessionId ? performRequestWithSession(Request.Method.POST, url, tag, params, body, clazz)
+                : performRequest(Request.Method.POST, url, tag, params, body, clazz);
     }
 
     public static <T extends ResponseModel> Observable<T> performRequestPUT(
@@ -784,8 +785,8 @@ public class ApiClient {
             final RequestModel params,
             final RequestModel body,
             final Class clazz) {
-        return needSessionId ? performRequestWithSession(2, url, tag, params, body, clazz)
-                : performRequest(2, url, tag, params, body, clazz);
+        return needSessionId ? performRequestWithSession(Request.Method.PUT, url, tag, params, body, clazz)
+                : performRequest(Request.Method.PUT, url, tag, params, body, clazz);
     }
 
     /**
