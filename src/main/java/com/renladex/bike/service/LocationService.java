@@ -112,7 +112,6 @@ public class LocationService {
      */
     private static void postLocation(Location location) {
 
-        Bundle bundle = new Bundle();
         EventBus.getDefault().post(new LocationUpdateEvent(location));
         try {
             locationManager.removeUpdates(locationListener);
