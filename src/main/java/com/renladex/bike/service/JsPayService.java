@@ -13,8 +13,8 @@ import com.alipay.sdk.app.PayTask;
 import com.edog.ELibrary;
 
 public class JsPayService extends IntentService {
-    public static final java.lang.String ALI_PAYMENT = "Alipay";
-    public static final java.lang.String WX_PAYMENT = "Weixin";
+    public static final String ALI_PAYMENT = "Alipay";
+    public static final String WX_PAYMENT = "Weixin";
     private final String TAG = JsPayService.class.getSimpleName();
 
     public interface IPayResultCallback {
