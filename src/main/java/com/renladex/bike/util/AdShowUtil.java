@@ -62,8 +62,7 @@ public class AdShowUtil {
         // 从cache中找出cacheAd，前提是ad需要合法
         AdsForSnappy cacheAd = findCacheAd(ad);
         // 进行处理cacheAd和新认为的newAd
-        boolean show = processCacheAndNew(cacheAd, newAd);
-        return show;
+        return processCacheAndNew(cacheAd, newAd);
     }
 
     /**
