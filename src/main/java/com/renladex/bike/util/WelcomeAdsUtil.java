@@ -593,18 +593,18 @@ public class WelcomeAdsUtil {
             DebugLog.i("Flash更新回welcome失败，为null");
             return;
         }
-        WelcomeFlashInfo temp1 = SnappyDBUtil.getObject(DB_KEY_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
-        if (temp1 == null) {
+        WelcomeFlashInfo storedInfo = SnappyDBUtil.getObject(DB_KEY_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
+        if (storedInfo == null) {
             DebugLog.i("Flash更新回welcome失败，无缓存");
             return;
         }
-        List<AdsForSnappy> temp2 = temp1.ads;
-        if (ListUtil.isEmpty(temp2)) {
+        List<AdsForSnappy> storedAds = storedInfo.ads;
+        if (ListUtil.isEmpty(storedAds)) {
             DebugLog.i("Flash更新回welcome失败，list为空");
             return;
         }
         boolean foundAds = false;
-        for (AdsForSnappy item : temp2) {
+        for (AdsForSnappy item : storedAds) {
             if (!item.id.equals(upDateAds.id)) continue;
             item.availableFrom = upDateAds.availableFrom;
             item.data.dailyShowQuantity = upDateAds.data.dailyShowQuantity;
@@ -615,7 +615,7 @@ public class WelcomeAdsUtil {
         }
         if (foundAds) {
             DebugLog.i("Flash更新回welcome成功");
-            SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, temp1, "Ads");
+            SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, storedInfo, "Ads");
         } else {
             DebugLog.i("Flash更新回welcome失败，没找到对应ad");
         }
@@ -629,18 +629,18 @@ public class WelcomeAdsUtil {
             DebugLog.i("AutoFlash更新回welcome失败，为null");
             return;
         }
-        WelcomeFlashInfo temp1 = SnappyDBUtil.getObject(DB_KEY_AUTO_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
-        if (temp1 == null) {
+        WelcomeFlashInfo storedInfo = SnappyDBUtil.getObject(DB_KEY_AUTO_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
+        if (storedInfo == null) {
             DebugLog.i("AutoFlash更新回welcome失败，无缓存");
             return;
         }
-        List<AdsForSnappy> temp2 = temp1.ads;
-        if (ListUtil.isEmpty(temp2)) {
+        List<AdsForSnappy> storedAds = storedInfo.ads;
+        if (ListUtil.isEmpty(storedAds)) {
             DebugLog.i("AutoFlash更新回welcome失败，list为空");
             return;
         }
         boolean foundAds = false;
-        for (AdsForSnappy item : temp2) {
+        for (AdsForSnappy item : storedAds) {
             if (!item.id.equals(upDateAds.id)) continue;
             item.availableFrom = upDateAds.availableFrom;
             item.data.dailyShowQuantity = upDateAds.data.dailyShowQuantity;
@@ -650,7 +650,7 @@ public class WelcomeAdsUtil {
         }
         if (foundAds) {
             DebugLog.i("AutoFlash更新回welcome成功");
-            SnappyDBUtil.saveObject(DB_KEY_AUTO_FLASH_INFO, temp1, "Ads");
+            SnappyDBUtil.saveObject(DB_KEY_AUTO_FLASH_INFO, storedInfo, "Ads");
         } else {
             DebugLog.i("AutoFlash更新回welcome失败，没找到对应ad");
         }
