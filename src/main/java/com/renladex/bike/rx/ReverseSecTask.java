@@ -16,13 +16,13 @@ class ReverseSecTask extends TimerTask {
         ELibrary.getLibrary().i1("MjQw");
     }
 
-    final ReverseSecOnSubscribe outer;
+    final ReverseSecOnSubscribe onSubscribe;
     final Subscriber subscriber;
     final Timer timer;
     private int sec = 0;
 
-    ReverseSecTask(ReverseSecOnSubscribe outer, Subscriber subscriber, Timer timer) {
-        this.outer = outer;
+    ReverseSecTask(ReverseSecOnSubscribe onSubscribe, Subscriber subscriber, Timer timer) {
+        this.onSubscribe = onSubscribe;
         this.subscriber = subscriber;
         this.timer = timer;
     }
@@ -33,7 +33,7 @@ class ReverseSecTask extends TimerTask {
             timer.cancel();
             return;
         }
-        int left = (int) Math.max(0, outer.startTime - sec++);
+        int left = (int) Math.max(0, onSubscribe.startTime - sec++);
         subscriber.onNext(left);
         if (left == 0) {
             timer.cancel();

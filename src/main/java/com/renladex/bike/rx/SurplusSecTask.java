@@ -15,12 +15,12 @@ class SurplusSecTask extends TimerTask {
         ELibrary.getLibrary().i1("MjQy");
     }
 
-    final SurplusSecOnSubscribe outer;
+    final SurplusSecOnSubscribe onSubscribe;
     final Subscriber subscriber;
     final Timer timer;
 
-    SurplusSecTask(SurplusSecOnSubscribe outer, Subscriber subscriber, Timer timer) {
-        this.outer = outer;
+    SurplusSecTask(SurplusSecOnSubscribe onSubscribe, Subscriber subscriber, Timer timer) {
+        this.onSubscribe = onSubscribe;
         this.subscriber = subscriber;
         this.timer = timer;
     }
@@ -31,7 +31,7 @@ class SurplusSecTask extends TimerTask {
             timer.cancel();
             return;
         }
-        int left = (int) Math.max(0, Math.round((outer.startTime - TimerObservable.getSystemTime()) / 1000.0));
+        int left = (int) Math.max(0, Math.round((onSubscribe.startTime - TimerObservable.getSystemTime()) / 1000.0));
         subscriber.onNext(left);
         if (left == 0) {
             timer.cancel();
