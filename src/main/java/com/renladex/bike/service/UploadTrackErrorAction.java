@@ -8,10 +8,10 @@ import rx.functions.Action1;
  * Rx callback for a failed track upload; it keeps the Runnable it was created for.
  */
 class UploadTrackErrorAction implements Action1<Throwable> {
-    final Runnable outer;
+    final Runnable uploadTrackRunnable;
 
-    UploadTrackErrorAction(Runnable outer) {
-        this.outer = outer;
+    UploadTrackErrorAction(Runnable uploadTrackRunnable) {
+        this.uploadTrackRunnable = uploadTrackRunnable;
     }
 
     @Override

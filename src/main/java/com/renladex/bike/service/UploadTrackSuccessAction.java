@@ -9,10 +9,10 @@ import rx.functions.Action1;
  * Rx callback for a successful track upload; it keeps the Runnable it was created for.
  */
 class UploadTrackSuccessAction implements Action1<ResponseModel> {
-    final Runnable outer;
+    final Runnable uploadTrackRunnable;
 
-    UploadTrackSuccessAction(Runnable outer) {
-        this.outer = outer;
+    UploadTrackSuccessAction(Runnable uploadTrackRunnable) {
+        this.uploadTrackRunnable = uploadTrackRunnable;
     }
 
     @Override
