@@ -105,7 +105,7 @@ public class BluetoothLock {
     public static Observable<Map<String, LLBluetoothDevice>> findDevice(final Context context, final LLBluetoothDeviceFilter filter) {
         RxBleClient rxBleClient = RxBleClient.create(context);
         Map<String, LLBluetoothDevice> bluetoothMap = new HashMap<>();
-        return Observable.just((Object) rxBleClient).flatMap(new BluetoothScanFunc(rxBleClient, bluetoothMap, filter));
+        return Observable.just(rxBleClient).flatMap(new BluetoothScanFunc(rxBleClient, bluetoothMap, filter));
     }
 
 

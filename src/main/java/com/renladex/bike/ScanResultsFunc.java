@@ -30,7 +30,7 @@ class ScanResultsFunc implements Func1<List<RxBleScanResult>, Observable<Map<Str
     @Override
     public Observable<Map<String, LLBluetoothDevice>> call(List<RxBleScanResult> results) {
         // Every batch hands on all locks found so far, as a copy the scan can go on filling.
-        return Observable.just((Map<String, LLBluetoothDevice>) new HashMap<String, LLBluetoothDevice>(scanFunc.bluetoothMap));
+        return Observable.just(new HashMap<String, LLBluetoothDevice>(scanFunc.bluetoothMap));
     }
 
 }
