@@ -41,8 +41,8 @@ public class LLBluetoothDevice implements Parcelable {
     @Override
     public boolean equals(Object o) {
         if (o instanceof LLBluetoothDevice) {
-            LLBluetoothDevice device1 = (LLBluetoothDevice) o;
-            return device.equals(device1.device);
+            LLBluetoothDevice other = (LLBluetoothDevice) o;
+            return device.equals(other.device);
         }
         return super.equals(o);
     }
@@ -96,16 +96,16 @@ public class LLBluetoothDevice implements Parcelable {
     /**
      * 6位转2进制
      */
-    public final static String getLockCode(String str) {
+    public final static String getLockCode(String encoded) {
         StringBuilder binaryBuilder = new StringBuilder();
-        for (int i = 0; i < str.length(); i++) {
-            String s = str.substring(i, i + 1);
+        for (int i = 0; i < encoded.length(); i++) {
+            String s = encoded.substring(i, i + 1);
             int index = digitAlphabet.indexOf(s);
-            String s1 = Integer.toBinaryString(index);
+            String bits = Integer.toBinaryString(index);
             // The binary digits are parsed as a decimal number only to zero-pad them, so index 5
             // gives "101" and then "000101". A character outside the alphabet gives index -1, and
             // its 32-digit binary string makes parseInt throw NumberFormatException.
-            String format = String.format("%06d", Integer.parseInt(s1));
+            String format = String.format("%06d", Integer.parseInt(bits));
             binaryBuilder.append(format);
         }
 
