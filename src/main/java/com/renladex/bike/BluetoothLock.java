@@ -135,12 +135,12 @@ public class BluetoothLock {
     static List<LLBluetoothDevice> bikesWithDevices(Map bluetoothMap, GetBikesResponse getBikesResponse) {
         List<LLBluetoothDevice> blueDevice = new ArrayList<>();
         for (com.renladex.bike.model.response.Bike item : getBikesResponse.data.items) {
-            LLBluetoothDevice dl = (LLBluetoothDevice) bluetoothMap.get(item.lockCode);
-            if (dl != null) {
+            LLBluetoothDevice lockDevice = (LLBluetoothDevice) bluetoothMap.get(item.lockCode);
+            if (lockDevice != null) {
                 // Sets the bike on the shared map entry itself. If two items share a lockCode, the
                 // device is listed twice and keeps the last bike.
-                dl.bike = item;
-                blueDevice.add(dl);
+                lockDevice.bike = item;
+                blueDevice.add(lockDevice);
             }
         }
         return blueDevice;
