@@ -13,13 +13,13 @@ final class SurplusSecOnSubscribe implements Observable.OnSubscribe<Integer> {
     static {
         ELibrary.getLibrary().i1("MjQz");
     }
-    final long startTime;
+    final long endTime;
 
     /**
-     * The endTime argument is what startTime holds.
+     * The wall-clock time, in milliseconds, at which the count reaches 0.
      */
     SurplusSecOnSubscribe(long endTime) {
-        this.startTime = endTime;
+        this.endTime = endTime;
     }
 
     @Override

@@ -31,7 +31,7 @@ class SurplusSecTask extends TimerTask {
             timer.cancel();
             return;
         }
-        int left = (int) Math.max(0, Math.round((onSubscribe.startTime - TimerObservable.getSystemTime()) / 1000.0));
+        int left = (int) Math.max(0, Math.round((onSubscribe.endTime - TimerObservable.getSystemTime()) / 1000.0));
         subscriber.onNext(left);
         if (left == 0) {
             timer.cancel();
