@@ -16,7 +16,7 @@ import java.util.Map;
 public abstract class BaseApiCallback<T extends ResponseModel> extends ApiCallback<T> {
 
     private int mode;
-    private Object object;
+    private Object source;
     private Object tag;
     private EventBus eventBus;
 
@@ -32,7 +32,7 @@ public abstract class BaseApiCallback<T extends ResponseModel> extends ApiCallba
     public BaseApiCallback(int mode, Object source, Object tag) {
         super();
         this.mode = mode;
-        this.object = source;
+        this.source = source;
         this.tag = tag;
         eventBus = EventBus.getDefault();
         eventBus.register(source);
