@@ -190,12 +190,12 @@ public class ApiClient {
                 String key = fields[i].getName();
                 // Null fields are left out entirely rather than sent as empty values.
                 if (fields[i].get(requestModel) != null) {
-                    Object temp = fields[i].get(requestModel);
+                    Object value = fields[i].get(requestModel);
                     // An object array becomes one pair per element under the same key. For
                     // example, id="7" and tags={"a","b"} give "&id=7&tags=a&tags=b". An empty
                     // array adds nothing.
-                    if (temp.getClass().isArray()) {
-                        Object[] values = (Object[]) temp;
+                    if (value.getClass().isArray()) {
+                        Object[] values = (Object[]) value;
                         for (Object object : values) {
                             stringBuilder.append("&" + key + "=" + String.valueOf(object));
                         }
