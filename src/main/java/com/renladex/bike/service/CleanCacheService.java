@@ -98,12 +98,12 @@ public class CleanCacheService extends IntentService {
     private long maybeClearCacheDir(Context context) {
         long size = 0;
         final File cacheDir = context.getCacheDir();
-        File temp = new File(cacheDir, "photos");
-        if (temp.exists())
-            size += clearCache(temp);
+        File dir = new File(cacheDir, "photos");
+        if (dir.exists())
+            size += clearCache(dir);
 
-        temp = new File(cacheDir, "versions");
-        if (temp.exists()) size += clearCache(temp);
+        dir = new File(cacheDir, "versions");
+        if (dir.exists()) size += clearCache(dir);
         return size;
     }
 
