@@ -214,9 +214,9 @@ public class WelcomeAdsUtil {
         if (!isSame) {
             // 数据不相同,更新数据，重新下载新图片
             if (isIdDifferent || mLocalFlashInfo == null) {
-                List<Ads> temp = new ArrayList<>();
-                temp.add(remoteFlash);
-                mLocalFlashInfo = new WelcomeFlashInfo(temp, null);
+                List<Ads> flashAds = new ArrayList<>();
+                flashAds.add(remoteFlash);
+                mLocalFlashInfo = new WelcomeFlashInfo(flashAds, null);
                 DebugLog.i("id different, update local flash info");
                 SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, "Ads");
 
@@ -254,17 +254,17 @@ public class WelcomeAdsUtil {
 
                     } else {
                         // 需要重新下载
-                        List<Ads> temp = new ArrayList<>();
-                        temp.add(remoteFlash);
-                        mLocalFlashInfo = new WelcomeFlashInfo(temp, null);
+                        List<Ads> flashAds = new ArrayList<>();
+                        flashAds.add(remoteFlash);
+                        mLocalFlashInfo = new WelcomeFlashInfo(flashAds, null);
                         SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, "Ads");
                         DebugLog.i("flash need to download again, update local flash info");
                     }
                 } else {
                     // 本地没有下载过
-                    List<Ads> temp = new ArrayList<>();
-                    temp.add(remoteFlash);
-                    mLocalFlashInfo = new WelcomeFlashInfo(temp, null);
+                    List<Ads> flashAds = new ArrayList<>();
+                    flashAds.add(remoteFlash);
+                    mLocalFlashInfo = new WelcomeFlashInfo(flashAds, null);
                     DebugLog.i("local path is empty, update local flash info");
                     SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, "Ads");
                 }
@@ -547,8 +547,8 @@ public class WelcomeAdsUtil {
                     // Paths are appended in completion order, not in the order of ads. An id that
                     // appears twice gets the path added twice.
                     for (int i = 0; i < mLocalAutoFlashInfo.ads.size(); i++) {
-                        AdsForSnappy temp = mLocalAutoFlashInfo.ads.get(i);
-                        if (temp.id.equals(adsId)) {
+                        AdsForSnappy ad = mLocalAutoFlashInfo.ads.get(i);
+                        if (ad.id.equals(adsId)) {
                             if (mLocalAutoFlashInfo.localPath == null) {
                                 mLocalAutoFlashInfo.localPath = new ArrayList<>();
                             }
