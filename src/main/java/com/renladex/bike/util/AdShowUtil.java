@@ -218,7 +218,7 @@ public class AdShowUtil {
                     // 更新时间
                     cacheAd.availableFrom = DateTime.now().toDate().getTime();
                     // 更新总次数，-1就一直显示吧，（这里设置为0是为了前面不要走总次数检测这个分支返回）
-                    if (newAd.data.showQuantity == -1) {
+                    if (newAd.data.showQuantity == JumpKindData.NOT_CONFIG) {
                         // With an unlimited total, the count is kept at 0. processQuantity never
                         // reads it for -1, and a later finite limit starts counting from 0.
                         cacheAd.data.showQuantity = 0;
@@ -226,7 +226,7 @@ public class AdShowUtil {
                         cacheAd.data.showQuantity++;
                     }
                     // 更新每日次数，-1就一直显示吧，（这里设置为0是为了前面不要走每日次数检测这个分支返回）
-                    if (newAd.data.dailyShowQuantity == -1) {
+                    if (newAd.data.dailyShowQuantity == JumpKindData.NOT_CONFIG) {
                         cacheAd.data.dailyShowQuantity = 0;
                     } else {
                         if (isTodayShowed[0]) {
@@ -310,7 +310,7 @@ public class AdShowUtil {
             passQuantity = false;
         } else {
             int configQuantity = newAd.data.showQuantity; // 配置总次数
-            if (configQuantity == -1) {
+            if (configQuantity == JumpKindData.NOT_CONFIG) {
                 DebugLog.i(String.format(Locale.getDefault(), "该广告[%s, %s]无配置总次数，符合总次数条件，可以一直显示",
                         newAd.id, newAd.position));
             } else {
@@ -350,7 +350,7 @@ public class AdShowUtil {
             passDailyQuantity = false;
         } else {
             int configDailyQuantity = newAd.data.dailyShowQuantity; // 配置每日次数
-            if (configDailyQuantity == -1) {
+            if (configDailyQuantity == JumpKindData.NOT_CONFIG) {
                 DebugLog.i(String.format(Locale.getDefault(), "该广告[%s, %s]无配置每日次数，符合每日次数条件，可以一直显示",
                         newAd.id, newAd.position));
             } else {

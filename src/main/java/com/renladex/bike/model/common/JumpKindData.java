@@ -43,12 +43,12 @@ public class JumpKindData implements Parcelable {
     /**
      * -1 equals NOT_CONFIG and means no limit was set. Both quantity fields start at this value.
      */
-    public int showQuantity = -1;
+    public int showQuantity = NOT_CONFIG;
     public String shareImageUrl;
     /**
      * 每天展示的次数
      */
-    public int dailyShowQuantity = -1;
+    public int dailyShowQuantity = NOT_CONFIG;
 
     public void setRawUrl(String url) {
         this.url = url;
