@@ -105,7 +105,7 @@ public class BluetoothLock {
     public static Observable<Map<String, LLBluetoothDevice>> findDevice(final Context context, final LLBluetoothDeviceFilter filter) {
         RxBleClient rxBleClient = RxBleClient.create(context);
         Map<String, LLBluetoothDevice> bluetoothMap = new HashMap<>();
-        return Observable.just((Object) rxBleClient).flatMap(new BluetoothScanFunc(rxBleClient, bluetoothMap, filter));
+        return Observable.just(rxBleClient).flatMap(new BluetoothScanFunc(rxBleClient, bluetoothMap, filter));
     }
 
 
@@ -135,12 +135,12 @@ public class BluetoothLock {
     static List<LLBluetoothDevice> bikesWithDevices(Map bluetoothMap, GetBikesResponse getBikesResponse) {
         List<LLBluetoothDevice> blueDevice = new ArrayList<>();
         for (com.renladex.bike.model.response.Bike item : getBikesResponse.data.items) {
-            LLBluetoothDevice dl = (LLBluetoothDevice) bluetoothMap.get(item.lockCode);
-            if (dl != null) {
+            LLBluetoothDevice lockDevice = (LLBluetoothDevice) bluetoothMap.get(item.lockCode);
+            if (lockDevice != null) {
                 // Sets the bike on the shared map entry itself. If two items share a lockCode, the
                 // device is listed twice and keeps the last bike.
-                dl.bike = item;
-                blueDevice.add(dl);
+                lockDevice.bike = item;
+                blueDevice.add(lockDevice);
             }
         }
         return blueDevice;

@@ -214,9 +214,9 @@ public class WelcomeAdsUtil {
         if (!isSame) {
             // 数据不相同,更新数据，重新下载新图片
             if (isIdDifferent || mLocalFlashInfo == null) {
-                List<Ads> temp = new ArrayList<>();
-                temp.add(remoteFlash);
-                mLocalFlashInfo = new WelcomeFlashInfo(temp, null);
+                List<Ads> flashAds = new ArrayList<>();
+                flashAds.add(remoteFlash);
+                mLocalFlashInfo = new WelcomeFlashInfo(flashAds, null);
                 DebugLog.i("id different, update local flash info");
                 SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, "Ads");
 
@@ -254,17 +254,17 @@ public class WelcomeAdsUtil {
 
                     } else {
                         // 需要重新下载
-                        List<Ads> temp = new ArrayList<>();
-                        temp.add(remoteFlash);
-                        mLocalFlashInfo = new WelcomeFlashInfo(temp, null);
+                        List<Ads> flashAds = new ArrayList<>();
+                        flashAds.add(remoteFlash);
+                        mLocalFlashInfo = new WelcomeFlashInfo(flashAds, null);
                         SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, "Ads");
                         DebugLog.i("flash need to download again, update local flash info");
                     }
                 } else {
                     // 本地没有下载过
-                    List<Ads> temp = new ArrayList<>();
-                    temp.add(remoteFlash);
-                    mLocalFlashInfo = new WelcomeFlashInfo(temp, null);
+                    List<Ads> flashAds = new ArrayList<>();
+                    flashAds.add(remoteFlash);
+                    mLocalFlashInfo = new WelcomeFlashInfo(flashAds, null);
                     DebugLog.i("local path is empty, update local flash info");
                     SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, mLocalFlashInfo, "Ads");
                 }
@@ -547,8 +547,8 @@ public class WelcomeAdsUtil {
                     // Paths are appended in completion order, not in the order of ads. An id that
                     // appears twice gets the path added twice.
                     for (int i = 0; i < mLocalAutoFlashInfo.ads.size(); i++) {
-                        AdsForSnappy temp = mLocalAutoFlashInfo.ads.get(i);
-                        if (temp.id.equals(adsId)) {
+                        AdsForSnappy ad = mLocalAutoFlashInfo.ads.get(i);
+                        if (ad.id.equals(adsId)) {
                             if (mLocalAutoFlashInfo.localPath == null) {
                                 mLocalAutoFlashInfo.localPath = new ArrayList<>();
                             }
@@ -593,18 +593,18 @@ public class WelcomeAdsUtil {
             DebugLog.i("Flash更新回welcome失败，为null");
             return;
         }
-        WelcomeFlashInfo temp1 = SnappyDBUtil.getObject(DB_KEY_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
-        if (temp1 == null) {
+        WelcomeFlashInfo storedInfo = SnappyDBUtil.getObject(DB_KEY_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
+        if (storedInfo == null) {
             DebugLog.i("Flash更新回welcome失败，无缓存");
             return;
         }
-        List<AdsForSnappy> temp2 = temp1.ads;
-        if (ListUtil.isEmpty(temp2)) {
+        List<AdsForSnappy> storedAds = storedInfo.ads;
+        if (ListUtil.isEmpty(storedAds)) {
             DebugLog.i("Flash更新回welcome失败，list为空");
             return;
         }
         boolean foundAds = false;
-        for (AdsForSnappy item : temp2) {
+        for (AdsForSnappy item : storedAds) {
             if (!item.id.equals(upDateAds.id)) continue;
             item.availableFrom = upDateAds.availableFrom;
             item.data.dailyShowQuantity = upDateAds.data.dailyShowQuantity;
@@ -615,7 +615,7 @@ public class WelcomeAdsUtil {
         }
         if (foundAds) {
             DebugLog.i("Flash更新回welcome成功");
-            SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, temp1, "Ads");
+            SnappyDBUtil.saveObject(DB_KEY_FLASH_INFO, storedInfo, "Ads");
         } else {
             DebugLog.i("Flash更新回welcome失败，没找到对应ad");
         }
@@ -629,18 +629,18 @@ public class WelcomeAdsUtil {
             DebugLog.i("AutoFlash更新回welcome失败，为null");
             return;
         }
-        WelcomeFlashInfo temp1 = SnappyDBUtil.getObject(DB_KEY_AUTO_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
-        if (temp1 == null) {
+        WelcomeFlashInfo storedInfo = SnappyDBUtil.getObject(DB_KEY_AUTO_FLASH_INFO, WelcomeFlashInfo.class, "Ads");
+        if (storedInfo == null) {
             DebugLog.i("AutoFlash更新回welcome失败，无缓存");
             return;
         }
-        List<AdsForSnappy> temp2 = temp1.ads;
-        if (ListUtil.isEmpty(temp2)) {
+        List<AdsForSnappy> storedAds = storedInfo.ads;
+        if (ListUtil.isEmpty(storedAds)) {
             DebugLog.i("AutoFlash更新回welcome失败，list为空");
             return;
         }
         boolean foundAds = false;
-        for (AdsForSnappy item : temp2) {
+        for (AdsForSnappy item : storedAds) {
             if (!item.id.equals(upDateAds.id)) continue;
             item.availableFrom = upDateAds.availableFrom;
             item.data.dailyShowQuantity = upDateAds.data.dailyShowQuantity;
@@ -650,7 +650,7 @@ public class WelcomeAdsUtil {
         }
         if (foundAds) {
             DebugLog.i("AutoFlash更新回welcome成功");
-            SnappyDBUtil.saveObject(DB_KEY_AUTO_FLASH_INFO, temp1, "Ads");
+            SnappyDBUtil.saveObject(DB_KEY_AUTO_FLASH_INFO, storedInfo, "Ads");
         } else {
             DebugLog.i("AutoFlash更新回welcome失败，没找到对应ad");
         }
