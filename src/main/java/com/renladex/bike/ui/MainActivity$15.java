@@ -11,14 +11,14 @@ import com.facebook.imagepipeline.image.ImageInfo;
  * ImageInfo.
  */
 class MainActivity$15 extends BaseControllerListener<ImageInfo> {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzg5");
     }
 
-    MainActivity$15(MainActivity this$0) {
-        this.this$0 = this$0;
+    MainActivity$15(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

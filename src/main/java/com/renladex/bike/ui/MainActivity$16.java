@@ -13,21 +13,21 @@ import com.facebook.imagepipeline.image.ImageInfo;
  * ImageInfo.
  */
 class MainActivity$16 extends BaseControllerListener<ImageInfo> {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzkw");
     }
 
-    MainActivity$16(MainActivity this$0) {
-        this.this$0 = this$0;
+    MainActivity$16(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onFinalImageSet(String id, ImageInfo imageInfo, Animatable animatable) {
         // The marquee's icon keeps the shape of the ad's image.
         if (imageInfo != null && imageInfo.getHeight() > 0) {
-            ((SimpleDraweeView) this$0.homeMarqueeAdsView.findViewById(R.id.sdvMarqueeIcon))
+            ((SimpleDraweeView) activity.homeMarqueeAdsView.findViewById(R.id.sdvMarqueeIcon))
                     .setAspectRatio((float) imageInfo.getWidth() / imageInfo.getHeight());
         }
     }

@@ -10,18 +10,18 @@ import rx.functions.Action1;
  * MainActivity$2.
  */
 class MainActivity$2$1 implements Action1<MessageStatsResponse> {
-    final MainActivity$2 this$1;
+    final MainActivity$2 unreadCheck;
 
     static {
         ELibrary.getLibrary().i1("Mzk1");
     }
 
-    MainActivity$2$1(MainActivity$2 this$1) {
-        this.this$1 = this$1;
+    MainActivity$2$1(MainActivity$2 unreadCheck) {
+        this.unreadCheck = unreadCheck;
     }
 
     @Override
     public void call(MessageStatsResponse messageStatsResponse) {
-        this$1.this$0.showUnreadMessage(messageStatsResponse.data == null ? 0 : messageStatsResponse.data.unreadCount);
+        unreadCheck.activity.showUnreadMessage(messageStatsResponse.data == null ? 0 : messageStatsResponse.data.unreadCount);
     }
 }

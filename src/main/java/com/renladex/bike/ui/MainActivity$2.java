@@ -9,16 +9,16 @@ import com.renladex.bike.model.request.MessageRequest;
  * Asks how many messages are unread, for the badge on the message button; a visitor has none.
  */
 class MainActivity$2 implements Runnable {
-    final MainActivity this$0;
+    final MainActivity activity;
 
-    MainActivity$2(MainActivity this$0) {
-        this.this$0 = this$0;
+    MainActivity$2(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
         if (!LoginLibrary.getInstance().isUserSignedIn()) {
-            this$0.showUnreadMessage(0);
+            activity.showUnreadMessage(0);
             return;
         }
         ApiClient.getMessageStats(new MessageRequest())

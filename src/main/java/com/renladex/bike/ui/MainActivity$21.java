@@ -6,17 +6,17 @@ import com.edog.ELibrary;
 import com.bratarel.loginlib.LoginLibrary;
 
 /**
- * Click listener holding its enclosing activity as this$0.
+ * Click listener holding its enclosing activity.
  */
 class MainActivity$21 implements View.OnClickListener {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzk3");
     }
 
-    MainActivity$21(MainActivity this$0) {
-        this.this$0 = this$0;
+    MainActivity$21(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -6,21 +6,21 @@ import com.edog.ELibrary;
 import com.renladex.bike.model.common.JumpKindData;
 
 /**
- * Click listener holding its enclosing activity as this$0.
+ * Click listener holding its enclosing activity.
  */
 class MainActivity$23 implements View.OnClickListener {
-    final MainActivity this$0;
+    final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzk5");
     }
 
-    MainActivity$23(MainActivity this$0) {
-        this.this$0 = this$0;
+    MainActivity$23(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        this$0.onClickAdImage((JumpKindData) v.getTag());
+        activity.onClickAdImage((JumpKindData) v.getTag());
     }
 }

@@ -9,18 +9,18 @@ import com.renladex.bike.ui.user.wallet.CashDepositRechargeActivity;
  * Nested click listener that reaches the activity only through MainActivity$26$1.
  */
 class MainActivity$26$1$1 implements View.OnClickListener {
-    final MainActivity$26$1 this$2;
+    final MainActivity$26$1 payClick;
 
     static {
         ELibrary.getLibrary().i1("NDAy");
     }
 
-    MainActivity$26$1$1(MainActivity$26$1 this$2) {
-        this.this$2 = this$2;
+    MainActivity$26$1$1(MainActivity$26$1 payClick) {
+        this.payClick = payClick;
     }
 
     @Override
     public void onClick(View v) {
-        CashDepositRechargeActivity.launchFrom(this$2.this$1.this$0);
+        CashDepositRechargeActivity.launchFrom(payClick.depositPrompt.activity);
     }
 }

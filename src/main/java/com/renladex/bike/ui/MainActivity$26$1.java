@@ -10,22 +10,22 @@ import com.renladex.bike.MainApplication;
 import com.bratarel.loginlib.ui.dialog.CommonDialog;
 
 /**
- * Click listener holding its enclosing MainActivity$26 as this$1.
+ * Click listener holding its enclosing MainActivity$26, the deposit prompt.
  */
 class MainActivity$26$1 implements View.OnClickListener {
-    final MainActivity$26 this$1;
+    final MainActivity$26 depositPrompt;
 
     static {
         ELibrary.getLibrary().i1("NDAz");
     }
 
-    MainActivity$26$1(MainActivity$26 this$1) {
-        this.this$1 = this$1;
+    MainActivity$26$1(MainActivity$26 depositPrompt) {
+        this.depositPrompt = depositPrompt;
     }
 
     @Override
     public void onClick(View v) {
-        MainActivity activity = this$1.this$0;
+        MainActivity activity = depositPrompt.activity;
         UserInfo userInfo = MainApplication.getApplication().getUserInfo();
         // A deposit still being paid is asked about before another is paid.
         if (userInfo != null && userInfo.ongoingDepositForegift != 0) {

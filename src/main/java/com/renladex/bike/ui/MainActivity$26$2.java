@@ -7,17 +7,17 @@ import com.renladex.bike.R;
 import com.bratarel.loginlib.util.ToastUtil;
 
 /**
- * Click listener holding its enclosing MainActivity$26 as this$1.
+ * Click listener holding its enclosing MainActivity$26, the deposit prompt.
  */
 class MainActivity$26$2 implements View.OnClickListener {
-    final MainActivity$26 this$1;
+    final MainActivity$26 depositPrompt;
 
     static {
         ELibrary.getLibrary().i1("NDA0");
     }
 
-    MainActivity$26$2(MainActivity$26 this$1) {
-        this.this$1 = this$1;
+    MainActivity$26$2(MainActivity$26 depositPrompt) {
+        this.depositPrompt = depositPrompt;
     }
 
     @Override

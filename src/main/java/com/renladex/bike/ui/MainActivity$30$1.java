@@ -9,18 +9,18 @@ import rx.functions.Action1;
  * Receives UserInfoResponse values and reaches the activity through the enclosing MainActivity$30.
  */
 class MainActivity$30$1 implements Action1<UserInfoResponse> {
-    final MainActivity$30 this$1;
+    final MainActivity$30 startLoad;
 
     static {
         ELibrary.getLibrary().i1("NDEw");
     }
 
-    MainActivity$30$1(MainActivity$30 this$1) {
-        this.this$1 = this$1;
+    MainActivity$30$1(MainActivity$30 startLoad) {
+        this.startLoad = startLoad;
     }
 
     @Override
     public void call(UserInfoResponse userInfoResponse) {
-        this$1.this$0.onUserInfo(userInfoResponse.data);
+        startLoad.activity.onUserInfo(userInfoResponse.data);
     }
 }

@@ -8,18 +8,18 @@ import rx.functions.Action0;
  * Argument-free Rx action bound to the enclosing MainActivity$30.
  */
 class MainActivity$30$2 implements Action0 {
-    final MainActivity$30 this$1;
+    final MainActivity$30 startLoad;
 
     static {
         ELibrary.getLibrary().i1("NDEx");
     }
 
-    MainActivity$30$2(MainActivity$30 this$1) {
-        this.this$1 = this$1;
+    MainActivity$30$2(MainActivity$30 startLoad) {
+        this.startLoad = startLoad;
     }
 
     @Override
     public void call() {
-        this$1.this$0.resetMapButtons();
+        startLoad.activity.resetMapButtons();
     }
 }

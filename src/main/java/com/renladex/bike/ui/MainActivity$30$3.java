@@ -14,19 +14,19 @@ import rx.functions.Func1;
  * MainActivity$30$4 emits.
  */
 class MainActivity$30$3 implements Func1<RentalBillingRulesResponse, Observable<UserInfoResponse>> {
-    final MainActivity$30 this$1;
+    final MainActivity$30 startLoad;
 
     static {
         ELibrary.getLibrary().i1("NDEy");
     }
 
-    MainActivity$30$3(MainActivity$30 this$1) {
-        this.this$1 = this$1;
+    MainActivity$30$3(MainActivity$30 startLoad) {
+        this.startLoad = startLoad;
     }
 
     @Override
     public Observable<UserInfoResponse> call(RentalBillingRulesResponse rentalBillingRulesResponse) {
-        this$1.this$0.onRentalBillingRules(rentalBillingRulesResponse.data);
+        startLoad.activity.onRentalBillingRules(rentalBillingRulesResponse.data);
         // A visitor has no member info to ask for.
         if (!LoginLibrary.getInstance().isUserSignedIn()) {
             return Observable.empty();

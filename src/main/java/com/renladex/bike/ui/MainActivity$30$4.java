@@ -12,19 +12,19 @@ import rx.functions.Func1;
  * Maps AppSettings to an Observable of billing rules, the type MainActivity$30$3 accepts as input.
  */
 class MainActivity$30$4 implements Func1<AppSettings, Observable<RentalBillingRulesResponse>> {
-    final MainActivity$30 this$1;
+    final MainActivity$30 startLoad;
 
     static {
         ELibrary.getLibrary().i1("NDEz");
     }
 
-    MainActivity$30$4(MainActivity$30 this$1) {
-        this.this$1 = this$1;
+    MainActivity$30$4(MainActivity$30 startLoad) {
+        this.startLoad = startLoad;
     }
 
     @Override
     public Observable<RentalBillingRulesResponse> call(AppSettings appSettings) {
         // Kind 0: the rules of every kind of bike.
-        return ApiClient.requestGetRentalBillingRules(this$1.this$0, 0);
+        return ApiClient.requestGetRentalBillingRules(startLoad.activity, 0);
     }
 }

@@ -8,10 +8,10 @@ import com.renladex.bike.settings.AppSettings;
  * info (a visitor stops after the rules).
  */
 class MainActivity$30 implements Runnable {
-    final MainActivity this$0;
+    final MainActivity activity;
 
-    MainActivity$30(MainActivity this$0) {
-        this.this$0 = this$0;
+    MainActivity$30(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -19,6 +19,6 @@ class MainActivity$30 implements Runnable {
         AppSettings.getInstance().requetAppSettings()
                 .flatMap(new MainActivity$30$4(this))
                 .flatMap(new MainActivity$30$3(this))
-                .subscribe(new MainActivity$30$1(this), new ErrorCodeAction(this$0), new MainActivity$30$2(this));
+                .subscribe(new MainActivity$30$1(this), new ErrorCodeAction(activity), new MainActivity$30$2(this));
     }
 }

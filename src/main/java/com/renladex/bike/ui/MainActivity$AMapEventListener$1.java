@@ -12,16 +12,16 @@ import rx.Subscriber;
  * event listener.
  */
 class MainActivity$AMapEventListener$1 extends Subscriber<RegeocodeAddress> {
-    final MainActivity.AMapEventListener this$1;
-    final LatLng val$dragEndPosition;
+    final MainActivity.AMapEventListener mapListener;
+    final LatLng dragEndPosition;
 
     static {
         ELibrary.getLibrary().i1("NDQ5");
     }
 
-    MainActivity$AMapEventListener$1(MainActivity.AMapEventListener this$1, LatLng latLng) {
-        this.this$1 = this$1;
-        this.val$dragEndPosition = latLng;
+    MainActivity$AMapEventListener$1(MainActivity.AMapEventListener mapListener, LatLng latLng) {
+        this.mapListener = mapListener;
+        this.dragEndPosition = latLng;
     }
 
     /**
@@ -34,12 +34,12 @@ class MainActivity$AMapEventListener$1 extends Subscriber<RegeocodeAddress> {
 
     @Override
     public void onError(Throwable e) {
-        this$1.showCenterAddressUnknown();
+        mapListener.showCenterAddressUnknown();
     }
 
     @Override
     public void onNext(RegeocodeAddress regeocodeAddress) {
-        this$1.mCity = regeocodeAddress.getCity();
-        this$1.showCenterAddress(new LatLngAddress(val$dragEndPosition, regeocodeAddress.getFormatAddress()));
+        mapListener.mCity = regeocodeAddress.getCity();
+        mapListener.showCenterAddress(new LatLngAddress(dragEndPosition, regeocodeAddress.getFormatAddress()));
     }
 }
