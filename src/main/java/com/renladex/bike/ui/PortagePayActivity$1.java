@@ -15,20 +15,20 @@ import rx.functions.Action1;
  * activity's context and state.
  */
 class PortagePayActivity$1 implements Action1<ResponseModel> {
-    final /* synthetic */ PortagePayActivity this$0;
+    final PortagePayActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDc4");
     }
 
-    PortagePayActivity$1(PortagePayActivity this$0) {
-        this.this$0 = this$0;
+    PortagePayActivity$1(PortagePayActivity activity) {
+        this.activity = activity;
     }
 
     @Override // rx.functions.Action1
     public void call(ResponseModel responseModel) {
-        this$0.dismisLoading();
-        CommonDialog.show(PortagePayActivity.access$000(this$0), CommonDialog.paramsBuilder(PortagePayActivity.access$100(this$0))
+        activity.dismisLoading();
+        CommonDialog.show(PortagePayActivity.access$000(activity), CommonDialog.paramsBuilder(PortagePayActivity.access$100(activity))
                 .setTitle(R.string.portage_pay_result_title)
                 .setMessage(R.string.portage_pay_result_message)
                 .setCancelButton(R.string.error_code_ok, null)
@@ -40,6 +40,6 @@ class PortagePayActivity$1 implements Action1<ResponseModel> {
      * Dials the service phone using the activity's context. The View argument is ignored.
      */
     static void _lambda$call$0(PortagePayActivity$1 o, View l) {
-        Util.callServiceTel(o.this$0.getContext());
+        Util.callServiceTel(o.activity.getContext());
     }
 }

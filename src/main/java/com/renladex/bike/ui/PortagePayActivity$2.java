@@ -15,22 +15,22 @@ import com.bratarel.loginlib.ui.dialog.CommonDialog;
  * activity is kept for navigation.
  */
 class PortagePayActivity$2 extends ErrorCodeAction {
-    final /* synthetic */ PortagePayActivity this$0;
+    final PortagePayActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDgw");
     }
 
-    PortagePayActivity$2(PortagePayActivity this$0, Context context) {
+    PortagePayActivity$2(PortagePayActivity activity, Context context) {
         super(context);
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     @Override // com.renladex.bike.rx.ErrorCodeAction
     public void call(Throwable th) {
         if (th instanceof ServiceThrowable && ((ServiceThrowable) th).getCode() == ErrorCode.ERROR_PORTAGE_ORDER_HAS_FINISHED) {
-            this$0.dismisLoading();
-            CommonDialog.show(PortagePayActivity.access$200(this$0), CommonDialog.paramsBuilder(PortagePayActivity.access$300(this$0))
+            activity.dismisLoading();
+            CommonDialog.show(PortagePayActivity.access$200(activity), CommonDialog.paramsBuilder(PortagePayActivity.access$300(activity))
                     .setMessage(th.getMessage())
                     .setOkButton(R.string.error_code_go_home, PortagePayActivity$2$$Lambda$1.lambdaFactory$(this))
                     .build());
@@ -44,7 +44,7 @@ class PortagePayActivity$2 extends ErrorCodeAction {
      * page.
      */
     static void _lambda$call$0(PortagePayActivity$2 o, View v) {
-        MainActivity.launchFrom(o.this$0.getContext());
-        o.this$0.finish();
+        MainActivity.launchFrom(o.activity.getContext());
+        o.activity.finish();
     }
 }

@@ -12,14 +12,14 @@ import rx.functions.Action1;
  * Receives AppSettings for the activity. access$1000 is the route into the private showResearch.
  */
 class PortagePayActivity$3 implements Action1<AppSettings> {
-    final /* synthetic */ PortagePayActivity this$0;
+    final PortagePayActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDgx");
     }
 
-    PortagePayActivity$3(PortagePayActivity this$0) {
-        this.this$0 = this$0;
+    PortagePayActivity$3(PortagePayActivity activity) {
+        this.activity = activity;
     }
 
     @Override // rx.functions.Action1
@@ -27,14 +27,14 @@ class PortagePayActivity$3 implements Action1<AppSettings> {
         AppSettings.Data data = appSettings.data;
         String format = data.currency == null ? "" : data.currency.customFormatting;
         if (data.parkingFine != null) {
-            boolean outOfArea = PortagePayActivity.access$800(this$0);
+            boolean outOfArea = PortagePayActivity.access$800(activity);
             double discount = outOfArea ? data.parkingFine.discountOutScope : data.parkingFine.discountInScope;
             double original = outOfArea ? data.parkingFine.originalOutScope : data.parkingFine.originalInScope;
-            this$0.tvAmount.setText(PortagePayActivity.access$900(this$0, format, NumericUtil.doubleRemovedTrailZero(discount)));
-            this$0.mTVOriginAmount.setText(format + NumericUtil.doubleRemovedTrailZero(original));
-            this$0.mTVOriginAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+            activity.tvAmount.setText(PortagePayActivity.access$900(activity, format, NumericUtil.doubleRemovedTrailZero(discount)));
+            activity.mTVOriginAmount.setText(format + NumericUtil.doubleRemovedTrailZero(original));
+            activity.mTVOriginAmount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         }
-        this$0.tvPhoneNumber.setText(data.tel);
-        PortagePayActivity.access$1000(this$0, appSettings);
+        activity.tvPhoneNumber.setText(data.tel);
+        PortagePayActivity.access$1000(activity, appSettings);
     }
 }

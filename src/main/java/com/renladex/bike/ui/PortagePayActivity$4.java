@@ -12,20 +12,20 @@ import com.bratarel.loginlib.ui.dialog.CommonDialog;
  * dispose flag.
  */
 class PortagePayActivity$4 extends ErrorCodeAction {
-    final /* synthetic */ PortagePayActivity this$0;
+    final PortagePayActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDg0");
     }
 
-    PortagePayActivity$4(PortagePayActivity this$0, Context context) {
+    PortagePayActivity$4(PortagePayActivity activity, Context context) {
         super(context);
-        this.this$0 = this$0;
+        this.activity = activity;
     }
 
     @Override
     public void call(Throwable th, boolean dispose) {
-        CommonDialog.show(PortagePayActivity.access$1100(this$0), CommonDialog.paramsBuilder(PortagePayActivity.access$1100(this$0))
+        CommonDialog.show(PortagePayActivity.access$1100(activity), CommonDialog.paramsBuilder(PortagePayActivity.access$1100(activity))
                 .setMessage(R.string.portage_pay_settings_failure)
                 .setCancelButton(R.string.error_code_cancel, new PortagePayActivity$4$2(this))
                 .setOkButton(R.string.portage_pay_retry, new PortagePayActivity$4$1(this))
