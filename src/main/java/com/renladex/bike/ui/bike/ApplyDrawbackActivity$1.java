@@ -13,19 +13,19 @@ import rx.functions.Action1;
  * description, and the screen closes once the user confirms.
  */
 class ApplyDrawbackActivity$1 implements Action1<ResponseModel> {
-    final ApplyDrawbackActivity this$0;
+    final ApplyDrawbackActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTYy");
     }
 
     ApplyDrawbackActivity$1(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.this$0 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
     }
 
     @Override
     public void call(ResponseModel responseModel) {
-        this.this$0.dismissLoadingView(new Builder(ApplyDrawbackActivity.access$000(this.this$0)).content(responseModel.getDescription()).onPositive(ApplyDrawbackActivity$1$$Lambda$1.lambdaFactory$(this)).build());
+        this.activity.dismissLoadingView(new Builder(ApplyDrawbackActivity.access$000(this.activity)).content(responseModel.getDescription()).onPositive(ApplyDrawbackActivity$1$$Lambda$1.lambdaFactory$(this)).build());
     }
 
     /**
@@ -33,6 +33,6 @@ class ApplyDrawbackActivity$1 implements Action1<ResponseModel> {
      * acknowledged.
      */
     static void _lambda$call$0(ApplyDrawbackActivity$1 callback, View v) {
-        callback.this$0.finish();
+        callback.activity.finish();
     }
 }

@@ -12,20 +12,20 @@ import rx.functions.Action1;
  * remark are kept, so the user can retry.
  */
 class ApplyDrawbackActivity$2 implements Action1<Throwable> {
-    final ApplyDrawbackActivity this$0;
+    final ApplyDrawbackActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTYz");
     }
 
     ApplyDrawbackActivity$2(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.this$0 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
     }
 
     @Override
     public void call(Throwable throwable) {
         DebugLog.e(throwable.getMessage());
-        this.this$0.dismisLoading();
-        Toast.makeText(ApplyDrawbackActivity.access$100(this.this$0), "上传失败", 1).show();
+        this.activity.dismisLoading();
+        Toast.makeText(ApplyDrawbackActivity.access$100(this.activity), "上传失败", 1).show();
     }
 }

@@ -13,7 +13,7 @@ import rx.functions.Action1;
  * started), queues it for submission and shows the thumbnail. The first success enables commit.
  */
 class ApplyDrawbackActivity$3 implements Action1<UploadFileResponse> {
-    final ApplyDrawbackActivity this$0;
+    final ApplyDrawbackActivity activity;
     final File photoPath;
 
     static {
@@ -21,16 +21,16 @@ class ApplyDrawbackActivity$3 implements Action1<UploadFileResponse> {
     }
 
     ApplyDrawbackActivity$3(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.this$0 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
         this.photoPath = applyDrawbackActivity.mPhotoPath;
     }
 
     @Override
     public void call(UploadFileResponse response) {
         DebugLog.d(response.toString());
-        this.this$0.mMapPathUrl.put(this.photoPath.getPath(), response.getFilePath());
-        this.this$0.mPhotoList.add(response.getFilePath());
-        this.this$0.mPPLPhoto.addPath(this.photoPath, false);
-        this.this$0.mTVCommit.setEnabled(this.this$0.mPhotoList.size() > 0);
+        this.activity.mMapPathUrl.put(this.photoPath.getPath(), response.getFilePath());
+        this.activity.mPhotoList.add(response.getFilePath());
+        this.activity.mPPLPhoto.addPath(this.photoPath, false);
+        this.activity.mTVCommit.setEnabled(this.activity.mPhotoList.size() > 0);
     }
 }

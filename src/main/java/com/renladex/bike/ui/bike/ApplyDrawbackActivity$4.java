@@ -12,19 +12,19 @@ import rx.functions.Action1;
  * never submitted.
  */
 class ApplyDrawbackActivity$4 implements Action1<Throwable> {
-    final ApplyDrawbackActivity this$0;
+    final ApplyDrawbackActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTY1");
     }
 
     ApplyDrawbackActivity$4(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.this$0 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
     }
 
     @Override
     public void call(Throwable throwable) {
         DebugLog.e(throwable.getMessage());
-        Toast.makeText(ApplyDrawbackActivity.access$200(this.this$0), "上传失败", 1).show();
+        Toast.makeText(ApplyDrawbackActivity.access$200(this.activity), "上传失败", 1).show();
     }
 }

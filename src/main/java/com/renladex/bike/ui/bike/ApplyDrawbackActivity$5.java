@@ -16,14 +16,14 @@ import rx.functions.Func1;
  * selected just before it.
  */
 class ApplyDrawbackActivity$5 implements Func1<String, Observable<UploadFileResponse>> {
-    final ApplyDrawbackActivity this$0;
+    final ApplyDrawbackActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTY2");
     }
 
     ApplyDrawbackActivity$5(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.this$0 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
     }
 
     @Override
