@@ -12,14 +12,14 @@ import com.bratarel.loginlib.util.DebugLog;
  * class's empty behaviour.
  */
 class BikeParkingPhotoActivity$1 extends BaseControllerListener<ImageInfo> {
-    final BikeParkingPhotoActivity this$0;
+    final BikeParkingPhotoActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTg2");
     }
 
     BikeParkingPhotoActivity$1(BikeParkingPhotoActivity bikeParkingPhotoActivity) {
-        this.this$0 = bikeParkingPhotoActivity;
+        this.activity = bikeParkingPhotoActivity;
     }
 
     @Override

@@ -12,29 +12,29 @@ import java.util.Map;
  * the user can tap again, then toasts the response content.
  */
 class BikeParkingPhotoActivity$2 extends ApiCallback<ResponseModel> {
-    final BikeParkingPhotoActivity this$0;
+    final BikeParkingPhotoActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTg3");
     }
 
     BikeParkingPhotoActivity$2(BikeParkingPhotoActivity bikeParkingPhotoActivity) {
-        this.this$0 = bikeParkingPhotoActivity;
+        this.activity = bikeParkingPhotoActivity;
     }
 
     public void onSuccess(Map<String, String> header, ResponseModel results) {
-        this.this$0.toast(results.getDescription());
+        this.activity.toast(results.getDescription());
     }
 
     public void onFailure(int status, Map<String, String> header, Throwable error, String content) {
-        BikeParkingPhotoActivity.access$000(this.this$0).setLiked(false);
-        BikeParkingPhotoActivity.access$100(this.this$0, false);
-        this.this$0.toast(content);
+        BikeParkingPhotoActivity.access$000(this.activity).setLiked(false);
+        BikeParkingPhotoActivity.access$100(this.activity, false);
+        this.activity.toast(content);
     }
 
     public void onApiStatusCode(int status, Map<String, String> header, String content) {
-        BikeParkingPhotoActivity.access$000(this.this$0).setLiked(false);
-        BikeParkingPhotoActivity.access$100(this.this$0, false);
-        this.this$0.toast(content);
+        BikeParkingPhotoActivity.access$000(this.activity).setLiked(false);
+        BikeParkingPhotoActivity.access$100(this.activity, false);
+        this.activity.toast(content);
     }
 }
