@@ -11,24 +11,24 @@ import rx.functions.Action1;
  * A route that could not be worked out: the rider is told so, and OK leaves the screen.
  */
 class RouteNaviActivity$1 implements Action1<Throwable> {
-    final RouteNaviActivity this$0;
+    final RouteNaviActivity activity;
 
     RouteNaviActivity$1(RouteNaviActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void call(Throwable throwable) {
-        if (this$0.isFinishing()) {
+        if (activity.isFinishing()) {
             return;
         }
-        CommonDialog.show(this$0, CommonDialog.paramsBuilder(this$0)
+        CommonDialog.show(activity, CommonDialog.paramsBuilder(activity)
                 .setMessage(R.string.bike_station_route_analysis_failure)
                 .setOkButton(R.string.llloginsdk_ok, RouteNaviActivityInnerClickListener.lambdaFactory$(this))
                 .build());
     }
 
     static void _lambda$call$0(RouteNaviActivity$1 callback, View v) {
-        callback.this$0.finish();
+        callback.activity.finish();
     }
 }
