@@ -8,7 +8,7 @@ import com.bratarel.loginlib.util.DebugLog;
 import rx.functions.Action1;
 
 /**
- * Submission failure handler: it logs and shows a long toast (1 is Toast.LENGTH_LONG). Photos and
+ * Submission failure handler: it logs and shows a long toast. Photos and
  * remark are kept, so the user can retry.
  */
 class ApplyDrawbackActivity$2 implements Action1<Throwable> {
@@ -26,6 +26,6 @@ class ApplyDrawbackActivity$2 implements Action1<Throwable> {
     public void call(Throwable throwable) {
         DebugLog.e(throwable.getMessage());
         this.activity.dismisLoading();
-        Toast.makeText(ApplyDrawbackActivity.access$100(this.activity), "上传失败", 1).show();
+        Toast.makeText(ApplyDrawbackActivity.access$100(this.activity), "上传失败", Toast.LENGTH_LONG).show();
     }
 }

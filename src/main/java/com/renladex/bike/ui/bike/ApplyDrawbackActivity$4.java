@@ -25,6 +25,6 @@ class ApplyDrawbackActivity$4 implements Action1<Throwable> {
     @Override
     public void call(Throwable throwable) {
         DebugLog.e(throwable.getMessage());
-        Toast.makeText(ApplyDrawbackActivity.access$200(this.activity), "上传失败", 1).show();
+        Toast.makeText(ApplyDrawbackActivity.access$200(this.activity), "上传失败", Toast.LENGTH_LONG).show();
     }
 }
