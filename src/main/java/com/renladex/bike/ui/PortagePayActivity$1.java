@@ -39,7 +39,7 @@ class PortagePayActivity$1 implements Action1<ResponseModel> {
     /**
      * Dials the service phone using the activity's context. The View argument is ignored.
      */
-    static void _lambda$call$0(PortagePayActivity$1 o, View l) {
-        Util.callServiceTel(o.activity.getContext());
+    static void _lambda$call$0(PortagePayActivity$1 callback, View v) {
+        Util.callServiceTel(callback.activity.getContext());
     }
 }

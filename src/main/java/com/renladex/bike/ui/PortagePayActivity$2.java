@@ -43,8 +43,8 @@ class PortagePayActivity$2 extends ErrorCodeAction {
      * Opens MainActivity first, then finishes this screen, so Back does not return to the payment
      * page.
      */
-    static void _lambda$call$0(PortagePayActivity$2 o, View v) {
-        MainActivity.launchFrom(o.activity.getContext());
-        o.activity.finish();
+    static void _lambda$call$0(PortagePayActivity$2 callback, View v) {
+        MainActivity.launchFrom(callback.activity.getContext());
+        callback.activity.finish();
     }
 }

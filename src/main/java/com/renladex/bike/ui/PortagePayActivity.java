@@ -81,51 +81,51 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
     }
 
     // Accessors used by the separately compiled callback classes
-    static Context access$000(PortagePayActivity x0) {
-        return x0.getContext();
+    static Context access$000(PortagePayActivity activity) {
+        return activity.getContext();
     }
 
-    static Context access$100(PortagePayActivity x0) {
-        return x0.getContext();
+    static Context access$100(PortagePayActivity activity) {
+        return activity.getContext();
     }
 
-    static void access$1000(PortagePayActivity x0, AppSettings x1) {
-        x0.showResearch(x1);
+    static void access$1000(PortagePayActivity activity, AppSettings appSettings) {
+        activity.showResearch(appSettings);
     }
 
-    static Context access$1100(PortagePayActivity x0) {
-        return x0.getContext();
+    static Context access$1100(PortagePayActivity activity) {
+        return activity.getContext();
     }
 
-    static void access$1200(PortagePayActivity x0) {
-        x0.refresh();
+    static void access$1200(PortagePayActivity activity) {
+        activity.refresh();
     }
 
-    static Context access$200(PortagePayActivity x0) {
-        return x0.getContext();
+    static Context access$200(PortagePayActivity activity) {
+        return activity.getContext();
     }
 
-    static Context access$300(PortagePayActivity x0) {
-        return x0.getContext();
+    static Context access$300(PortagePayActivity activity) {
+        return activity.getContext();
     }
 
-    static Context access$500(PortagePayActivity x0) {
-        return x0.getContext();
+    static Context access$500(PortagePayActivity activity) {
+        return activity.getContext();
     }
 
-    static Context access$600(PortagePayActivity x0) {
-        return x0.getContext();
+    static Context access$600(PortagePayActivity activity) {
+        return activity.getContext();
     }
 
     /**
      * Gives the callback classes in this package read access to the private flag.
      */
-    static boolean access$800(PortagePayActivity x0) {
-        return x0.isOutOfArea;
+    static boolean access$800(PortagePayActivity activity) {
+        return activity.isOutOfArea;
     }
 
-    static SpannableStringBuilder access$900(PortagePayActivity x0, CharSequence x1, CharSequence x2) {
-        return x0.getFormattedText(x1, x2);
+    static SpannableStringBuilder access$900(PortagePayActivity activity, CharSequence format, CharSequence portage) {
+        return activity.getFormattedText(format, portage);
     }
 
     public static void launchFrom(Context context) {
@@ -162,7 +162,7 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
     /**
      * Dials the service phone. The Void argument is ignored.
      */
-    static void _lambda$onCreate$1(PortagePayActivity activity, Void l) {
+    static void _lambda$onCreate$1(PortagePayActivity activity, Void v) {
         Util.callServiceTel(activity);
     }
 
@@ -229,7 +229,7 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
      * The three research options behave as a single choice: checking one clears the other two. Any
      * choice enables the pay button, and nothing here disables it again.
      */
-    static void _lambda$showResearch$2(PortagePayActivity activity, View l) {
+    static void _lambda$showResearch$2(PortagePayActivity activity, View v) {
         activity.mCBResearch1.setChecked(true);
         activity.mCBResearch2.setChecked(false);
         activity.mCBResearch3.setChecked(false);
@@ -239,7 +239,7 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
     /**
      * The same rule applies, with the second option selected.
      */
-    static void _lambda$showResearch$3(PortagePayActivity activity, View l) {
+    static void _lambda$showResearch$3(PortagePayActivity activity, View v) {
         activity.mCBResearch1.setChecked(false);
         activity.mCBResearch2.setChecked(true);
         activity.mCBResearch3.setChecked(false);
@@ -249,7 +249,7 @@ public class PortagePayActivity extends BaseUiActivity implements PayView.OnPayI
     /**
      * The same rule applies, with the third option selected.
      */
-    static void _lambda$showResearch$4(PortagePayActivity activity, View l) {
+    static void _lambda$showResearch$4(PortagePayActivity activity, View v) {
         activity.mCBResearch1.setChecked(false);
         activity.mCBResearch2.setChecked(false);
         activity.mCBResearch3.setChecked(true);
