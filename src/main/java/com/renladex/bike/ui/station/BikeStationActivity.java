@@ -33,6 +33,7 @@ import com.renladex.bike.BaseUiActivity;
 import com.renladex.bike.MainApplication;
 import com.renladex.bike.R;
 import com.renladex.bike.api.ApiClient;
+import com.renladex.bike.api.code.ErrorCode;
 import com.renladex.bike.api.renum.OrderStatus;
 import com.renladex.bike.api.throwable.ClientThrowable;
 import com.renladex.bike.api.throwable.ServiceThrowable;
@@ -396,7 +397,7 @@ public class BikeStationActivity extends BaseUiActivity {
               CommonDialog.show(getContext(), params);
             }
 
-          } else if (throwable instanceof ServiceThrowable && 4701 == ((ServiceThrowable) throwable).getCode()) {
+          } else if (throwable instanceof ServiceThrowable && ErrorCode.ERROR_BIKE_COMMAND_NOT_STOP_LEGAL_LOCATION == ((ServiceThrowable) throwable).getCode()) {
             CommonDialog.Params params;
             params = CommonDialog.paramsBuilder(getContext())
                     .setCancelable(true)
@@ -431,7 +432,7 @@ public class BikeStationActivity extends BaseUiActivity {
                     .build();
             CommonDialog.show(getContext(), params);
           } else if (throwable instanceof ServiceThrowable
-                  && (4703 == ((ServiceThrowable) throwable).getCode() || 47031 == ((ServiceThrowable) throwable).getCode())) {
+                  && (ErrorCode.ERROR_HAS_STOP_NOT_NEED_PORTAGE == ((ServiceThrowable) throwable).getCode() || ErrorCode.ERROR_NOT_STOP_NEED_PORTAGE == ((ServiceThrowable) throwable).getCode())) {
             // 不在站内、不能计费停车的错误代码，弹窗中展示打电话到客服进行预付款，或开启WiFi后离线锁车
             double amount = 0;
             if (AppSettings.getInstance().getAppSettings() != null && AppSettings.getInstance().getAppSettings().parkingFine != null) {
@@ -444,7 +445,7 @@ public class BikeStationActivity extends BaseUiActivity {
             String message = String.format(getString(R.string.no_bike_station_need_pay), currency + portage);
             String phoneNumber = AppSettings.getInstance().getAppSettings() == null ? null : AppSettings.getInstance().getAppSettings().tel;
             // Code 4703 reuses the 4701 title, and 47031 gets the no-nearby-station title.
-            int titleResId = 4703 == ((ServiceThrowable) throwable).getCode() ? R.string.dialog_title_error_code_4701
+            int titleResId = ErrorCode.ERROR_HAS_STOP_NOT_NEED_PORTAGE == ((ServiceThrowable) throwable).getCode() ? R.string.dialog_title_error_code_4701
                     : R.string.toast_no_nearby_station;
             NoStationDialog.Params params = NoStationDialog.paramsBuilder(getContext())
                     .setCancelable(false)
@@ -476,7 +477,7 @@ public class BikeStationActivity extends BaseUiActivity {
                       }
                     }).build();
             NoStationDialog.show(getContext(), params);
-          } else if (throwable instanceof ServiceThrowable && 47011 == ((ServiceThrowable) throwable).getCode()) {
+          } else if (throwable instanceof ServiceThrowable && ErrorCode.ERROR_NOT_STOP_NOT_NEED_PORTAGE == ((ServiceThrowable) throwable).getCode()) {
             // 未找到停车位 自定义dialog (强制锁车和取消)
             CommonDialog.Params params = CommonDialog.paramsBuilder(getContext())
                     .setCancelable(true)
@@ -490,7 +491,7 @@ public class BikeStationActivity extends BaseUiActivity {
                       }
                     }).build();
             CommonDialog.show(getContext(), params);
-          } else if (throwable instanceof ServiceThrowable && 47032 == ((ServiceThrowable) throwable).getCode()) {
+          } else if (throwable instanceof ServiceThrowable && ErrorCode.ERROR_HAS_STOP_OUT_OF_AREA == ((ServiceThrowable) throwable).getCode()) {
             // 不在停放区弹窗，拨打客服费用
             double amount = 0;
             if (AppSettings.getInstance().getAppSettings() != null && AppSettings.getInstance().getAppSettings().parkingFine != null) {
@@ -535,7 +536,7 @@ public class BikeStationActivity extends BaseUiActivity {
                       }
                     }).build();
             NoStationDialog.show(getContext(), params);
-          } else if (throwable instanceof ServiceThrowable && 47033 == ((ServiceThrowable) throwable).getCode()) {
+          } else if (throwable instanceof ServiceThrowable && ErrorCode.ERROR_NOT_STOP_OUT_OF_AREA == ((ServiceThrowable) throwable).getCode()) {
             double amount = 0;
             if (AppSettings.getInstance().getAppSettings() != null && AppSettings.getInstance().getAppSettings().parkingFine != null) {
               amount = AppSettings.getInstance().getAppSettings().parkingFine.originalOutScope;
