@@ -195,7 +195,7 @@ public class ApplyDrawbackActivity extends BaseUiActivity {
         // written.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 3: {
+                case REQUESTCODE_TAKEPHOTO: {
                     DebugLog.d(mPhotoPath.getPath());
                     // The upload runs off the main thread; results come back on the main thread
                     // because the handlers update views.
