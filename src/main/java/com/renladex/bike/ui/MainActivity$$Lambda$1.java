@@ -6,11 +6,11 @@ import com.edog.ELibrary;
 import java.util.List;
 
 /**
- * Bridges FreeLimitDialog's report-failure callback to the MainActivity held in arg$1, which is
+ * Bridges FreeLimitDialog's report-failure callback to the MainActivity it holds, which is
  * fixed once constructed.
  */
 final class MainActivity$$Lambda$1 implements FreeLimitDialog.OnReportFailureListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         // Runs once, when the class is first initialized, before any instance exists.
@@ -18,7 +18,7 @@ final class MainActivity$$Lambda$1 implements FreeLimitDialog.OnReportFailureLis
     }
 
     private MainActivity$$Lambda$1(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static FreeLimitDialog.OnReportFailureListener lambdaFactory$(MainActivity activity) {
@@ -27,6 +27,6 @@ final class MainActivity$$Lambda$1 implements FreeLimitDialog.OnReportFailureLis
 
     @Override
     public void onReport(List itemList) {
-        MainActivity._lambda$initTopView$0(arg$1, itemList);
+        MainActivity._lambda$initTopView$0(activity, itemList);
     }
 }

@@ -10,16 +10,16 @@ import rx.functions.Action1;
  * reassigned.
  */
 final class MainActivity$$Lambda$10 implements Action1 {
-    private final MainActivity arg$1;
-    private final boolean arg$2;
+    private final MainActivity activity;
+    private final boolean fromUser;
 
     static {
         ELibrary.getLibrary().i1("MzQz");
     }
 
     private MainActivity$$Lambda$10(MainActivity activity, boolean flag) {
-        this.arg$1 = activity;
-        this.arg$2 = flag;
+        this.activity = activity;
+        this.fromUser = flag;
     }
 
     public static Action1 lambdaFactory$(MainActivity activity, boolean flag) {
@@ -28,6 +28,6 @@ final class MainActivity$$Lambda$10 implements Action1 {
 
     @Override
     public void call(Object value) {
-        MainActivity._lambda$onCreate$9(arg$1, arg$2, (VersionResponse) value);
+        MainActivity._lambda$onCreate$9(activity, fromUser, (VersionResponse) value);
     }
 }

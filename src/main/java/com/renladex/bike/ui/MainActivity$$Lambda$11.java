@@ -10,14 +10,14 @@ import rx.functions.Action1;
  * Rx action bound to one MainActivity; the reference is final and set only here.
  */
 final class MainActivity$$Lambda$11 implements Action1 {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzQ0");
     }
 
     private MainActivity$$Lambda$11(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static Action1 lambdaFactory$(MainActivity activity) {
@@ -26,6 +26,6 @@ final class MainActivity$$Lambda$11 implements Action1 {
 
     @Override
     public void call(Object value) {
-        MainActivity._lambda$initAds$10(arg$1, (ArrayList<Ads>) value);
+        MainActivity._lambda$initAds$10(activity, (ArrayList<Ads>) value);
     }
 }

@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * keeps it.
  */
 final class MainActivity$$Lambda$12 implements RadioGroup.OnCheckedChangeListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzQ1");
     }
 
     private MainActivity$$Lambda$12(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static RadioGroup.OnCheckedChangeListener lambdaFactory$(MainActivity activity) {
@@ -25,6 +25,6 @@ final class MainActivity$$Lambda$12 implements RadioGroup.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-        MainActivity._lambda$initMapButtons$11(arg$1, radioGroup, checkedId);
+        MainActivity._lambda$initMapButtons$11(activity, radioGroup, checkedId);
     }
 }

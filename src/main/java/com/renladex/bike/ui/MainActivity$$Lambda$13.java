@@ -6,14 +6,14 @@ import com.edog.ELibrary;
  * Stations-request completion callback bound to a single MainActivity fixed at construction.
  */
 final class MainActivity$$Lambda$13 implements MainActivity.IRequestStationsListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzQ2");
     }
 
     private MainActivity$$Lambda$13(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
@@ -22,6 +22,6 @@ final class MainActivity$$Lambda$13 implements MainActivity.IRequestStationsList
 
     @Override
     public void onFinish() {
-        MainActivity._lambda$initMapButtons$12(arg$1);
+        MainActivity._lambda$initMapButtons$12(activity);
     }
 }

@@ -6,14 +6,14 @@ import com.edog.ELibrary;
  * Runnable holding a final MainActivity reference set by its constructor.
  */
 final class MainActivity$$Lambda$14 implements Runnable {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzQ3");
     }
 
     private MainActivity$$Lambda$14(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static Runnable lambdaFactory$(MainActivity activity) {
@@ -22,6 +22,6 @@ final class MainActivity$$Lambda$14 implements Runnable {
 
     @Override
     public void run() {
-        MainActivity._lambda$onResume$13(arg$1);
+        MainActivity._lambda$onResume$13(activity);
     }
 }

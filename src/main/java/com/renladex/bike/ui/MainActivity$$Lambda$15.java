@@ -6,16 +6,16 @@ import com.edog.ELibrary;
  * Runnable capturing an activity and a text value; neither can change after construction.
  */
 final class MainActivity$$Lambda$15 implements Runnable {
-    private final MainActivity arg$1;
-    private final String arg$2;
+    private final MainActivity activity;
+    private final String text;
 
     static {
         ELibrary.getLibrary().i1("MzQ4");
     }
 
     private MainActivity$$Lambda$15(MainActivity activity, String text) {
-        this.arg$1 = activity;
-        this.arg$2 = text;
+        this.activity = activity;
+        this.text = text;
     }
 
     public static Runnable lambdaFactory$(MainActivity activity, String text) {
@@ -24,6 +24,6 @@ final class MainActivity$$Lambda$15 implements Runnable {
 
     @Override
     public void run() {
-        MainActivity._lambda$showAds$14(arg$1, arg$2);
+        MainActivity._lambda$showAds$14(activity, text);
     }
 }

@@ -10,14 +10,14 @@ import com.edog.ELibrary;
  * fixed at construction.
  */
 final class MainActivity$$Lambda$16 implements InterceptOnClickListener.Interceptor {
-    private final View.OnClickListener arg$1;
+    private final View.OnClickListener listener;
 
     static {
         ELibrary.getLibrary().i1("MzQ5");
     }
 
     private MainActivity$$Lambda$16(View.OnClickListener onClickListener) {
-        this.arg$1 = onClickListener;
+        this.listener = onClickListener;
     }
 
     public static InterceptOnClickListener.Interceptor lambdaFactory$(View.OnClickListener onClickListener) {
@@ -26,6 +26,6 @@ final class MainActivity$$Lambda$16 implements InterceptOnClickListener.Intercep
 
     @Override
     public boolean intercept(View view) {
-        return MainActivity._lambda$resetMapButtons$15(arg$1, view);
+        return MainActivity._lambda$resetMapButtons$15(listener, view);
     }
 }

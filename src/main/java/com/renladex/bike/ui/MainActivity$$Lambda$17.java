@@ -10,14 +10,14 @@ import com.edog.ELibrary;
  * factory cannot be replaced.
  */
 final class MainActivity$$Lambda$17 implements InterceptOnClickListener.Interceptor {
-    private final View.OnClickListener arg$1;
+    private final View.OnClickListener listener;
 
     static {
         ELibrary.getLibrary().i1("MzUw");
     }
 
     private MainActivity$$Lambda$17(View.OnClickListener onClickListener) {
-        this.arg$1 = onClickListener;
+        this.listener = onClickListener;
     }
 
     public static InterceptOnClickListener.Interceptor lambdaFactory$(View.OnClickListener onClickListener) {
@@ -26,6 +26,6 @@ final class MainActivity$$Lambda$17 implements InterceptOnClickListener.Intercep
 
     @Override
     public boolean intercept(View view) {
-        return MainActivity._lambda$resetMapButtons$16(arg$1, view);
+        return MainActivity._lambda$resetMapButtons$16(listener, view);
     }
 }

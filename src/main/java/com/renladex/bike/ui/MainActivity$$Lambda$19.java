@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * Click interceptor bound to MainActivity; intercept receives the clicked view as its argument.
  */
 final class MainActivity$$Lambda$19 implements InterceptOnClickListener.Interceptor {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzUy");
     }
 
     private MainActivity$$Lambda$19(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static InterceptOnClickListener.Interceptor lambdaFactory$(MainActivity activity) {
@@ -25,6 +25,6 @@ final class MainActivity$$Lambda$19 implements InterceptOnClickListener.Intercep
 
     @Override
     public boolean intercept(View view) {
-        return MainActivity._lambda$resetMapButtons$18(arg$1, view);
+        return MainActivity._lambda$resetMapButtons$18(activity, view);
     }
 }

@@ -9,14 +9,14 @@ import rx.functions.Func1;
  * Rx function bound to one MainActivity, set once by the private constructor.
  */
 final class MainActivity$$Lambda$24 implements Func1 {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzU3");
     }
 
     private MainActivity$$Lambda$24(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static Func1 lambdaFactory$(MainActivity activity) {
@@ -25,6 +25,6 @@ final class MainActivity$$Lambda$24 implements Func1 {
 
     @Override
     public Object call(Object value) {
-        return MainActivity._lambda$initAds$25(arg$1, (AdGroupsResponse) value);
+        return MainActivity._lambda$initAds$25(activity, (AdGroupsResponse) value);
     }
 }

@@ -8,14 +8,14 @@ import com.edog.ELibrary;
  * visibility flag and an int.
  */
 final class MainActivity$$Lambda$29 implements HomeTopPopWindow.OnCloseVisibleChangeLitener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzYw");
     }
 
     private MainActivity$$Lambda$29(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static HomeTopPopWindow.OnCloseVisibleChangeLitener lambdaFactory$(MainActivity activity) {
@@ -24,6 +24,6 @@ final class MainActivity$$Lambda$29 implements HomeTopPopWindow.OnCloseVisibleCh
 
     @Override
     public void onChanged(boolean visible, int value) {
-        MainActivity._lambda$initTopView$28(arg$1, visible, value);
+        MainActivity._lambda$initTopView$28(activity, visible, value);
     }
 }

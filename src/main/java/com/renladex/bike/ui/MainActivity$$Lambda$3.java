@@ -8,14 +8,14 @@ import com.edog.ELibrary;
  * requested visibility.
  */
 final class MainActivity$$Lambda$3 implements HomeTopSingleUsing.OnShowCountDownListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzY5");
     }
 
     private MainActivity$$Lambda$3(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static HomeTopSingleUsing.OnShowCountDownListener lambdaFactory$(MainActivity activity) {
@@ -24,6 +24,6 @@ final class MainActivity$$Lambda$3 implements HomeTopSingleUsing.OnShowCountDown
 
     @Override
     public void onShowCountDown(boolean show) {
-        MainActivity._lambda$initTopView$2(arg$1, show);
+        MainActivity._lambda$initTopView$2(activity, show);
     }
 }

@@ -6,14 +6,14 @@ import com.edog.ELibrary;
  * Runnable holding a final MainActivity reference set by its constructor.
  */
 final class MainActivity$$Lambda$30 implements Runnable {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzYy");
     }
 
     private MainActivity$$Lambda$30(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static Runnable lambdaFactory$(MainActivity activity) {
@@ -22,6 +22,6 @@ final class MainActivity$$Lambda$30 implements Runnable {
 
     @Override
     public void run() {
-        MainActivity._lambda$onClickMapRefresh$29(arg$1);
+        MainActivity._lambda$onClickMapRefresh$29(activity);
     }
 }

@@ -9,14 +9,14 @@ import rx.functions.Action1;
  * listener is held.
  */
 final class MainActivity$$Lambda$31 implements Action1 {
-    private final MainActivity.IRequestStationsListener arg$1;
+    private final MainActivity.IRequestStationsListener listener;
 
     static {
         ELibrary.getLibrary().i1("MzYz");
     }
 
     private MainActivity$$Lambda$31(MainActivity.IRequestStationsListener iRequestStationsListener) {
-        this.arg$1 = iRequestStationsListener;
+        this.listener = iRequestStationsListener;
     }
 
     public static Action1 lambdaFactory$(MainActivity.IRequestStationsListener iRequestStationsListener) {
@@ -25,6 +25,6 @@ final class MainActivity$$Lambda$31 implements Action1 {
 
     @Override
     public void call(Object value) {
-        arg$1.onFinish();
+        listener.onFinish();
     }
 }

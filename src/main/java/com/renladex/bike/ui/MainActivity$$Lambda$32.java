@@ -9,20 +9,20 @@ import com.edog.ELibrary;
  * fixed when the callback is built.
  */
 final class MainActivity$$Lambda$32 implements MainActivity.IRequestStationsListener {
-    private final MainActivity arg$1;
-    private final boolean arg$2;
-    private final Bike arg$3;
-    private final Order.Item arg$4;
+    private final MainActivity activity;
+    private final boolean showStations;
+    private final Bike bike;
+    private final Order.Item order;
 
     static {
         ELibrary.getLibrary().i1("MzY0");
     }
 
     private MainActivity$$Lambda$32(MainActivity activity, boolean flag, Bike bike, Order.Item item) {
-        this.arg$1 = activity;
-        this.arg$2 = flag;
-        this.arg$3 = bike;
-        this.arg$4 = item;
+        this.activity = activity;
+        this.showStations = flag;
+        this.bike = bike;
+        this.order = item;
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity, boolean flag, Bike bike,
@@ -32,6 +32,6 @@ final class MainActivity$$Lambda$32 implements MainActivity.IRequestStationsList
 
     @Override
     public void onFinish() {
-        MainActivity._lambda$onLockStations$32(arg$1, arg$2, arg$3, arg$4);
+        MainActivity._lambda$onLockStations$32(activity, showStations, bike, order);
     }
 }

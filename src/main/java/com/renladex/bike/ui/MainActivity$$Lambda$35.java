@@ -9,14 +9,14 @@ import rx.functions.Action1;
  * Rx action bound to one MainActivity, set once by the private constructor.
  */
 final class MainActivity$$Lambda$35 implements Action1 {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("MzY2");
     }
 
     private MainActivity$$Lambda$35(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static Action1 lambdaFactory$(MainActivity activity) {
@@ -25,6 +25,6 @@ final class MainActivity$$Lambda$35 implements Action1 {
 
     @Override
     public void call(Object value) {
-        MainActivity._lambda$requestStations$30(arg$1, (BikeStationsResponse) value);
+        MainActivity._lambda$requestStations$30(activity, (BikeStationsResponse) value);
     }
 }

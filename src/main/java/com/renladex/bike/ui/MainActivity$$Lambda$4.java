@@ -6,14 +6,14 @@ import com.edog.ELibrary;
  * Runnable holding a final MainActivity reference set by its constructor.
  */
 final class MainActivity$$Lambda$4 implements Runnable {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzc4");
     }
 
     private MainActivity$$Lambda$4(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static Runnable lambdaFactory$(MainActivity activity) {
@@ -22,6 +22,6 @@ final class MainActivity$$Lambda$4 implements Runnable {
 
     @Override
     public void run() {
-        MainActivity._lambda$onCreate$3(arg$1);
+        MainActivity._lambda$onCreate$3(activity);
     }
 }

@@ -12,18 +12,18 @@ import rx.functions.Action1;
  * action was built.
  */
 final class MainActivity$$Lambda$40 implements Action1 {
-    private final MainActivity arg$1;
-    private final Order.Item arg$2;
-    private final Bike arg$3;
+    private final MainActivity activity;
+    private final Order.Item order;
+    private final Bike bike;
 
     static {
         ELibrary.getLibrary().i1("Mzcw");
     }
 
     private MainActivity$$Lambda$40(MainActivity activity, Order.Item item, Bike bike) {
-        this.arg$1 = activity;
-        this.arg$2 = item;
-        this.arg$3 = bike;
+        this.activity = activity;
+        this.order = item;
+        this.bike = bike;
     }
 
     public static Action1 lambdaFactory$(MainActivity activity, Order.Item item, Bike bike) {
@@ -32,6 +32,6 @@ final class MainActivity$$Lambda$40 implements Action1 {
 
     @Override
     public void call(Object value) {
-        MainActivity._lambda$lockBike$37(arg$1, arg$2, arg$3, (BikeCommandResponse) value);
+        MainActivity._lambda$lockBike$37(activity, order, bike, (BikeCommandResponse) value);
     }
 }

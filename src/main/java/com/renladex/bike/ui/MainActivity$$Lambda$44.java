@@ -11,18 +11,18 @@ import com.edog.ELibrary;
  * after construction.
  */
 final class MainActivity$$Lambda$44 implements View.OnClickListener {
-    private final MainActivity arg$1;
-    private final Order.Item arg$2;
-    private final Bike arg$3;
+    private final MainActivity activity;
+    private final Order.Item order;
+    private final Bike bike;
 
     static {
         ELibrary.getLibrary().i1("Mzc0");
     }
 
     private MainActivity$$Lambda$44(MainActivity activity, Order.Item item, Bike bike) {
-        this.arg$1 = activity;
-        this.arg$2 = item;
-        this.arg$3 = bike;
+        this.activity = activity;
+        this.order = item;
+        this.bike = bike;
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity, Order.Item item, Bike bike) {
@@ -31,6 +31,6 @@ final class MainActivity$$Lambda$44 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity._lambda$onLockStations$41(arg$1, arg$2, arg$3, view);
+        MainActivity._lambda$onLockStations$41(activity, order, bike, view);
     }
 }

@@ -8,14 +8,14 @@ import com.edog.ELibrary;
  * Click listener bound to one MainActivity, set once by the private constructor.
  */
 final class MainActivity$$Lambda$45 implements View.OnClickListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzc1");
     }
 
     private MainActivity$$Lambda$45(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity) {
@@ -24,6 +24,6 @@ final class MainActivity$$Lambda$45 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity._lambda$initMapButtons$42(arg$1, view);
+        MainActivity._lambda$initMapButtons$42(activity, view);
     }
 }

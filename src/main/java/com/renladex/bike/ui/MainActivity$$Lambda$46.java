@@ -8,14 +8,14 @@ import com.edog.ELibrary;
  * Click listener holding a final MainActivity reference captured at construction.
  */
 final class MainActivity$$Lambda$46 implements View.OnClickListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzc2");
     }
 
     private MainActivity$$Lambda$46(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity) {
@@ -24,6 +24,6 @@ final class MainActivity$$Lambda$46 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity._lambda$initDrawer$44(arg$1, view);
+        MainActivity._lambda$initDrawer$44(activity, view);
     }
 }

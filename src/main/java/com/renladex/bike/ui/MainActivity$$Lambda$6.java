@@ -8,14 +8,14 @@ import com.edog.ELibrary;
  * Click listener bound to one MainActivity, set once by the private constructor.
  */
 final class MainActivity$$Lambda$6 implements View.OnClickListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzgw");
     }
 
     private MainActivity$$Lambda$6(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity activity) {
@@ -24,6 +24,6 @@ final class MainActivity$$Lambda$6 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MainActivity._lambda$initDrawer$5(arg$1, view);
+        MainActivity._lambda$initDrawer$5(activity, view);
     }
 }

@@ -6,14 +6,14 @@ import com.edog.ELibrary;
  * Stations-request completion callback bound to one MainActivity fixed at construction.
  */
 final class MainActivity$$Lambda$7 implements MainActivity.IRequestStationsListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzgx");
     }
 
     private MainActivity$$Lambda$7(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
@@ -22,6 +22,6 @@ final class MainActivity$$Lambda$7 implements MainActivity.IRequestStationsListe
 
     @Override
     public void onFinish() {
-        MainActivity._lambda$onClickMapRefresh$6(arg$1);
+        MainActivity._lambda$onClickMapRefresh$6(activity);
     }
 }

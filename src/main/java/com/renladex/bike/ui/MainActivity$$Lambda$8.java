@@ -7,14 +7,14 @@ import com.edog.ELibrary;
  * constructor.
  */
 final class MainActivity$$Lambda$8 implements MainActivity.IRequestStationsListener {
-    private final MainActivity arg$1;
+    private final MainActivity activity;
 
     static {
         ELibrary.getLibrary().i1("Mzgy");
     }
 
     private MainActivity$$Lambda$8(MainActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity activity) {
@@ -23,6 +23,6 @@ final class MainActivity$$Lambda$8 implements MainActivity.IRequestStationsListe
 
     @Override
     public void onFinish() {
-        MainActivity._lambda$onClickMapRecommendedStation$7(arg$1);
+        MainActivity._lambda$onClickMapRecommendedStation$7(activity);
     }
 }

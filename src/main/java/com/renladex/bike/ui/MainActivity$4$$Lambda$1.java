@@ -8,14 +8,14 @@ import com.edog.ELibrary;
  * receives the drawable of the tapped page.
  */
 final class MainActivity$4$$Lambda$1 implements HelpViewPagerDialogFragment.OnClickHelpListener {
-    private final MainActivity$4 arg$1;
+    private final MainActivity$4 helpButtonListener;
 
     static {
         ELibrary.getLibrary().i1("NDI1");
     }
 
     private MainActivity$4$$Lambda$1(MainActivity$4 outer) {
-        this.arg$1 = outer;
+        this.helpButtonListener = outer;
     }
 
     public static HelpViewPagerDialogFragment.OnClickHelpListener lambdaFactory$(MainActivity$4 outer) {
@@ -24,6 +24,6 @@ final class MainActivity$4$$Lambda$1 implements HelpViewPagerDialogFragment.OnCl
 
     @Override
     public void onClick(int drawableRes) {
-        MainActivity$4._lambda$onClick$0(arg$1, drawableRes);
+        MainActivity$4._lambda$onClick$0(helpButtonListener, drawableRes);
     }
 }

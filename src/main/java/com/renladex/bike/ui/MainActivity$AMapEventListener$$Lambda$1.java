@@ -11,16 +11,16 @@ import rx.functions.Func1;
  * later does not change what is held.
  */
 final class MainActivity$AMapEventListener$$Lambda$1 implements Func1 {
-    private final MainActivity.AMapEventListener arg$1;
-    private final LatLng arg$2;
+    private final MainActivity.AMapEventListener listener;
+    private final LatLng latLng;
 
     static {
         ELibrary.getLibrary().i1("NDQz");
     }
 
     private MainActivity$AMapEventListener$$Lambda$1(MainActivity.AMapEventListener aMapEventListener, LatLng latLng) {
-        this.arg$1 = aMapEventListener;
-        this.arg$2 = latLng;
+        this.listener = aMapEventListener;
+        this.latLng = latLng;
     }
 
     public static Func1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener, LatLng latLng) {
@@ -29,6 +29,6 @@ final class MainActivity$AMapEventListener$$Lambda$1 implements Func1 {
 
     @Override
     public Object call(Object value) {
-        return MainActivity.AMapEventListener._lambda$showBike$0(arg$1, arg$2, (RegeocodeAddress) value);
+        return MainActivity.AMapEventListener._lambda$showBike$0(listener, latLng, (RegeocodeAddress) value);
     }
 }

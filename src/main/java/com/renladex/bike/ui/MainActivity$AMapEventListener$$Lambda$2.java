@@ -11,9 +11,9 @@ import rx.functions.Action1;
  * Rx action capturing the map event listener, a LatLng and a Bike, all fixed when it is built.
  */
 final class MainActivity$AMapEventListener$$Lambda$2 implements Action1 {
-    private final MainActivity.AMapEventListener arg$1;
-    private final LatLng arg$2;
-    private final Bike arg$3;
+    private final MainActivity.AMapEventListener listener;
+    private final LatLng latLng;
+    private final Bike bike;
 
     static {
         ELibrary.getLibrary().i1("NDQ0");
@@ -21,9 +21,9 @@ final class MainActivity$AMapEventListener$$Lambda$2 implements Action1 {
 
     private MainActivity$AMapEventListener$$Lambda$2(MainActivity.AMapEventListener aMapEventListener, LatLng latLng,
             Bike bike) {
-        this.arg$1 = aMapEventListener;
-        this.arg$2 = latLng;
-        this.arg$3 = bike;
+        this.listener = aMapEventListener;
+        this.latLng = latLng;
+        this.bike = bike;
     }
 
     public static Action1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener, LatLng latLng, Bike bike) {
@@ -32,6 +32,6 @@ final class MainActivity$AMapEventListener$$Lambda$2 implements Action1 {
 
     @Override
     public void call(Object value) {
-        MainActivity.AMapEventListener._lambda$showBike$1(arg$1, arg$2, arg$3, (RewardingBikeResponse) value);
+        MainActivity.AMapEventListener._lambda$showBike$1(listener, latLng, bike, (RewardingBikeResponse) value);
     }
 }

@@ -10,14 +10,14 @@ import rx.functions.Action1;
  * constructor.
  */
 final class MainActivity$AMapEventListener$$Lambda$3 implements Action1 {
-    private final MainActivity.AMapEventListener arg$1;
+    private final MainActivity.AMapEventListener listener;
 
     static {
         ELibrary.getLibrary().i1("NDQ1");
     }
 
     private MainActivity$AMapEventListener$$Lambda$3(MainActivity.AMapEventListener aMapEventListener) {
-        this.arg$1 = aMapEventListener;
+        this.listener = aMapEventListener;
     }
 
     public static Action1 lambdaFactory$(MainActivity.AMapEventListener aMapEventListener) {
@@ -26,6 +26,6 @@ final class MainActivity$AMapEventListener$$Lambda$3 implements Action1 {
 
     @Override
     public void call(Object value) {
-        MainActivity.AMapEventListener._lambda$showBike$2(arg$1, (LatLngAddress) value);
+        MainActivity.AMapEventListener._lambda$showBike$2(listener, (LatLngAddress) value);
     }
 }

@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * constructor.
  */
 final class MainActivity$AMapEventListener$$Lambda$4 implements View.OnClickListener {
-    private final MainActivity.AMapEventListener arg$1;
+    private final MainActivity.AMapEventListener listener;
 
     static {
         ELibrary.getLibrary().i1("NDQ2");
     }
 
     private MainActivity$AMapEventListener$$Lambda$4(MainActivity.AMapEventListener aMapEventListener) {
-        this.arg$1 = aMapEventListener;
+        this.listener = aMapEventListener;
     }
 
     public static View.OnClickListener lambdaFactory$(MainActivity.AMapEventListener aMapEventListener) {
@@ -25,6 +25,6 @@ final class MainActivity$AMapEventListener$$Lambda$4 implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        MainActivity.AMapEventListener._lambda$getInfoWindow$3(arg$1, view);
+        MainActivity.AMapEventListener._lambda$getInfoWindow$3(listener, view);
     }
 }

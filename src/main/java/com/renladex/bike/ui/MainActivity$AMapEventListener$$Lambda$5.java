@@ -8,8 +8,8 @@ import com.edog.ELibrary;
  * result passed to the factory.
  */
 final class MainActivity$AMapEventListener$$Lambda$5 implements Runnable {
-    private final MainActivity.AMapEventListener arg$1;
-    private final WalkRouteResult arg$2;
+    private final MainActivity.AMapEventListener listener;
+    private final WalkRouteResult result;
 
     static {
         ELibrary.getLibrary().i1("NDQ3");
@@ -17,8 +17,8 @@ final class MainActivity$AMapEventListener$$Lambda$5 implements Runnable {
 
     private MainActivity$AMapEventListener$$Lambda$5(MainActivity.AMapEventListener aMapEventListener,
             WalkRouteResult walkRouteResult) {
-        this.arg$1 = aMapEventListener;
-        this.arg$2 = walkRouteResult;
+        this.listener = aMapEventListener;
+        this.result = walkRouteResult;
     }
 
     public static Runnable lambdaFactory$(MainActivity.AMapEventListener aMapEventListener,
@@ -28,6 +28,6 @@ final class MainActivity$AMapEventListener$$Lambda$5 implements Runnable {
 
     @Override
     public void run() {
-        MainActivity.AMapEventListener._lambda$showBike$4(arg$1, arg$2);
+        MainActivity.AMapEventListener._lambda$showBike$4(listener, result);
     }
 }

@@ -7,14 +7,14 @@ import com.edog.ELibrary;
  * construction.
  */
 final class MainActivity$AMapEventListener$$Lambda$6 implements MainActivity.IRequestStationsListener {
-    private final MainActivity.AMapEventListener arg$1;
+    private final MainActivity.AMapEventListener listener;
 
     static {
         ELibrary.getLibrary().i1("NDQ4");
     }
 
     private MainActivity$AMapEventListener$$Lambda$6(MainActivity.AMapEventListener aMapEventListener) {
-        this.arg$1 = aMapEventListener;
+        this.listener = aMapEventListener;
     }
 
     public static MainActivity.IRequestStationsListener lambdaFactory$(MainActivity.AMapEventListener aMapEventListener) {
@@ -23,6 +23,6 @@ final class MainActivity$AMapEventListener$$Lambda$6 implements MainActivity.IRe
 
     @Override
     public void onFinish() {
-        MainActivity.AMapEventListener._lambda$onCameraChangeFinish$5(arg$1);
+        MainActivity.AMapEventListener._lambda$onCameraChangeFinish$5(listener);
     }
 }
