@@ -9,14 +9,14 @@ import rx.functions.Action1;
  * lambdaFactory$.
  */
 final /* synthetic */ class PortagePayActivity$$Lambda$1 implements Action1 {
-    private final PortagePayActivity arg$1;
+    private final PortagePayActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDcy");
     }
 
     private PortagePayActivity$$Lambda$1(PortagePayActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -28,6 +28,6 @@ final /* synthetic */ class PortagePayActivity$$Lambda$1 implements Action1 {
 
     @Override // rx.functions.Action1
     public void call(Object obj) {
-        PortagePayActivity._lambda$onCreate$0(this.arg$1, (Void) obj);
+        PortagePayActivity._lambda$onCreate$0(this.activity, (Void) obj);
     }
 }

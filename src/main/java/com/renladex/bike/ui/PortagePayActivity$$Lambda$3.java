@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * lambdaFactory$.
  */
 final /* synthetic */ class PortagePayActivity$$Lambda$3 implements View.OnClickListener {
-    private final PortagePayActivity arg$1;
+    private final PortagePayActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDc0");
     }
 
     private PortagePayActivity$$Lambda$3(PortagePayActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -28,6 +28,6 @@ final /* synthetic */ class PortagePayActivity$$Lambda$3 implements View.OnClick
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        PortagePayActivity._lambda$showResearch$2(this.arg$1, view);
+        PortagePayActivity._lambda$showResearch$2(this.activity, view);
     }
 }

@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * lambdaFactory$.
  */
 final /* synthetic */ class PortagePayActivity$2$$Lambda$1 implements View.OnClickListener {
-    private final PortagePayActivity$2 arg$1;
+    private final PortagePayActivity$2 callback;
 
     static {
         ELibrary.getLibrary().i1("NDc5");
     }
 
     private PortagePayActivity$2$$Lambda$1(PortagePayActivity$2 callback) {
-        this.arg$1 = callback;
+        this.callback = callback;
     }
 
     /**
@@ -28,6 +28,6 @@ final /* synthetic */ class PortagePayActivity$2$$Lambda$1 implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        PortagePayActivity$2._lambda$call$0(this.arg$1, view);
+        PortagePayActivity$2._lambda$call$0(this.callback, view);
     }
 }
