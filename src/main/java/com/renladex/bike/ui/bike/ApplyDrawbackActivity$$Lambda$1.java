@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * which opens the camera.
  */
 final class ApplyDrawbackActivity$$Lambda$1 implements View.OnClickListener {
-    private final ApplyDrawbackActivity arg$1;
+    private final ApplyDrawbackActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTU3");
     }
 
     private ApplyDrawbackActivity$$Lambda$1(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.arg$1 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
     }
 
     public static View.OnClickListener lambdaFactory$(ApplyDrawbackActivity applyDrawbackActivity) {
@@ -25,6 +25,6 @@ final class ApplyDrawbackActivity$$Lambda$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ApplyDrawbackActivity._lambda$initView$0(this.arg$1, view);
+        ApplyDrawbackActivity._lambda$initView$0(this.activity, view);
     }
 }

@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * to _lambda$initView$1.
  */
 final class ApplyDrawbackActivity$$Lambda$2 implements View.OnClickListener {
-    private final ApplyDrawbackActivity arg$1;
+    private final ApplyDrawbackActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTU4");
     }
 
     private ApplyDrawbackActivity$$Lambda$2(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.arg$1 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
     }
 
     public static View.OnClickListener lambdaFactory$(ApplyDrawbackActivity applyDrawbackActivity) {
@@ -25,6 +25,6 @@ final class ApplyDrawbackActivity$$Lambda$2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ApplyDrawbackActivity._lambda$initView$1(this.arg$1, view);
+        ApplyDrawbackActivity._lambda$initView$1(this.activity, view);
     }
 }

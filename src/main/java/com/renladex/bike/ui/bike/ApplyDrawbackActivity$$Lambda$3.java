@@ -9,14 +9,14 @@ import rx.functions.Action1;
  * activity then submits the appeal.
  */
 final class ApplyDrawbackActivity$$Lambda$3 implements Action1 {
-    private final ApplyDrawbackActivity arg$1;
+    private final ApplyDrawbackActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTU5");
     }
 
     private ApplyDrawbackActivity$$Lambda$3(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.arg$1 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
     }
 
     public static Action1 lambdaFactory$(ApplyDrawbackActivity applyDrawbackActivity) {
@@ -25,6 +25,6 @@ final class ApplyDrawbackActivity$$Lambda$3 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ApplyDrawbackActivity._lambda$initView$2(this.arg$1, (Void) obj);
+        ApplyDrawbackActivity._lambda$initView$2(this.activity, (Void) obj);
     }
 }

@@ -9,14 +9,14 @@ import rx.functions.Action1;
  * service number.
  */
 final class ApplyDrawbackActivity$$Lambda$4 implements Action1 {
-    private final ApplyDrawbackActivity arg$1;
+    private final ApplyDrawbackActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NTYw");
     }
 
     private ApplyDrawbackActivity$$Lambda$4(ApplyDrawbackActivity applyDrawbackActivity) {
-        this.arg$1 = applyDrawbackActivity;
+        this.activity = applyDrawbackActivity;
     }
 
     public static Action1 lambdaFactory$(ApplyDrawbackActivity applyDrawbackActivity) {
@@ -25,6 +25,6 @@ final class ApplyDrawbackActivity$$Lambda$4 implements Action1 {
 
     @Override
     public void call(Object obj) {
-        ApplyDrawbackActivity._lambda$initView$3(this.arg$1, (Void) obj);
+        ApplyDrawbackActivity._lambda$initView$3(this.activity, (Void) obj);
     }
 }

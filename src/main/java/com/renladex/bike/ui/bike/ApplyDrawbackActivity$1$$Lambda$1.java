@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * ApplyDrawbackActivity$1._lambda$call$0, which closes the screen.
  */
 final class ApplyDrawbackActivity$1$$Lambda$1 implements View.OnClickListener {
-    private final ApplyDrawbackActivity$1 arg$1;
+    private final ApplyDrawbackActivity$1 callback;
 
     static {
         ELibrary.getLibrary().i1("NTYx");
     }
 
     private ApplyDrawbackActivity$1$$Lambda$1(ApplyDrawbackActivity$1 applyDrawbackActivity_1) {
-        this.arg$1 = applyDrawbackActivity_1;
+        this.callback = applyDrawbackActivity_1;
     }
 
     public static View.OnClickListener lambdaFactory$(ApplyDrawbackActivity$1 applyDrawbackActivity_1) {
@@ -25,6 +25,6 @@ final class ApplyDrawbackActivity$1$$Lambda$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ApplyDrawbackActivity$1._lambda$call$0(this.arg$1, view);
+        ApplyDrawbackActivity$1._lambda$call$0(this.callback, view);
     }
 }
