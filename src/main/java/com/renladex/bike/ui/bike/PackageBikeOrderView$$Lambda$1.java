@@ -9,14 +9,14 @@ import com.edog.ELibrary;
  * _lambda$bindData$0.
  */
 final class PackageBikeOrderView$$Lambda$1 implements View.OnClickListener {
-    private final PackageBikeOrderView arg$1;
+    private final PackageBikeOrderView orderView;
 
     static {
         ELibrary.getLibrary().i1("NTkx");
     }
 
     private PackageBikeOrderView$$Lambda$1(PackageBikeOrderView packageBikeOrderView) {
-        this.arg$1 = packageBikeOrderView;
+        this.orderView = packageBikeOrderView;
     }
 
     public static View.OnClickListener lambdaFactory$(PackageBikeOrderView packageBikeOrderView) {
@@ -25,6 +25,6 @@ final class PackageBikeOrderView$$Lambda$1 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        PackageBikeOrderView._lambda$bindData$0(this.arg$1, view);
+        PackageBikeOrderView._lambda$bindData$0(this.orderView, view);
     }
 }
