@@ -8,7 +8,7 @@ import rx.functions.Action1;
  * An Action1 that holds the activity. The private constructor means instances come only from
  * lambdaFactory$.
  */
-final /* synthetic */ class PortagePayActivity$$Lambda$1 implements Action1 {
+final class PortagePayActivity$$Lambda$1 implements Action1 {
     private final PortagePayActivity activity;
 
     static {
@@ -26,7 +26,7 @@ final /* synthetic */ class PortagePayActivity$$Lambda$1 implements Action1 {
         return new PortagePayActivity$$Lambda$1(instance);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
         PortagePayActivity._lambda$onCreate$0(this.activity, (Void) obj);
     }

@@ -8,7 +8,7 @@ import com.edog.ELibrary;
  * A click listener that holds the activity. The private constructor means instances come only from
  * lambdaFactory$.
  */
-final /* synthetic */ class PortagePayActivity$$Lambda$3 implements View.OnClickListener {
+final class PortagePayActivity$$Lambda$3 implements View.OnClickListener {
     private final PortagePayActivity activity;
 
     static {
@@ -26,7 +26,7 @@ final /* synthetic */ class PortagePayActivity$$Lambda$3 implements View.OnClick
         return new PortagePayActivity$$Lambda$3(instance);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         PortagePayActivity._lambda$showResearch$2(this.activity, view);
     }

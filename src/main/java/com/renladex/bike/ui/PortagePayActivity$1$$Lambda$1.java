@@ -8,7 +8,7 @@ import com.edog.ELibrary;
  * A click listener that holds a PortagePayActivity$1 callback rather than the activity. Instances
  * come only from lambdaFactory$.
  */
-final /* synthetic */ class PortagePayActivity$1$$Lambda$1 implements View.OnClickListener {
+final class PortagePayActivity$1$$Lambda$1 implements View.OnClickListener {
     private final PortagePayActivity$1 callback;
 
     static {
@@ -26,7 +26,7 @@ final /* synthetic */ class PortagePayActivity$1$$Lambda$1 implements View.OnCli
         return new PortagePayActivity$1$$Lambda$1(instance);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         PortagePayActivity$1._lambda$call$0(this.callback, view);
     }

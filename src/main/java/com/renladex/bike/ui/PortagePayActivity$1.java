@@ -25,7 +25,7 @@ class PortagePayActivity$1 implements Action1<ResponseModel> {
         this.activity = activity;
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(ResponseModel responseModel) {
         activity.dismisLoading();
         CommonDialog.show(PortagePayActivity.access$000(activity), CommonDialog.paramsBuilder(PortagePayActivity.access$100(activity))

@@ -26,7 +26,7 @@ class PortagePayActivity$2 extends ErrorCodeAction {
         this.activity = activity;
     }
 
-    @Override // com.renladex.bike.rx.ErrorCodeAction
+    @Override
     public void call(Throwable th) {
         if (th instanceof ServiceThrowable && ((ServiceThrowable) th).getCode() == ErrorCode.ERROR_PORTAGE_ORDER_HAS_FINISHED) {
             activity.dismisLoading();

@@ -22,7 +22,7 @@ class PortagePayActivity$3 implements Action1<AppSettings> {
         this.activity = activity;
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(AppSettings appSettings) {
         AppSettings.Data data = appSettings.data;
         String format = data.currency == null ? "" : data.currency.customFormatting;

@@ -18,7 +18,7 @@ class PortagePayActivity$4$1 implements View.OnClickListener {
         this.settingsError = settingsError;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         PortagePayActivity.access$1200(settingsError.activity);
     }

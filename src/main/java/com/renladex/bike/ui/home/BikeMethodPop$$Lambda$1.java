@@ -7,7 +7,7 @@ import com.edog.ELibrary;
 /**
  * Click listener that captures one popup instance, fixed at construction.
  */
-final /* synthetic */ class BikeMethodPop$$Lambda$1 implements View.OnClickListener {
+final class BikeMethodPop$$Lambda$1 implements View.OnClickListener {
     private final BikeMethodPop pop;
 
     static {

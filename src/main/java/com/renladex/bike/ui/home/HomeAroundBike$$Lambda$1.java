@@ -8,7 +8,7 @@ import com.edog.ELibrary;
  * Captures a HomeAroundBike and one item view, both fixed per instance, so each row gets its own
  * listener.
  */
-final /* synthetic */ class HomeAroundBike$$Lambda$1 implements View.OnClickListener {
+final class HomeAroundBike$$Lambda$1 implements View.OnClickListener {
     private final HomeAroundBike homeAroundBike;
     private final View itemView;
 
