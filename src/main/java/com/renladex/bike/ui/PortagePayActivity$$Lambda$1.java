@@ -8,15 +8,15 @@ import rx.functions.Action1;
  * An Action1 that holds the activity. The private constructor means instances come only from
  * lambdaFactory$.
  */
-final /* synthetic */ class PortagePayActivity$$Lambda$1 implements Action1 {
-    private final PortagePayActivity arg$1;
+final class PortagePayActivity$$Lambda$1 implements Action1 {
+    private final PortagePayActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDcy");
     }
 
     private PortagePayActivity$$Lambda$1(PortagePayActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -26,8 +26,8 @@ final /* synthetic */ class PortagePayActivity$$Lambda$1 implements Action1 {
         return new PortagePayActivity$$Lambda$1(instance);
     }
 
-    @Override // rx.functions.Action1
+    @Override
     public void call(Object obj) {
-        PortagePayActivity._lambda$onCreate$0(this.arg$1, (Void) obj);
+        PortagePayActivity._lambda$onCreate$0(this.activity, (Void) obj);
     }
 }

@@ -8,15 +8,15 @@ import com.edog.ELibrary;
  * A click listener that holds the activity. The private constructor means instances come only from
  * lambdaFactory$.
  */
-final /* synthetic */ class PortagePayActivity$$Lambda$4 implements View.OnClickListener {
-    private final PortagePayActivity arg$1;
+final class PortagePayActivity$$Lambda$4 implements View.OnClickListener {
+    private final PortagePayActivity activity;
 
     static {
         ELibrary.getLibrary().i1("NDc1");
     }
 
     private PortagePayActivity$$Lambda$4(PortagePayActivity activity) {
-        this.arg$1 = activity;
+        this.activity = activity;
     }
 
     /**
@@ -26,8 +26,8 @@ final /* synthetic */ class PortagePayActivity$$Lambda$4 implements View.OnClick
         return new PortagePayActivity$$Lambda$4(instance);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
-        PortagePayActivity._lambda$showResearch$3(this.arg$1, view);
+        PortagePayActivity._lambda$showResearch$3(this.activity, view);
     }
 }

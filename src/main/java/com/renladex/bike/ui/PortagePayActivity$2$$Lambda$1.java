@@ -8,15 +8,15 @@ import com.edog.ELibrary;
  * A click listener that holds a PortagePayActivity$2 error handler. Instances come only from
  * lambdaFactory$.
  */
-final /* synthetic */ class PortagePayActivity$2$$Lambda$1 implements View.OnClickListener {
-    private final PortagePayActivity$2 arg$1;
+final class PortagePayActivity$2$$Lambda$1 implements View.OnClickListener {
+    private final PortagePayActivity$2 callback;
 
     static {
         ELibrary.getLibrary().i1("NDc5");
     }
 
     private PortagePayActivity$2$$Lambda$1(PortagePayActivity$2 callback) {
-        this.arg$1 = callback;
+        this.callback = callback;
     }
 
     /**
@@ -26,8 +26,8 @@ final /* synthetic */ class PortagePayActivity$2$$Lambda$1 implements View.OnCli
         return new PortagePayActivity$2$$Lambda$1(instance);
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
-        PortagePayActivity$2._lambda$call$0(this.arg$1, view);
+        PortagePayActivity$2._lambda$call$0(this.callback, view);
     }
 }
